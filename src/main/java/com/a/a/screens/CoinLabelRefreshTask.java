@@ -1,0 +1,19 @@
+package com.a.a.screens;
+
+import com.game.app.data.CoinWallet;
+
+/**
+ * Only reads the wallet, unlike CoinUpdateTask. It needs coinLabel from createCoinButton.
+ */
+class CoinLabelRefreshTask implements Runnable {
+    final LevelSelectScreen screen;
+
+    CoinLabelRefreshTask(LevelSelectScreen levelSelectScreen) {
+        screen = levelSelectScreen;
+    }
+
+    @Override
+    public void run() {
+        screen.coinLabel.setText(CoinWallet.instance().getCoins() + "");
+    }
+}

@@ -1,0 +1,32 @@
+package com.a.a.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.game.core.MainGame;
+import com.game.app.ui.ConfirmDialog;
+
+/**
+ * Unlock dialog sized to the whole screen. result does nothing because choices arrive through the
+ * DialogCallback.
+ */
+class ConfirmDialog2 extends ConfirmDialog {
+    final DialogShowTask task;
+
+    ConfirmDialog2(DialogShowTask task, MainGame game, int style) {
+        super(game, style);
+        this.task = task;
+    }
+
+    @Override
+    public float getPrefHeight() {
+        return Gdx.graphics.getHeight();
+    }
+
+    @Override
+    public float getPrefWidth() {
+        return Gdx.graphics.getWidth();
+    }
+
+    @Override
+    protected void result(Object object) {
+    }
+}

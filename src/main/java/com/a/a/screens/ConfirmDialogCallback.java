@@ -1,0 +1,37 @@
+package com.a.a.screens;
+
+import com.game.callback.DialogCallback;
+import com.a.scene.ScreenManager;
+
+/**
+ * Handles unlock dialog choices. Confirm loads screen.pendingLevel the way an unlocked level's
+ * click does, cancel hides the dialog, and skip opens the earn Dracoins offer.
+ */
+class ConfirmDialogCallback implements DialogCallback {
+    final DialogShowTask task;
+
+    ConfirmDialogCallback(DialogShowTask dialogShowTask) {
+        task = dialogShowTask;
+    }
+
+    @Override
+    public void onConfirm() {
+        task.screen.swayEnabled = false;
+        task.screen.game.gameSettings.setCurrentLevel(task.screen.pendingLevel);
+        task.screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, task.screen.stage3);
+    }
+
+    @Override
+    public void onCancel() {
+        task.screen.game.dialogHost.hideScreen(task.screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
+    }
+
+    @Override
+    public void onSkip() {
+        task.screen.game.showEarnDracoins(task.screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
+    }
+
+    @Override
+    public void onClose() {
+    }
+}

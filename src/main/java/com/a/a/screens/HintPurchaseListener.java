@@ -1,0 +1,26 @@
+package com.a.a.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class HintPurchaseListener extends ClickListener
+{
+  final GameplayScreen screen;
+
+  HintPurchaseListener(final GameplayScreen gs)
+  {
+    screen = gs;
+  }
+
+  @Override
+  public void clicked(final InputEvent inputEvent, final float x, final float y)
+  {
+    super.clicked(inputEvent, x, y);
+    // Spends the hint pack price for its amount. Unlike the clear and booster buttons, this click
+    // restarts the endless clock wobble.
+    screen.trySpendCoins(screen.game.gameData.getHintPack().getPrice(), screen.game.gameData.getHintPack().getAmount());
+    screen.timeBoostClosing = true;
+    screen.timerGroup.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(20.0f, 1.0f), Actions.rotateTo(-35.0f, 1.0f))));
+  }
+}

@@ -1,0 +1,51 @@
+package com.a.a.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.a.common.GameUiState;
+import com.a.scene.ActionTimer;
+
+/**
+ * Moves the ice tile on each run. It restores the previous cell unless tileChanged is set, then
+ * places ice on a new unchecked cell.
+ */
+class IcePlacementTask extends ActionTimer.RepeatingTask
+{
+  final GameplayScreen screen;
+
+  IcePlacementTask(final GameplayScreen gs)
+  {
+    screen = gs;
+  }
+
+  @Override
+  public void run()
+  {
+    // With tileChanged set the old cell is left untouched and only the flag is cleared.
+    if (!screen.tileChanged)
+    {
+      GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setStyle(screen.tileStyle);
+      // The name "100" marks a plain tile. The ev and brain tasks only pick cells with this name.
+      GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setName("100");
+      Gdx.app.log("Ice", " Ice has been removed with pos " + screen.hitRow + " and j " + screen.hitCol + " with name " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getName() + " and text on ice is " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getText().toString() + " and time is " + screen.game.progressStep);
+    }
+    else
+    {
+      screen.tileChanged = false;
+    }
+    // Indices are drawn from 0 to pendingAction-1 until an unchecked cell turns up. If every such
+    // cell is checked, this loops forever.
+    do
+    {
+      screen.hitRow = GameUiState.random.nextInt(screen.game.pendingAction);
+      screen.hitCol = GameUiState.random.nextInt(screen.game.pendingAction);
+    }
+    while (GameUiState.buttonGrid[screen.hitRow][screen.hitCol].isChecked());
+    GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setStyle(screen.iceStyle);
+    GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setName("ice");
+    Gdx.app.log("Ice", " Ice has been placed with pos " + screen.hitRow + " and j " + screen.hitCol + " and text on the ice is " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getText().toString() + " and time is " + screen.game.progressStep);
+    screen.inputBlocked = true;
+    screen.game.hasPendingRestore = true;
+    screen.tileChanged = false;
+    screen.game.hasPendingRestore = true;
+  }
+}

@@ -1,0 +1,30 @@
+package com.a.a.screens;
+
+import com.game.core.data.LevelDatabase;
+import com.badlogic.gdx.Gdx;
+
+class LoaderTask implements Runnable {
+	final LoaderScreen loader;
+	LoaderTask(LoaderScreen loaderscreen) {
+	 
+	    loader = loaderscreen;
+	}
+
+	@Override
+	public void run() {
+		loader.game.progressStep = loader.game.gameSettings.getProgressStep();
+
+		// The current level must parse as an integer, or NumberFormatException ends this thread
+		// before the callback is posted.
+		loader.game.screenManager = LevelDatabase.getInstance().loadLevel(Integer.parseInt(loader.game.gameSettings
+				.getCurrentLevel()), loader.game);
+
+
+		// run on gl thread
+
+		Gdx.app.postRunnable(new LoaderCallback(this));
+
+	
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.a.a.screens;
+
+import com.a.scene.ScreenManager;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class NavigateListener extends ClickListener {
+    final ResultScreen screen;
+    NavigateListener(ResultScreen resultscreen) {
+        super();
+        screen =resultscreen;
+    }
+
+    /**
+     * The result screen is disposed before switching. isShowingAd picks EPISODE, otherwise LEVELS,
+     * and stage4 is passed as the outgoing stage.
+     */
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+
+        // play the pop sound
+
+        screen.game2.playPopSound();
+
+        if (screen.game2.isShowingAd) {
+
+            screen.dispose();
+            screen.game2.stringBundle.changeScreen(ScreenManager.ScreenType.EPISODE, screen.stage4);
+
+        } else {
+            screen.dispose();
+            // go back to level screen
+            screen.game2.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage4);
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.a.a.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.a.scene.ScreenManager.ScreenType;
+
+class OpenLoadingListener extends ClickListener
+{
+    final ResultScreen screen;
+
+    OpenLoadingListener(ResultScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y)
+    {
+        screen.game2.playPopSound();
+        // The screen is disposed before the switch; stage4 is still read afterwards and handed to
+        // the loading screen.
+        screen.dispose();
+        screen.game2.stringBundle.changeScreen(ScreenType.LOADING, screen.stage4);
+    }
+}

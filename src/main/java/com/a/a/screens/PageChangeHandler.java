@@ -1,0 +1,23 @@
+package com.a.a.screens;
+
+import com.game.core.PageScroller;
+
+/**
+ * Arrows show only on the current level's page. With no current level, centerPage is -1 and
+ * matches no page.
+ */
+class PageChangeHandler implements PageScroller.PageChangeListener {
+    final LevelSelectScreen screen;
+
+    PageChangeHandler(LevelSelectScreen l) {
+        this.screen = l;
+    }
+
+    @Override
+    public void onPageChanged(int activePage) {
+		if (activePage == screen.centerPage)
+			screen.swayEnabled = true;
+		else
+			screen.swayEnabled = false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.a.a.screens;
+
+import com.a.scene.ActionTimer;
+
+class ResetTimerTask2 extends ActionTimer.RepeatingTask
+{
+    final ResultScreen screen;
+    final ActionTimer task;
+
+    ResetTimerTask2(ResultScreen screen, ActionTimer task)
+    {
+        this.screen = screen;
+        this.task = task;
+    }
+
+    @Override
+    public void run()
+    {
+        screen.levelAnimTime = 0F;
+        screen.game2.playFireworksSound();
+
+        // Stops the given timer after the first run, so the reset and sound happen once.
+        this.task.stop();
+    }
+}

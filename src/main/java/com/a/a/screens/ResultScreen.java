@@ -1,0 +1,670 @@
+package com.a.a.screens;
+
+import com.game.core.data.CoinWallet;
+import com.a.common.GameUiState;
+import com.a.common.ScreenSize;
+import com.a.scene.ActionTimer;
+import com.a.scene.BaseScreen;
+import com.a.scene.PagedScrollPane;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.game.callback.AdController;
+import com.game.core.MainGame;
+import com.game.core.dialog.PanelDialog;
+
+/**
+ * This score card comes after a level: stars, score, buttons, then a panel below. Three stars also
+ * add coins and play the star animations.
+ */
+public class ResultScreen extends BaseScreen implements AdController {
+
+    @Override
+    public void setBannerVisible(boolean show) {
+
+    }
+
+    @Override
+    public boolean isAdReady(BaseScreen gameplayScreen, String action) {
+        return false;
+    }
+
+    @Override
+    public void showAd(BaseScreen gameplayScreen, String action) {
+
+    }
+
+    @Override
+    public void showRewardOffer(boolean show, int coins) {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+
+    @Override
+    public void onAdFinished() {
+        // Switches to the render thread before disposing stages and changing screens.
+        Gdx.app.postRunnable(new ReturnToLevelsTask(this));
+    }
+    Stage stage4;
+	private Table rootTable;
+
+	private Table scoreTable;
+	PagedScrollPane pager;
+
+	private Dialog rewardDialog;
+
+	private Stage dialogStage;
+	private float[] reelTimers;
+	private BitmapFont shadowFont;
+	private BitmapFont blackFont;
+	/**
+	 * -1 means the auto-scroll countdown is off; show starts it at 0.
+	 */
+	private float countdown = -1;
+	/**
+	 * buildStarsTable sets this to 12 seconds for three stars and 7 otherwise.
+	 */
+	private float maxTime = 5.0f;
+	private PanelDialog panel;
+	/**
+	 * -1 means idle; render advances it only while it is not -1.
+	 */
+	float levelAnimTime = -1;
+	private String rewardText="";
+	/**
+	 * These are fixed when the screen is built. A 1080x1920 window gives 180x213 reels, after
+	 * integer division.
+	 */
+	private float reelWidth=Gdx.graphics.getWidth()/6;
+	private float reelHeight =Gdx.graphics.getHeight()/9;
+	MainGame game2;
+		public ResultScreen(MainGame game) {
+		super(game);
+		game2 = game;
+	}
+
+	@Override
+	public void update2(float delta) {
+
+	}
+	
+	@Override
+	public void show() {
+
+		game2.openLink("Score Card Page");
+
+		// update music
+		game2.updateMusic();
+
+		shadowFont =  game2.skin.get("boldShadow-font", BitmapFont.class);
+		blackFont =  game2.skin.get("arialBlackBold", BitmapFont.class);
+		game2.playScoreCardSound();
+		levelAnimTime= -1;
+		// One timer per star, with -1 meaning idle. buildStarsTable sets earned ones to 0, so this
+		// reset must run before it.
+		reelTimers = new float[3];
+		for (int i = 0; i < 3; i++) {
+			reelTimers[i] = -1;
+		}
+
+		Gdx.input.setCatchBackKey(true);
+		// assemble stage for the score card
+		stage4 = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+
+		// assemble stage for the reward dialog
+		dialogStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+
+		// prepare texture atlas for scene2d ui
+		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("test/uiskin.atlas"));
+
+
+		rootTable = new Table();
+		rootTable.setFillParent(true);
+
+		// three stars earn a coin reward
+		if (game2.gameSettings.getStars() == 3) {
+			rewardText ="+5";
+			// the reward shrinks with each ten levels
+			int nextLevel = Integer.parseInt(game2.gameSettings.getNextLevel());
+			// Next level 12 to 20 becomes 11 to 19 and gives +4, 21 to 30 gives +3, 31 to 40 gives
+			// +2. Up to 11, +5 stays.
+			if (nextLevel > 11) {
+				nextLevel -= 1;
+
+				switch (nextLevel/10) {
+
+					case 1:
+						rewardText = "+4";
+						break;
+					case 2:
+						rewardText = "+3";
+						break;
+					case 3:
+						rewardText = "+2";
+						break;
+					default:
+						Gdx.app.log("Reward", "wrongChoice");
+						break;
+				}
+
+			}
+			int totalCoins = CoinWallet.getInstance().getCoins();
+			// parseInt accepts a leading plus sign, so "+4" adds 4. Coins are stored back as a
+			// string.
+			CoinWallet.getInstance().setCoins((totalCoins + Integer.parseInt(rewardText)) + "");
+
+		}
+
+		// initialize score table
+		scoreTable = new Table();
+
+		Table scoreAnimationTable = new Table();
+		Table menu = new Table();
+
+		// get the space needed to compensate for the fab image
+		float fabSpace = Gdx.graphics.getHeight()/8;
+
+		scoreTable.add().width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight() / 35f);
+		scoreTable.row();
+		scoreTable.add(buildHeader()).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight() / 5f);
+		scoreTable.row();
+		scoreTable.add().width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight() / 20f);
+		scoreTable.row();
+		scoreTable.add(buildStarsTable()).width(Gdx.graphics.getWidth() / 1.2f).height(Gdx.graphics.getHeight()/2);
+
+		scoreAnimationTable.add(scoreTable).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight() -fabSpace);
+		menu.add(buildPanel()).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight()- fabSpace);
+	
+		Table fab = new Table();
+		
+		Button fabButton = new Button(game2.circularBgDrawables.get(GameUiState.random.nextInt(game2.circularBgDrawables.size())));
+		fabButton.add(game2.fabIconImage);
+		fabButton.addListener(new PressLogListener(this));
+
+		fab.add(fabButton).width(fabSpace).height(fabSpace);
+
+
+		// create the score card pager
+		pager = new FlingPane(this);
+		// Snap on stop is off; render and PanelListener call snapToNearestY themselves.
+		pager.setSnapOnStop(false);
+		pager.setFlingTime(0.45f);
+		pager.setOverscroll(false, false);
+		pager.addItemHorizontal(scoreAnimationTable);
+		pager.getContent().row();
+
+		pager.addItemHorizontal(fab);
+		pager.getContent().row();
+
+		pager.addItemHorizontal(menu);
+		rootTable.center();
+		rootTable.add(pager).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight());
+		stage4.addActor(rootTable);
+
+		Gdx.input.setInputProcessor(stage4);
+		game2.fadeInStage(stage4);
+		// Starts the auto-scroll countdown; maxTime was already set by buildStarsTable through
+		// buildScoreTable layout.
+		countdown = 0;
+
+	}
+
+	@Override
+	public void render(float delta) {
+		// after the countdown, scroll the pager to the bottom
+
+		if (countdown != -1) {
+			countdown += delta;
+			if (countdown >= maxTime) {
+				countdown = -1;
+				pager.setScrollY(pager.getMaxY());
+				pager.snapToNearestY();
+			}
+		}
+		Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+
+		// clear the screen to white
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+		// draw the background without blending
+
+		game2.batch.begin();
+		// The background is opaque, so blending is turned off for it and turned back on before the
+		// stage draws.
+		game2.batch.disableBlending();
+		game2.batch.draw(game2.scoreCardBgTexture, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+
+		game2.batch.enableBlending();
+		game2.batch.end();
+		stage4.act(delta);
+		stage4.draw();
+
+		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+
+		}
+
+		// draw the reward dialog if it is shown
+		if (rewardDialog != null) {
+
+			dialogStage.act();
+
+			game2.batch.begin();
+			game2.batch.disableBlending();
+
+			dialogStage.draw();
+			game2.batch.enableBlending();
+			game2.batch.end();
+		}
+		// The star animations are drawn after both stages, so they appear above the UI.
+		if (levelAnimTime != -1) {
+		
+			levelAnimTime += delta;
+			drawLevelAnimation();
+			stage4.getBatch().begin();
+
+			stage4.getBatch().end();
+		}
+		// Each earned reel plays once from 0 and sets itself back to -1 when it finishes.
+		if (reelTimers[0] != -1) {
+			// update that particular reel timer
+			reelTimers[0] += delta;
+			drawReel1();
+
+		}
+		if (reelTimers[1] != -1) {
+			// update that particular reel timer
+			reelTimers[1] += delta;
+			drawReel2();
+
+		}
+		if (reelTimers[2] != -1) {
+			// update that particular reel timer
+			reelTimers[2] += delta;
+			drawReel3();
+
+		}
+	}
+
+	/**
+	 * Reels are centred at a third, a half and two thirds of the width, at height / 1.86. On
+	 * 1080x1920 that is x 360, 540, 720 and y about 1032.
+	 */
+	private void drawReel1() {
+		game2.batch.begin();
+		game2.batch.draw(game2.starRatingAnimation.getKeyFrame(reelTimers[0], false),
+				(Gdx.graphics.getWidth() / 3) -reelWidth/2,
+				(Gdx.graphics.getHeight() / 1.86f) -reelHeight/2,
+				reelWidth,
+				reelHeight);
+		// Clearing the timer here makes render stop drawing this reel after its last frame.
+		if(game2.starRatingAnimation.isAnimationFinished(reelTimers[0])){
+		reelTimers[0] =-1;
+		}
+		game2.batch.end();
+	}
+
+	private void drawReel2() {
+		game2.batch.begin();
+		game2.batch.draw(game2.starRatingAnimation.getKeyFrame(reelTimers[1], false),
+				(Gdx.graphics.getWidth() / 2) -reelWidth/2,
+				(Gdx.graphics.getHeight() / 1.86f) -reelHeight/2,
+				reelWidth,
+				reelHeight);
+		if(game2.starRatingAnimation.isAnimationFinished(reelTimers[1])){
+			reelTimers[1] =-1;
+		}
+		game2.batch.end();
+	}
+
+	private void drawReel3() {
+		game2.batch.begin();
+		game2.batch.draw(game2.starRatingAnimation.getKeyFrame(reelTimers[2], false),
+				(Gdx.graphics.getWidth() / 1.5f) -reelWidth/2,
+				(Gdx.graphics.getHeight() / 1.86f) -reelHeight/2,
+				reelWidth,
+				reelHeight);
+		if(game2.starRatingAnimation.isAnimationFinished(reelTimers[2])){
+			reelTimers[2] =-1;
+		}
+		game2.batch.end();
+	}
+	/**
+	 * The burst is centred, 1 / 1.32 of the width and half the height. When it finishes, the
+	 * reward dialog opens only for three stars.
+	 */
+	private void drawLevelAnimation() {
+		game2.batch.begin();
+		float myWidth = Gdx.graphics.getWidth() / 1.32f;
+		float myHeight = Gdx.graphics.getHeight() / 2f;
+		game2.batch.draw(game2.starBurstAnimation.getKeyFrame(levelAnimTime, false),
+				(Gdx.graphics.getWidth() / 2) - myWidth / 2,
+				(Gdx.graphics.getHeight() / 2) - myHeight / 2, myWidth, myHeight);
+		if(game2.starBurstAnimation.isAnimationFinished(levelAnimTime)){
+			levelAnimTime= -1;
+
+			// show the reward when all three stars were earned
+			if (game2.gameSettings.getStars() == 3) {
+				showRewardDialog();
+
+			}
+		}
+		game2.batch.end();
+	}
+
+	/**
+	 * Only the panel's content table goes into the pager. The panel itself is kept so dispose can
+	 * clear it.
+	 */
+	private Table buildPanel(){
+		PanelListener dialogListener = new PanelListener(this);
+		 panel = new ScreenPanel(this, game2, stage4, dialogListener, true, 1);
+		panel.setMovable(false);
+
+		return panel.getContentTable();
+	}
+	private Table buildHeader() {
+		Table parent = new Table();
+		parent.align(Align.center);
+		parent.add(buildResultLabel()).width(Gdx.graphics.getWidth() / 1.1f).height(Gdx.graphics.getHeight() / 9f);
+		return parent;
+	}
+
+
+
+	/**
+	 * isMusicPaused picks the clear or fail text. buildStarsTable uses the same flag for
+	 * background, stars and the next button.
+	 */
+	public Table buildResultLabel() {
+
+		Label.LabelStyle levelLabelStyle = new Label.LabelStyle(shadowFont, game2.brownColor);
+		Table levelTable = new Table();
+		levelTable.center();
+		Label resultLabel;
+		if (game2.isMusicPaused) {
+			resultLabel = new Label(game2.gameData.getLevelClearText(), levelLabelStyle);
+			Gdx.app.log("textLevelClear", game2.gameData.getLevelClearText() + "");
+		} else {
+			resultLabel = new Label(game2.gameData.getLevelFailText(), levelLabelStyle);
+			Gdx.app.log("textLevelFail", game2.gameData.getLevelFailText() + "");
+		}
+
+		resultLabel.setFontScale(game2.scaleFont((0.6f)));
+		resultLabel.setAlignment(Align.center);
+		resultLabel.setWrap(true);
+		levelTable.add(resultLabel).expand().fill().padBottom(18).center();
+
+		return levelTable;
+	}
+
+	@Override
+	public void resize(int width, int height) {
+
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+
+	}
+
+	@Override
+	public void hide() {
+
+	}
+
+	@Override
+	public void dispose() {
+		stage4.dispose();
+		dialogStage.dispose();
+		game2.delayedActionA.cancel();
+		game2.delayedActionA.dispose();
+
+		game2.delayedActionB.cancel();
+		game2.delayedActionB.dispose();
+
+		// delayedActionC keeps running when checkPurchases returns true.
+		if (!game2.checkPurchases()) {
+			game2.delayedActionC.cancel();
+			game2.delayedActionC.dispose();
+		}
+
+        panel.clear();
+		panel= null;
+		rootTable =null;
+		scoreTable =null;
+		pager.clear();
+
+		rewardDialog=null;
+		rewardText=null;
+	}
+
+	/**
+	 * Builds the coin reward dialog. Any earlier dialog is torn down first so only one is shown.
+	 */
+	private void showRewardDialog() {
+
+		// the labels use a gold color
+		Table r = new Table();
+		r.setFillParent(true);
+		r.top();
+
+		// style
+		Label.LabelStyle labelStyle = new Label.LabelStyle(blackFont, new Color(251 / 255f, 175 / 255f, 30 / 255f, 1));
+
+		// define label text
+		Label textLabel = new Label("Reward:", labelStyle);
+		textLabel.setWrap(true);
+		textLabel.setFontScale(game2.scaleFont((0.8f)));
+		textLabel.setAlignment(Align.center);
+		Label rewardLabel = new Label(rewardText, labelStyle);
+		rewardLabel.setWrap(true);
+		rewardLabel.setFontScale(game2.scaleFont((1.4f)));
+		rewardLabel.setAlignment(Align.center);
+
+
+		Table rewardCoinsPanel = new Table();
+		rewardCoinsPanel.add(textLabel).height(Gdx.graphics.getWidth() / 9).padLeft(game2.scaleWidth(85));
+		rewardCoinsPanel.row();
+		rewardCoinsPanel.row();
+		rewardCoinsPanel.add(rewardLabel).height(Gdx.graphics.getWidth() / 9);
+
+		r.add().height(35);
+
+		r.row();
+		Image image = new Image(game2.gameplayDracoinTexture);
+		r.add(image).height(Gdx.graphics.getWidth() / 5).width(Gdx.graphics.getWidth() / 5).center().colspan(2);
+		r.row();
+		r.add(rewardCoinsPanel).expand().fill();
+		Image reward = game2.rewardCharacterImage;
+		r.add(reward).align(Align.bottom).center().height(Gdx.graphics.getWidth() /2.4f).width(Gdx.graphics.getWidth() /3f).expand().fill().right();
+
+		if (rewardDialog != null) {
+			rewardDialog.hide();
+			rewardDialog.cancel();
+			rewardDialog.clear();
+			rewardDialog = null;
+		}
+		rewardDialog = new ScaledDialog2(this, "", game2.skin);
+		rewardDialog.getContentTable().top();
+		rewardDialog.getContentTable().add(r).expand().fill();
+		rewardDialog.setBackground(game2.scoreCardRewardBgImage.getDrawable());
+		rewardDialog.setMovable(false);
+
+		Dialog shownDialog = rewardDialog.show(dialogStage);
+		float width = Gdx.graphics.getWidth() / 1.4f;
+		shownDialog.setPosition((Gdx.graphics.getWidth() - width) / 2, game2.scaleHeight(200));
+
+		// The sequence hides the dialog at the top edge, then fades it in while it drops to height
+		// / 6. It rises to height / 3.5, holds 3 seconds, slides to 0 and is removed.
+		Action[] delay3 = new Action[6];
+		delay3[0] = Actions.parallel(Actions.alpha(0),
+				Actions.moveTo(ScreenSize.width / 7f, ScreenSize.height, 0.1f));
+		delay3[1] = Actions.parallel(Actions.alpha(1, 0.5f),
+				Actions.moveTo(ScreenSize.width / 7f, ScreenSize.height / 6f, 0.5f));
+		delay3[2] = Actions.moveTo(ScreenSize.width / 7f, ScreenSize.height / 3.5f, 0.2f);
+		delay3[3] = Actions.delay(3);
+		delay3[4] = Actions.parallel(Actions.alpha(1, 0.5f), Actions.moveTo(ScreenSize.width / 7f, 0, 0.5f));
+		delay3[5] = Actions.removeActor();
+		rewardDialog.addAction(Actions.sequence(delay3));
+	}
+
+	/**
+	 * reelTimers must already exist. This starts a reel at 0 for each earned star and sets
+	 * maxTime. Unlockedstars stays 0 on a fail, so all stars are blank.
+	 */
+	public Table buildStarsTable() {
+		Table starsTable = new Table();
+		starsTable.center();
+		int unlockedStars = 0;
+		if (game2.isMusicPaused) {
+			starsTable.setBackground(game2.levelClearedBgImage.getDrawable());
+			unlockedStars = game2.gameSettings.getStars();
+
+		} else {
+			starsTable.setBackground(game2.levelFailedBgImage.getDrawable());
+		}
+
+		// check if the user earned 3 stars to play special animation
+		if(unlockedStars ==3){
+			maxTime = 12f;
+
+			// activate reset task
+			ActionTimer actionTimer = new ActionTimer();
+			// With three stars, ResetTimerTask2 runs 1.2 seconds later; otherwise BurstResetTask
+			// runs only on a clear.
+			actionTimer.schedule(new ResetTimerTask2(this,actionTimer), 1.2f);
+		}else{
+			// start the burst animation after a delay
+			if (game2.isMusicPaused) {
+				ActionTimer actionTimer = new ActionTimer();
+				actionTimer.schedule(new BurstResetTask(this, actionTimer), 1.2f);
+			}
+			maxTime = 7f;
+		}
+		// wrap table for the stars
+
+		starsTable.add().width(Gdx.graphics.getWidth() / 4).height(Gdx.graphics.getHeight() / 9);
+		// Spacer, three stars, spacer make five columns, which is why the score uses colspan(5).
+		// The button row is spacer, colspan 3, spacer.
+		for (int i = 0; i < 3; i++) {
+			if (i + 1 <= unlockedStars) {
+				reelTimers[i] = 0;
+				starsTable.add(new Image(game2.starBgTexture)).width(Gdx.graphics.getWidth() / 6)
+						.height(Gdx.graphics.getHeight() / 9);
+			} else {
+				starsTable.add(new Image(game2.starBlankTexture)).width(Gdx.graphics.getWidth() / 6)
+						.height(Gdx.graphics.getHeight() / 9);
+			}
+		}
+		starsTable.add().width(Gdx.graphics.getWidth() / 4).height(Gdx.graphics.getHeight() / 9);
+		starsTable.row();
+
+		starsTable.add(buildScoreLabel(game2.gameSettings.getScore() + ""))
+				.width(Gdx.graphics.getWidth() / 1.5f).height(Gdx.graphics.getHeight() / 8)
+				.colspan(5);
+
+		starsTable.row();
+		starsTable.add().width(Gdx.graphics.getWidth() / 4).height(Gdx.graphics.getHeight() / 10);
+
+
+		Table clearTable = new Table();
+// random bg drawable
+		int index = GameUiState.random.nextInt(game2.circularBgDrawables.size());
+		// One random background is shared by all the buttons so they match.
+		clearTable.add(buildShareButton(index)).width(Gdx.graphics.getWidth() / 7f)
+				.height(Gdx.graphics.getHeight() / 12f).pad(game2.scaleWidth(15));
+		clearTable.add(buildMenuButton(index)).width(Gdx.graphics.getWidth() / 7f)
+				.height(Gdx.graphics.getHeight() /12f ).pad(game2.scaleWidth(15));
+		if (game2.isMusicPaused) {
+			clearTable.add(buildHintButton(index)).width(Gdx.graphics.getWidth() / 7f)
+					.height(Gdx.graphics.getHeight() / 12f).pad(game2.scaleWidth(15));
+		}
+		starsTable.add(clearTable).width(Gdx.graphics.getWidth() / 2).height(Gdx.graphics.getHeight() / 10).colspan(3);
+
+		starsTable.add().width(Gdx.graphics.getWidth() / 4).height(Gdx.graphics.getHeight() / 10);
+		starsTable.row();
+
+		return starsTable;
+	}
+
+	/**
+	 * This shows the retry icon; clicks go to OpenLoadingListener.
+	 */
+	public Button buildMenuButton(int index) {
+
+		Button playButton = new Button(game2.circularBgDrawables.get(index));
+		playButton.stack(game2.retryIconImage).expand().fill();
+		playButton.row();
+		playButton.addListener(new OpenLoadingListener(this));
+		return playButton;
+	}
+
+	// HOME
+	public Button buildShareButton(int index) {
+		// create button that takes up a fixed size and pads the image
+		Button playButton = new Button(game2.circularBgDrawables.get(index));
+		playButton.stack(game2.homeIconImage).expand().fill();
+		playButton.addListener(new OpenLevelsListener(this));
+		return playButton;
+	}
+
+	// NEXT
+	public Button buildHintButton(int index) {
+		// create button that takes up a fixed size and pads the image
+		Button playButton = new Button(game2.circularBgDrawables.get(index));
+		playButton.stack(game2.nextIconImage).expand().fill();
+		playButton.addListener(new NavigateListener(this));
+		return playButton;
+	}
+
+	public Table buildScoreLabel(String score) {
+
+		Label.LabelStyle levelLabelStyle = new Label.LabelStyle(shadowFont, game2.brownColor);
+		Table levelTable = new Table();
+		levelTable.center();
+
+		// define label text
+		Label scoreTextLabel = new Label("Score", levelLabelStyle);
+		scoreTextLabel.setFontScale(game2.scaleFont((0.7f)));
+		scoreTextLabel.setAlignment(Align.center);
+
+		Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(blackFont, Color.RED);
+		Label scoreLabel = new Label(score + "", scoreLabelStyle);
+		shadowFont.setColor(Color.WHITE);
+		scoreLabel.setFontScale(game2.scaleFont((0.9f)));
+		scoreLabel.setAlignment(Align.center);
+
+		levelTable.add(scoreTextLabel);
+
+		// next row for level text
+		levelTable.row();
+		levelTable.add(scoreLabel);
+
+		return levelTable;
+	}
+
+	
+}

@@ -1,0 +1,28 @@
+package main.java.com.eduven.game.activity;
+
+import android.content.DialogInterface;
+
+import com.badlogic.gdx.Gdx;
+import com.game.callback.ScreenListener;
+import com.a.scene.BaseScreen;
+
+/**
+ * Yes on the out-of-dracoins dialog: closes it, then calls setEnabledFor(true, 104). The host must
+ * implement ScreenListener or the cast throws.
+ */
+class DraconsPurchaseYesListener implements DialogInterface.OnClickListener {
+	final AndroidLauncher	launcher;
+	final BaseScreen		host;
+
+	DraconsPurchaseYesListener(AndroidLauncher launcher, BaseScreen host) {
+		this.launcher = launcher;
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		Gdx.app.log("OUT OF DRACOINS", "Yes has been pressed by user");
+		((ScreenListener) host).setEnabledFor(true, 104);
+	}
+}

@@ -1,0 +1,77 @@
+package main.java.com.eduven.game.activity;
+
+import android.widget.Toast;
+
+import com.game.callback.AdController;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+class RewardedAdListener implements RewardedVideoAdListener {
+	final AndroidLauncher	launcher;
+
+	RewardedAdListener(AndroidLauncher launcher) {
+		this.launcher = launcher;
+	}
+
+	@Override
+	public void onRewardedVideoAdLoaded() {
+		launcher.rewardedVideoAd.isLoaded();
+		launcher.dismissLoadingDialog();
+		// adsLoaded is set only when the user asked while loading; clearing it before show stops
+		// later preloads from auto-playing.
+		if (launcher.adsLoaded) {
+			launcher.adsLoaded = false;
+			launcher.rewardedVideoAd.show();
+		}
+		System.out.println("Rerwarded Video Loaded");
+	}
+
+	@Override
+	public void onRewardedVideoAdOpened() {
+		System.out.println("Rerwarded Video Opened");
+	}
+
+	@Override
+	public void onRewardedVideoStarted() {
+		System.out.println("Rerwarded Video Started");
+	}
+
+	@Override
+	public void onRewardedVideoAdClosed() {
+		launcher.adsLoaded = false;
+		launcher.loadRewardedAd();
+		// Every close preloads the next ad. If onRewarded did not fire, the result is delivered
+		// here instead, so it arrives once; adPending ends false either way.
+		if (!launcher.adPending) {
+			((AdController) launcher.pendingPack).onRewardedAdResult();
+			launcher.adPending = false;
+		} else
+			launcher.adPending = false;
+		System.out.println("Rerwarded Video Closed");
+	}
+
+	@Override
+	public void onRewarded(RewardItem rewardItem) {
+		// Marks the result as delivered so onRewardedVideoAdClosed does not deliver it a second
+		// time.
+		launcher.adPending = true;
+		((AdController) launcher.pendingPack).onRewardedAdResult();
+		System.out.println("Giving Reward");
+	}
+
+	@Override
+	public void onRewardedVideoAdLeftApplication() {
+		System.out.println("Rewarded Video Left app");
+	}
+
+	@Override
+	public void onRewardedVideoAdFailedToLoad(int i) {
+		// The toast appears only if the user was waiting for this ad; background preload failures
+		// stay silent.
+		if (launcher.adsLoaded)
+			Toast.makeText(launcher.getApplicationContext(), "Failed to Load Video Ad", Toast.LENGTH_LONG).show();
+		launcher.adsLoaded = false;
+		launcher.dismissLoadingDialog();
+		System.out.println("Failed to Load Video Ad-" + i);
+	}
+}

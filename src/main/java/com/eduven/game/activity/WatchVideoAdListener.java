@@ -1,0 +1,30 @@
+package main.java.com.eduven.game.activity;
+
+import android.content.DialogInterface;
+
+import com.game.callback.AdController;
+
+class WatchVideoAdListener implements DialogInterface.OnClickListener {
+	final AndroidLauncher	launcher;
+
+	WatchVideoAdListener(AndroidLauncher launcher) {
+		this.launcher = launcher;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// A ready ad plays now; otherwise adsLoaded makes RewardedAdListener play it when loading
+		// ends.
+		if (launcher.rewardedVideoAd.isLoaded())
+			launcher.rewardedVideoAd.show();
+		else {
+			// show the ad as soon as it finishes loading
+			launcher.adsLoaded = true;
+			// RewardedAdListener closes this loading dialog on both load success and load failure.
+			launcher.showLoadingDialog();
+			launcher.loadRewardedAd();
+		}
+		((AdController) launcher.pendingPack).requestRewardedAd(true, 105);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,25 @@
+package main.java.com.eduven.game.activity;
+
+import android.content.DialogInterface;
+
+import com.game.callback.ScreenListener;
+import com.a.scene.BaseScreen;
+
+/**
+ * Closes the dialog, then calls setVisible(true) on the host, which must implement ScreenListener.
+ */
+class WatchVideoConfirmListener implements DialogInterface.OnClickListener {
+	final AndroidLauncher	launcher;
+	final BaseScreen		host;
+
+	WatchVideoConfirmListener(AndroidLauncher launcher, BaseScreen host) {
+		this.launcher = launcher;
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		((ScreenListener) host).setVisible(true);
+	}
+}

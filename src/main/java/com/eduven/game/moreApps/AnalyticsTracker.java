@@ -1,0 +1,80 @@
+package main.java.com.eduven.game.moreApps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+
+import main.java.com.eduven.game.activity.AndroidLauncher;
+
+public class AnalyticsTracker
+{
+    private static AnalyticsTracker instance = null;
+    private static com.google.firebase.a.a_2 firebaseAnalytics;
+    
+    public static AnalyticsTracker getInstance(final Context context) {
+        if (AnalyticsTracker.instance == null) {
+            AnalyticsTracker.instance = new AnalyticsTracker();
+            AnalyticsTracker.firebaseAnalytics = com.google.firebase.a.a_2.a(context);
+        }
+        return AnalyticsTracker.instance;
+    }
+    
+    public void logItemSelected(final String s) {
+        try {
+            final Bundle bundle = new Bundle();
+            bundle.putString("item_id", s);
+            bundle.putString("item_name", s);
+            bundle.putString("content_type", "Cross_Promo_Featured_App");
+            AnalyticsTracker.firebaseAnalytics.a("select_content", bundle);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    public static void installCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(new CrashLogger());
+    }
+    
+    public static boolean isNetworkAvailable(final Context context) {
+        final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+    
+    public static void redirectToLauncher(final Activity activity) {
+        if (AndroidLauncher.mode == 0) {
+            final Intent class1 = new Intent().setClass((Context)activity, (Class)AndroidLauncher.class);
+            class1.addFlags(335544320);
+            activity.startActivity(class1);
+        }
+    }
+
+
+    public void logEvent(final String event) {
+        try {
+            final Bundle bundle = new Bundle();
+            AnalyticsTracker.firebaseAnalytics.a(event.replaceAll(" ", "_"), bundle);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    
+    public void logContentSelected(final String value, final String s) {
+        try {
+            final Bundle bundle = new Bundle();
+            bundle.putString("item_id", s);
+            bundle.putString("item_name", s);
+            bundle.putString("content_type", value);
+            AnalyticsTracker.firebaseAnalytics.a("select_content", bundle);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+}

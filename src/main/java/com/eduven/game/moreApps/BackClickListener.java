@@ -1,0 +1,19 @@
+package main.java.com.eduven.game.moreApps;
+
+import android.view.View;
+
+/**
+ * Back button handler that hides the MoreApps sliding view.
+ */
+class BackClickListener implements View.OnClickListener {
+	final MoreApps moreApps;
+
+	BackClickListener(MoreApps moreApps2) {
+		moreApps = moreApps2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		moreApps.hideSlidingView();
+	}
+}

@@ -1,0 +1,146 @@
+package main.java.com.eduven.game.moreApps;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.eduven.brainy.mesh.movies.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+public class CarouselAdapter extends ae
+{
+    Context context;
+    String imageDir;
+    ArrayList items;
+    private ProgressBar spinner;
+    private ViewGroup pageContainer;
+    private SharedPreferences prefs;
+    
+    public CarouselAdapter(final Context context, final ArrayList items) {
+        this.spinner = new ProgressBar(context, null, 16842874);
+        this.context = context;
+        this.prefs = context.getSharedPreferences("My Pref", 0);
+        if (this.prefs.getString("externalDBPath", "").equalsIgnoreCase("")) {
+            this.imageDir = this.prefs.getString("internalDBPath", "");
+        }
+        else {
+            this.imageDir = this.prefs.getString("externalDBPath", "");
+        }
+        this.imageDir = this.imageDir + "/dbimages/";
+        this.items = items;
+    }
+    
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+    
+    @Override
+    public boolean a(final View view, final Object o) {
+        return view == (ViewGroup)o;
+    }
+    
+    public Object a(final ViewGroup viewGroup, final int n) {
+        if (n == 0) {
+            this.pageContainer = viewGroup;
+        }
+        final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.crousal_item_new, (ViewGroup)viewGroup, false);
+        final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.upperView);
+        final LinearLayout linearLayout2 = (LinearLayout)inflate.findViewById(R.id.lowerView);
+        if (n == 0) {
+            linearLayout2.setVisibility(8);
+            linearLayout.setVisibility(8);
+        }
+        final TextView textView = (TextView)inflate.findViewById(R.id.label_appName);
+        final TextView textView2 = (TextView)inflate.findViewById(R.id.label_appDesc);
+        final TextView textView3 = (TextView)inflate.findViewById(R.id.installCrosspormotion);
+        textView2.setMovementMethod(new ScrollingMovementMethod());
+        final ImageView imageView = (ImageView)inflate.findViewById(R.id.image);
+        textView.setText(((AppEntity)this.items.get(n)).getAppName());
+        textView2.setText(((AppEntity)this.items.get(n)).getDescription());
+        final String fileNameFromUrl = this.fileNameFromUrl(((AppEntity)this.items.get(n)).getImageUrl());
+        MoreApps.adManager.a("file://" + this.imageDir + fileNameFromUrl, imageView, new CarouselImageListener(this, imageView, fileNameFromUrl, n));
+        textView3.setOnClickListener(new InstallClickListener(this, n));
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+    
+    public void updatePageVisibility(int n) {
+        this.hideControls(n);
+        if (n == 0) {
+            this.showControls(n + 1);
+        }
+        else if (n == this.a() - 1) {
+            this.showControls(n - 1);
+        }
+        else {
+            this.showControls(n - 1);
+            this.showControls(n + 1);
+        }
+        this.c();
+    }
+    
+    public void hideControls(final int n) {
+        final View child = this.pageContainer.getChildAt(n);
+        final LinearLayout linearLayout = (LinearLayout)child.findViewById(R.id.upperView);
+        ((LinearLayout)child.findViewById(R.id.lowerView)).setVisibility(8);
+        linearLayout.setVisibility(8);
+    }
+    
+    public void showControls(final int n) {
+        final View child = this.pageContainer.getChildAt(n);
+        final LinearLayout linearLayout = (LinearLayout)child.findViewById(R.id.upperView);
+        ((LinearLayout)child.findViewById(R.id.lowerView)).setVisibility(0);
+        linearLayout.setVisibility(0);
+    }
+    
+    public void loadImage(final String s, final String s2, final ImageView imageView) {
+        MoreApps.adManager.a(s2, imageView, new CategoryImageListener(this, imageView, s));
+    }
+       String saveBitmap(final String s, final Bitmap bitmap) {
+        try {
+            final File file = new File(s);
+            new File(file.getParent()).mkdirs();
+            try {
+                final FileOutputStream fileOutputStream = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                return s;
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+                return s;
+            }
+        }
+        catch (Exception ex2) {
+            ex2.printStackTrace();
+            return s;
+        }
+    }
+    
+    
+    private String fileNameFromUrl(final String s) {
+        return s.substring(s.lastIndexOf("/") + 1);
+    }
+    
+    public void a(final ViewGroup viewGroup, final int n, final Object o) {
+        try {
+            ((ViewPager)viewGroup).removeView((ViewGroup)o);
+        }
+        catch (Exception ex) {}
+    }
+}
