@@ -1,7 +1,9 @@
 package com.a.common;
 
 import com.a.scene.ActionTimer;
-import com.game.core.data.SaveData;
+import com.game.core.model.ClueCell;
+import com.game.core.model.ClueItem;
+import com.game.core.model.SaveData;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -22,7 +24,7 @@ public class GameUiState {
     public static Table rightPanel;
     public static Table bottomPanel;
     public static Table footerPanel;
-    public static ArrayList historyList;
+    public static ArrayList<ClueCell> historyList;
     public static int rowCount;
     public static int colCount;
     public static int stepCount;
@@ -31,20 +33,20 @@ public class GameUiState {
     public static TextButton[][] buttonGrid;
     public static TextButton[] buttons;
     public static Button[] iconButtons;
-    public static ArrayList pathList;
-    public static ArrayList moveList;
+    public static ArrayList<LinkedHashMap<String, SaveData>> pathList;
+    public static ArrayList<LinkedHashMap<String, ArrayList<ClueCell>>> moveList;
     public static char[][] gridChars;
     public static SaveData saveData;
     public static ActionTimer assets;
     public static boolean paused;
     public static boolean hasChanged = false;
-    public static ArrayList selectedItems;
+    public static ArrayList<ClueItem> selectedItems;
     /**
      * One Random for all callers, created once when the class loads.
      */
     public static Random random = new Random();
-    public static LinkedHashMap scoreMap;
-    public static ArrayList extraList;
+    public static LinkedHashMap<String, ArrayList<ClueCell>> scoreMap;
+    public static ArrayList<Integer> extraList;
 
     /**
      * Both offsets start at zero until a caller sets them.

@@ -32,13 +32,13 @@ public abstract class BaseScreen implements Screen {
 	}
 
 	/** Must get implemented in subclasses to update the screen each frame. **/
-	public abstract void update(float delta);
+	public abstract void update2(float delta);
 
 	/** Updates the screen, then clears it to white. **/
 	@Override
 	public void render(float delta) {
 
-		update(delta);
+		update2(delta);
 
 		// Clear the screen.
 		Gdx.gl.glClearColor(1, 1, 1, 1);

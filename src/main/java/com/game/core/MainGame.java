@@ -3,19 +3,20 @@ package com.game.core;
 import com.game.callback.AdController;
 import com.game.callback.AppCallbacks;
 import com.game.callback.AppServices;
+import com.game.callback.DialogCallback;
 import com.game.callback.PlatformServices;
 import com.game.callback.ScreenListener;
 import com.a.common.GameUiState;
 import com.a.common.ScreenSize;
-import com.game.core.config.AppConfig;
-import com.game.core.config.CoinWallet;
-import com.game.core.config.EduBankDatabase;
+import com.game.core.data.AppConfig;
+import com.game.core.data.CoinWallet;
+import com.game.core.data.EduBankDatabase;
 import com.store.ui.dialog.InAppDialog;
 import com.store.ui.dialog.SocialShareDialog;
 import com.game.core.model.GameData;
 import com.game.core.model.LevelData;
 import com.game.core.model.LevelInfo;
-import com.game.core.model.PlayerProgress;
+import com.game.core.model.GameSettings;
 import com.a.scene.ActionTimer;
 import com.a.scene.AssetExtractor;
 import com.a.scene.BaseScreen;
@@ -84,7 +85,8 @@ public class MainGame extends Game implements AppCallbacks
 	public ShapeRenderer shapeRenderer;
 	public int versionCode;
 	public int currentLevel;
-	public int progressTotal;
+	/** The number of words in the level, the side of its square grid and the seconds left in the round; LoaderTask sets them. */
+	public int progressTotal, pendingAction, progressStep;
 	public int levelNumber;
 	public int selectedIndex;
 	/**
@@ -119,13 +121,13 @@ public class MainGame extends Game implements AppCallbacks
 	
 	private Preferences prefs;
 	public Skin skin;
-	public HashMap messages, iconKeys, levelKeys, animationKeys,weaponKeys,delusionKeys;
+	public HashMap<String,String> messages, iconKeys, levelKeys, animationKeys,weaponKeys,delusionKeys;
 
 	public AssetManager assets;
 	public TextureAtlas uiAtlas;
 	public ScreenManager stringBundle;
 	
-	public PlayerProgress playerProgress;
+	public GameSettings gameSettings;
 	public LevelInfo levelInfo;
 	
 	/** Textures **/
@@ -175,7 +177,7 @@ public class MainGame extends Game implements AppCallbacks
 	public Texture levelCarTexture, levelBalloonLockedTexture, levelStarBlankTexture, levelStarGoldTexture;
 	public Texture levelBgTexture;
 	public Texture episodeBgTexture, splashBgTexture, episodeHeaderTexture;
-	public Animation starBurstAnimation,starRatingAnimation,smasherAnimation,iceAnimation;
+	public Animation<TextureRegion> starBurstAnimation,starRatingAnimation,smasherAnimation,iceAnimation;
 	
 	public Texture settingsTexture;/**Texture of settings**/
 
@@ -184,7 +186,7 @@ public class MainGame extends Game implements AppCallbacks
 	public ArrayList loadingScreenTextures,tileTextures,tileNames;
 	private ArrayList circularBgTextures,rectangularBgTextures;
 	private ArrayList circularBgPaths,rectangularBgPaths,loadingScreenPaths;
-	public ArrayList circularBgDrawables,rectangularBgDrawables;
+	public ArrayList<Drawable> circularBgDrawables,rectangularBgDrawables;
 	
 	// Asset paths chosen at random while loading
 	private String settingsPath;
@@ -219,7 +221,7 @@ public class MainGame extends Game implements AppCallbacks
 	private Color blackColor;
 	public Color brownColor, greyColor;
 	public boolean awaitingAd;
-	public ArrayList pendingWords;
+	public ArrayList<Boolean> pendingWords;
 	public Boolean musicOverride;
 	private int[] themeColorRgb;
 
@@ -742,8 +744,8 @@ public class MainGame extends Game implements AppCallbacks
 			 CoinWallet.getInstance().setHalveItValue(gameData.getHalveIt().getInitialCount());
 			 Gdx.app.log("premium Value", "Initial values of priumum clue has been updated");
 		 } else {
-			 gameData.setPremiumClueValue(CoinWallet.getInstance().getPremiumClueValue());
-			 gameData.setHalveItValue(CoinWallet.getInstance().getHalveItValue());
+			 gameData.setPremiumClueCount("" + CoinWallet.getInstance().getPremiumClueValue());
+			 gameData.setHalveItCount("" + CoinWallet.getInstance().getHalveItValue());
 			 Gdx.app.log("premium Value", "Current value of priumum clue has been updated");
 		 }
 	 }
@@ -1171,10 +1173,10 @@ public class MainGame extends Game implements AppCallbacks
 			return platformServices.isNetworkAvailable();
 		}
 
-		/** open a link through the platform **/
+		/** log a page view through the platform **/
 		public void openLink(String url) {
 			
-			platformServices.openUrl(url);
+			platformServices.logScreen(url);
 		}
 
 		/** log an event through the platform **/
@@ -1283,7 +1285,7 @@ public class MainGame extends Game implements AppCallbacks
 					case 103:
 						msgText = ((String) messages.get("msgBoosterExhaust")).replaceAll("%@", "Premium Clue")
 								.replaceFirst("%d",""+gameData.getPremiumClue().getPrice())
-								.replaceFirst("%d",""+gameData.getPremiumClue().getPackSize());
+								.replaceFirst("%d",""+gameData.getPremiumClue().getAmount());
 						break;				
 						
 					case 104:
@@ -1293,7 +1295,7 @@ public class MainGame extends Game implements AppCallbacks
 					case 106:
 						msgText = ((String) messages.get("msgBoosterExhaust")).replaceAll("%@", "Halve It")
 								.replaceFirst("%d",""+gameData.getHalveIt().getPrice())
-								.replaceFirst("%d",""+gameData.getHalveIt().getPackSize());
+								.replaceFirst("%d",""+gameData.getHalveIt().getAmount());
 						break;
 					
 					case 107:
@@ -1612,6 +1614,16 @@ public class MainGame extends Game implements AppCallbacks
 		}
 		
 		@Override
+		public void startPurchase() {
+			Gdx.app.postRunnable(this::showRewardDialog);
+		}
+
+		/** Shows the level score in the HUD. */
+		public void refreshScore() {
+			subtitleLabel.setText("     " + gameSettings.getScore());
+		}
+
+		@Override
 		public void postToMainThread() {
 		     // postRunnable runs the task on the rendering thread before the next frame.
 		     Gdx.app.postRunnable(new ExitRunnable(this));     	
@@ -1622,20 +1634,20 @@ public class MainGame extends Game implements AppCallbacks
 		 */
 		public boolean spendDracoins(int dracoinRequired, int requestCode) {
 			boolean isBought = false;
-			int dracoins = CoinWallet.getInstance().getDracoins();
+			int dracoins = CoinWallet.getInstance().getCoins();
 			
 			if(dracoins >= dracoinRequired){
-				CoinWallet.getInstance().setDracoins(""+ (dracoins - dracoinRequired));
+				CoinWallet.getInstance().setCoins(""+ (dracoins - dracoinRequired));
 				 
 				ActionTimer act = new ActionTimer();
 						
-				// Request code 4 schedules PurchaseSuccess after 1.7 s. Every other code schedules
-				// PurchaseFailure after 1 s, after the deduction has already been made.
+				// PurchaseSuccess shows the new balance when the flying coin reaches the counter:
+				// after 1.7 s for request code 4, whose coin starts 1 s late, else after 1 s.
 				if(requestCode == 4){
 					act.schedule(new PurchaseSuccess(this, dracoins, dracoinRequired), 1.7f, 0, 0);
 				}
 				else{
-					act.schedule(new PurchaseFailure(this, dracoins, dracoinRequired), 1f, 0, 0);
+					act.schedule(new PurchaseSuccess(this, dracoins, dracoinRequired), 1f, 0, 0);
 				}
 				isBought = true;
 			}
@@ -1673,7 +1685,7 @@ public class MainGame extends Game implements AppCallbacks
 			// Integer division, and progressTotal must not be 0 or this throws
 			// ArithmeticException. Example: a span of 600 with 8 steps gives 75 per step. A span
 			// of 600 with 7 steps gives 85, which leaves 5 px after all steps.
-			int smallStepSize = ((ScreenSize.screenWidth-ScreenSize.progressOffset)/progressTotal);
+			int smallStepSize = ((ScreenSize.width-ScreenSize.unitSize)/progressTotal);
 			try
 			{
 				// Float division before the int cast. Example: 3 of 8 gives 37.5, which shows as
@@ -1687,7 +1699,7 @@ public class MainGame extends Game implements AppCallbacks
 			
 			if(GameUiState.extraList.size() != progressTotal){
 				
-				progressPercentButton.addAction(Actions.moveBy((ScreenSize.screenWidth-ScreenSize.progressOffset)/progressTotal, 0, 1));
+				progressPercentButton.addAction(Actions.moveBy((ScreenSize.width-ScreenSize.unitSize)/progressTotal, 0, 1));
 				Gdx.app.log("updateProgreeFunction", "progress bar hasbeen updated with small step size "+smallStepSize+" and 1/smallStepSize is"+(1f/smallStepSize));
 				// Moving the blank strip right while shrinking it by the same amount keeps its
 				// right edge fixed, so only its left edge advances.
@@ -1697,7 +1709,7 @@ public class MainGame extends Game implements AppCallbacks
 			else{
 				// On the last step the percent button moves by the step divided by 1.8. Example:
 				// 600 / 1.8 / 8 ≈ 41.7 instead of 75.
-				progressPercentButton.addAction(Actions.moveBy((ScreenSize.screenWidth-ScreenSize.progressOffset)/1.8f/progressTotal, 0, 1));
+				progressPercentButton.addAction(Actions.moveBy((ScreenSize.width-ScreenSize.unitSize)/1.8f/progressTotal, 0, 1));
 				Gdx.app.log("updateProgreeFunction", "progress bar hasbeen updated with small step size "+smallStepSize+" and 1/smallStepSize is"+(1f/smallStepSize));
 				// sizeTo(0, 0) runs after the final step, so any pixels left over from the integer
 				// step size do not stay visible.
@@ -1738,7 +1750,7 @@ public class MainGame extends Game implements AppCallbacks
 					
 					// The word gets len+1 equal slots. Example: width 720 and "CAT" give 180,
 					// letter centres at 90, 270 and 450, and buttons 170 px square.
-					int animatedWidth = ScreenSize.screenWidth/(name.length()+1);
+					int animatedWidth = ScreenSize.width/(name.length()+1);
 					for(int j=0; j<name.length(); j++){
 						
 						
@@ -1774,7 +1786,7 @@ public class MainGame extends Game implements AppCallbacks
 						wordButtons[j].addAction(Actions.sequence(
 								Actions.alpha(0.0f, 0.1f),
 								
-								Actions.parallel(Actions.moveTo(animatedWidth*j+(animatedWidth/2f), (ScreenSize.screenHeight/2), 1.0f),
+								Actions.parallel(Actions.moveTo(animatedWidth*j+(animatedWidth/2f), (ScreenSize.height/2), 1.0f),
 												 Actions.alpha(1.0f, 1.0f)
 								),
 								
@@ -1790,7 +1802,7 @@ public class MainGame extends Game implements AppCallbacks
 						// This timer and the wordGroup pulse below are added once per letter, so
 						// an n-letter word schedules n of each.
 						ActionTimer star = new ActionTimer();
-						star.scheduleOnce(new WordAnimationEnd(this), 2.0f);
+						star.schedule(new WordAnimationEnd(this), 2.0f);
 					
 						/** 0.5f period less than the letter movement **/
 						wordGroup.addAction(Actions.sequence(Actions.delay(2.8f), 
@@ -1828,4 +1840,85 @@ public class MainGame extends Game implements AppCallbacks
 			return texture;
 
 		}
-	}
+			/** Leaves the game on the GL thread (the launcher's exit dialog). */
+		static class ExitRunnable implements Runnable {
+			final MainGame game;
+
+			ExitRunnable(MainGame game) {
+				this.game = game;
+			}
+
+			@Override
+			public void run() {
+				Gdx.app.exit();
+			}
+		}
+
+		/** After a spend: shows the balance left and plays the coin sound. */
+		static class PurchaseSuccess extends ActionTimer.RepeatingTask {
+			final MainGame game;
+			final int balance, cost;
+
+			PurchaseSuccess(MainGame game, int balance, int cost) {
+				this.game = game;
+				this.balance = balance;
+				this.cost = cost;
+			}
+
+			@Override
+			public void run() {
+				game.actionButton.setText("  " + (balance - cost));
+				game.playCoinSound();
+			}
+		}
+
+		/** Plays the star sound when the letters of a found word fly to the EduBank icon. */
+		static class WordAnimationEnd extends ActionTimer.RepeatingTask {
+			final MainGame game;
+
+			WordAnimationEnd(MainGame game) {
+				this.game = game;
+			}
+
+			@Override
+			public void run() {
+				if (game.playSounds) {
+					game.starSound.play(0.5f);
+				}
+			}
+		}
+
+		/** The store dialog of showRewardDialog(): it is not shown, it runs the remove-ads purchase. */
+		static class TutorialDialog extends InAppDialog {
+			TutorialDialog(MainGame owner, MainGame game, int type) {
+				super(game, type);
+			}
+		}
+
+		/** Hides the banner once the remove-ads pack is bought or restored. */
+		static class TutorialCallback implements DialogCallback {
+			final MainGame game;
+
+			TutorialCallback(MainGame game) {
+				this.game = game;
+			}
+
+			@Override
+			public void onPurchased() {
+				game.setAdsVisible(false);
+			}
+
+			@Override
+			public void onRestored() {
+				game.setAdsVisible(false);
+			}
+
+			@Override
+			public void onClosed() {
+			}
+
+			@Override
+			public void onDialogClosed() {
+			}
+		}
+}

@@ -1,6 +1,6 @@
 package com.a.a.screens;
 
-import com.game.core.managers.CoinWallet;
+import com.game.core.data.CoinWallet;
 
 class AddCoinsTask implements Runnable {
     final EpisodeScreen screen;

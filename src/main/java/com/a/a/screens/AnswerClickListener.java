@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.game.main.data.CoinWallet;
-import com.game.main.data.EduBankDatabase;
+import com.game.core.data.CoinWallet;
+import com.game.core.data.EduBankDatabase;
 
 /**
  * Handles a tap on one trivia answer. The two closing flags on the screen make only the first
@@ -104,7 +104,7 @@ class AnswerClickListener extends ClickListener {
                } else {
                   starCount = 0;
                }
-               screen.game.gameSettings.setLevelScore(totalScore);
+               screen.game.gameSettings.setScore(totalScore);
 
                // The level score is added to the running game total.
                screen.game.setTotalScore(totalScore + screen.game.getTotalScore());
@@ -114,12 +114,12 @@ class AnswerClickListener extends ClickListener {
                // the next level, saves this one, and unlocks levelId + 1. A non-numeric levelId
                // throws NumberFormatException.
                if (screen.game.gameSettings.isPassed()) {
-                  CoinWallet.getInstance().updateLevel(screen.game.gameSettings);
+                  CoinWallet.getInstance().saveLevel(screen.game.gameSettings);
                   screen.game.isShowingAd = true;
                } else {
                   screen.game.gameSettings.prepareNext();
                   CoinWallet.getInstance().saveLevel(screen.game.gameSettings);
-                  CoinWallet.getInstance().unlockLevel(screen.game.gameSettings, Integer.parseInt(screen.game.gameSettings.getLevelId()) + 1);
+                  CoinWallet.getInstance().unlockLevel(screen.game.gameSettings, Integer.parseInt(screen.game.gameSettings.getCurrentLevel()) + 1);
                }
                // The score is saved on both paths.
                CoinWallet.getInstance().saveScore(screen.game.gameSettings);
@@ -137,7 +137,7 @@ class AnswerClickListener extends ClickListener {
                screen.game.stageGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.5f),
                       Actions.scaleTo(0.5f, 0.5f, 0.5f),
                       Actions.scaleTo(1.0f, 1.0f, 0.5f)));
-               screen.game.gameSettings.addBonus(50, screen.game);
+               screen.game.gameSettings.addScore(50, screen.game);
                screen.game.refreshScore();
 
                // The trivia is recorded as solved by id and also marked used in the wallet.

@@ -3,7 +3,7 @@ package com.a.a.screens;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.a.common.GameUiState;
-import com.game.scene.tasks.RepeatingTask;
+import com.a.scene.ActionTimer.RepeatingTask;
 
 /**
  * Resets one grid cell's label to the skin's default font and restyles the button at index, then
@@ -29,8 +29,8 @@ class ApplyStyleTask extends RepeatingTask {
     @Override
     public void run() {
         BitmapFont font = (BitmapFont) this.screen.game.skin.get("default-font", BitmapFont.class);
-        this.screen.labelStyle.font = font;
-        GameUiState.buttonGrid[this.row][this.column].getLabel().setStyle(this.screen.labelStyle);
+        this.screen.blackStyle.font = font;
+        GameUiState.buttonGrid[this.row][this.column].getLabel().setStyle(this.screen.blackStyle);
         GameUiState.buttons[this.index].setStyle(this.style);
         GameUiState.buttonGrid[this.row][this.column].getLabel().setFontScale(this.screen.game.scaleFont(0.75f));
         GameUiState.buttons[this.index].getLabel().setFontScale(this.scaleX, this.scaleY);

@@ -9,9 +9,9 @@ import com.a.common.GameUiState;
  * Auto Reveal clue.
  */
 class AutoRevealerListener extends ClickListener {
-   final CluePopup popup;
+   final GridBuilder popup;
 
-   AutoRevealerListener(CluePopup popupObject) {
+   AutoRevealerListener(GridBuilder popupObject) {
       super();
       popup = popupObject;
    }
@@ -19,8 +19,8 @@ class AutoRevealerListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       Gdx.app.log("Clue", "Reveler clue button has been clicked");
-      // Clues are refused when extraList.size() equals clueCount or the game is paused.
-      if(GameUiState.extraList.size() != popup.game.clueCount && !GameUiState.paused)
+      // Clues are refused when extraList.size() equals the word count or the game is paused.
+      if(GameUiState.extraList.size() != popup.game.progressTotal && !GameUiState.paused)
       {
          popup.game.logEvent("Selected Game Play Clues", "Auto Reveler");
          // The level is marked complete and revealed only when spendDracoins, given the current
@@ -29,7 +29,7 @@ class AutoRevealerListener extends ClickListener {
             popup.game.currentLevel = 3;
             popup.game.levelComplete = true;
             Gdx.app.log("revel Clue", "Enough dracoins");
-            popup.clueActions.autoReveal();
+            popup.clueActions.showRevealerClue();
             popup.game.playAutoCompleteSound();
          }
       }

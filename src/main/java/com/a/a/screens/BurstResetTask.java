@@ -24,6 +24,6 @@ class BurstResetTask extends ActionTimer.RepeatingTask
         Gdx.app.log("burst animation", "Star burst animation has been set to 0");
         screen.game2.playFireworksSound();
 
-        task.stop();
+        task.pause();
     }
 }

@@ -17,7 +17,7 @@ class ClearPurchaseListener extends ClickListener
   public void clicked(final InputEvent inputEvent, final float x, final float y)
   {
     super.clicked(inputEvent, x, y);
-    screen.trySpendCoins(screen.game.gameData.getClearPack().getPrice(), screen.game.gameData.getClearPack().getAmount());
+    screen.trySpendCoins(screen.game.gameData.getHintBoost().getCost(), screen.game.gameData.getHintBoost().getSeconds());
     screen.timeBoostClosing = true;
     // Clearing actions first stops the wobble, then the clock is rotated upright. This mirrors the
     // booster purchase.

@@ -29,23 +29,23 @@ class CloseClueDialogListener extends ClickListener
     public void clicked(InputEvent event, float x, float y)
     {
         Gdx.app.log("Clue", "Close button has been clicked");
-        screen.popup.hide();
-        screen.popup.cancel();
-        screen.popup.remove();
+        screen.popupDialog.hide();
+        screen.popupDialog.cancel();
+        screen.popupDialog.remove();
         // popup is nulled so LineFormSelectListener sees it as already closed.
-        screen.popup = null;
+        screen.popupDialog = null;
 
         // Words equal to "null", in any case, are skipped; the rest get their label style and
         // scale restored.
-        for(int i = 0; i < screen.words.size(); i++)
-            if(!screen.words.get(i).equalsIgnoreCase("null"))
+        for(int i = 0; i < screen.lineFormNames.size(); i++)
+            if(!screen.lineFormNames.get(i).equalsIgnoreCase("null"))
             {
-                GameUiState.buttons[screen.positions.get(i)].getLabel().setStyle(labelStyle);
-                GameUiState.buttons[screen.positions.get(i)].getLabel().setFontScale(scaleX, scaleY);
+                GameUiState.buttons[screen.lineFormIndices.get(i)].getLabel().setStyle(labelStyle);
+                GameUiState.buttons[screen.lineFormIndices.get(i)].getLabel().setFontScale(scaleX, scaleY);
             }
 
         // The timer is stopped and cleared only after the labels are restored.
-        task.stop();
-        task.clear();
+        task.pause();
+        task.cancel();
     }
 }

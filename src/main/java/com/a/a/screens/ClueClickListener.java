@@ -21,8 +21,8 @@ class ClueClickListener extends ClickListener
     if (screen.levelTimer == -1)
     {
       screen.game.shouldRefresh = true;
-      screen.game.playClueSound();
-      screen.startClueTransition(0);
+      screen.game.playEdubankSound();
+      screen.showPauseDialog(0);
     }
   }
 }

@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.game.core.MainGame;
 import com.game.core.data.CoinWallet;
-import com.game.core.data.WordBankDatabase;
+import com.game.core.data.EduBankDatabase;
 import com.game.core.model.ClueCell;
 import com.game.core.model.ClueItem;
 import com.game.core.model.SaveData;
@@ -59,13 +59,13 @@ public class ClueManager {
     private static final Array tmpArray = new Array(1);
     private String currentWord;
     private ArrayList revealedKeys;
-    ArrayList revealedValues, lineFormNames, lineFormValues,
-            lineFormIndices, pendingKeys, pendingValues, peekRows, peekCols,
-            revealedSelIndices;
+    ArrayList revealedValues, lineFormValues, pendingKeys, pendingValues, peekRows, peekCols;
+    ArrayList<String> lineFormNames;
+    ArrayList<Integer> lineFormIndices, revealedSelIndices;
     int revealStep, revealCount;
     Boolean lineFormActive;
     private int lineFormPos;
-    String lastWord;
+    String lastWord, orientation;
     BitmapFont boldFont;
     StringBuilder textBuilder;
 
@@ -86,10 +86,10 @@ public class ClueManager {
 
     public void showPopupClue() {
         Gdx.app.log("Pop up", "pop up clue is called");
-        // Skips forward to the first unchecked button, wrapping to 0 after buttonCount - 1. The
+        // Skips forward to the first unchecked button, wrapping to 0 after progressTotal - 1. The
         // loop only stops on an unchecked button.
         while (GameUiState.buttons[GameUiState.turn].isChecked()) {
-            if (GameUiState.turn == game.buttonCount - 1) {
+            if (GameUiState.turn == game.progressTotal - 1) {
                 GameUiState.turn = 0;
             } else {
                 GameUiState.turn++;
@@ -140,7 +140,7 @@ public class ClueManager {
         showPopupAt(row, col, GameUiState.turn);
         // Advances to the next button for the following call. Wrapping back to 0 also clears
         // awaitingAd, so later calls skip the charge until the flag is set again.
-        if (GameUiState.turn == game.buttonCount - 1) {
+        if (GameUiState.turn == game.progressTotal - 1) {
             GameUiState.turn = 0;
             game.awaitingAd = false;
         } else {
@@ -177,7 +177,7 @@ public class ClueManager {
             game.levelComplete = true;
         }
 
-        for (int i = 0; i < game.buttonCount; i++) {
+        for (int i = 0; i < game.progressTotal; i++) {
 
             if (!GameUiState.buttons[i].isChecked()) {
                 Iterator<LinkedHashMap<String, SaveData>> itr = GameUiState.pathList
@@ -201,8 +201,8 @@ public class ClueManager {
             }
 
             // True only on the last pass, so the animation starts once after all words are
-            // collected. With buttonCount 0 it never starts.
-            if (game.buttonCount - 1 == i) {
+            // collected. With progressTotal 0 it never starts.
+            if (game.progressTotal - 1 == i) {
                 showPopupAnimation();
             }
 
@@ -257,7 +257,7 @@ public class ClueManager {
 
         // Builds one slot per button: the word's name, value and button index for unchecked
         // buttons, and "null", "null", -1 for checked ones.
-        for (int i = 0; i < game.buttonCount; i++) {
+        for (int i = 0; i < game.progressTotal; i++) {
             Gdx.app.log("LineFormSelection",
                     " Variables.nameTextButton[lineFormNamePos.get(index)].isChecked() "
                             + GameUiState.buttons[i].isChecked());
@@ -277,7 +277,7 @@ public class ClueManager {
                                 .equalsIgnoreCase(GameUiState.buttons[i].getName()
                                         .toString())) {
                             SaveData newFFG = entry.getValue();
-                            value = newFFG.getValue();
+                            value = newFFG.orientation();
                             // The three lists stay aligned with button indices only when each
                             // unchecked button's name is found exactly once in pathList. Checked
                             // buttons always get one placeholder slot.
@@ -334,7 +334,7 @@ public class ClueManager {
 
         selectionActive = true;
 
-        ActionTimer assetsNew = ActionTimer.instance();
+        ActionTimer assetsNew = ActionTimer.current();
 
         // The flag is stored as a float. The default 0 means the dialog has not been shown yet. It
         // is set to 1 and flushed before the dialog opens, so the dialog appears only once per
@@ -411,7 +411,7 @@ public class ClueManager {
             }
             // Without the first-time dialog, the selection times out after 5 seconds through a
             // separate ActionTimer, not the shared instance.
-            new ActionTimer().scheduleTask(new LineFormTimeoutTask(this),
+            new ActionTimer().schedule(new LineFormTimeoutTask(this),
                     5f);
 
         }
@@ -419,7 +419,7 @@ public class ClueManager {
 
         // Blinks the word labels bold with no delay, a 0.5 s interval and a repeat count of 5.
         // Both styles are passed along so the task can switch between them.
-        assetsNew.scheduleTask(
+        assetsNew.schedule(
                 new ToggleBoldTask(this,
                         style, originalStyle, scaleX, scaleY),
                 0f, 0.5f, 5);
@@ -508,7 +508,7 @@ public class ClueManager {
                 boolean ctrl = false;
                 // When extraList has entries, only unchecked buttons match.
                 if (GameUiState.extraList.size() > 0) {
-                    for (int labelNameClueSel = 0; labelNameClueSel < game.buttonCount; labelNameClueSel++) {
+                    for (int labelNameClueSel = 0; labelNameClueSel < game.progressTotal; labelNameClueSel++) {
                         Gdx.app.log("Clue", "Current selected LAbel name clue sel  is "
                                 + labelNameClueSel);
 
@@ -528,7 +528,7 @@ public class ClueManager {
 
                             // selectedItems is indexed by button index, so it must stay parallel
                             // to GameUiState.buttons.
-                            WordBankDatabase.getInstance().markRevealed(((ClueItem) GameUiState.selectedItems
+                            EduBankDatabase.getInstance().recordClue(((ClueItem) GameUiState.selectedItems
                                     .get(labelNameClueSel)).getId());
                             CoinWallet.getInstance().addItem((ClueItem) GameUiState.selectedItems
                                     .get(labelNameClueSel));
@@ -546,13 +546,13 @@ public class ClueManager {
                     // ctrl is set before the search, so with an empty extraList every word is
                     // queued, even one with no matching button, and checked buttons also match.
                     ctrl = true;
-                    for (int labelNameClueSel = 0; labelNameClueSel < game.buttonCount; labelNameClueSel++) {
+                    for (int labelNameClueSel = 0; labelNameClueSel < game.progressTotal; labelNameClueSel++) {
                         Gdx.app.log("Clue", "Current selected LAbel name clue sel  is "
                                 + labelNameClueSel);
                         if ((currentWord
                                 .equalsIgnoreCase(GameUiState.buttons[labelNameClueSel]
                                         .getName().toString()))) {
-                            WordBankDatabase.getInstance().markRevealed(((ClueItem) GameUiState.selectedItems
+                            EduBankDatabase.getInstance().recordClue(((ClueItem) GameUiState.selectedItems
                                     .get(labelNameClueSel)).getId());
                             CoinWallet.getInstance().addItem((ClueItem) GameUiState.selectedItems
                                     .get(labelNameClueSel));
@@ -616,14 +616,14 @@ public class ClueManager {
         GameUiState.scoreMap = new LinkedHashMap<>();
         GameUiState.historyList = new ArrayList<>();
 
-        GameUiState.assets = ActionTimer.instance();
+        GameUiState.assets = ActionTimer.current();
         GameUiState.assets = new ActionTimer();
 
         pendingKeys = new ArrayList();
         pendingValues = new ArrayList();
         textBuilder = new StringBuilder();
 
-        GameUiState.assets.scheduleTask(new WordFormationTask(this), 0, 0.7f);
+        GameUiState.assets.schedule(new WordFormationTask(this), 0, 0.7f);
 
     }
 
@@ -642,13 +642,13 @@ public class ClueManager {
         GameUiState.paused = true;
 
         final int[] visibleState = new int[1];
-        ActionTimer.instance().scheduleTask(new PeekToggleTask(this,
+        ActionTimer.current().schedule(new PeekToggleTask(this,
                 visibleState, font), 0f, .8f, 3);
     }
 
     /**
      * Flashes one grid cell in black bold and shrinks the label of button id. The button's style
-     * and font scales are read first so PopupRestoreTask can put them back after 2.2 s.
+     * and font scales are read first so ApplyStyleTask can put them back after 2.2 s.
      */
     private void showPopupAt(int row, int col, int id) {
         Gdx.app.log("Clue", "Pop up funtion");
@@ -687,8 +687,41 @@ public class ClueManager {
                                 Actions.scaleTo(0.5f, 0.5f, 0.2f)))),
                 Actions.scaleTo(1.0f, 1.0f, 0.1f)));
 
-        ActionTimer.instance().scheduleTask(new PopupRestoreTask(this, row, col, id, style,
+        ActionTimer.current().schedule(new ApplyStyleTask(this, row, col, id, style,
                 scaleX, scaleY), 2.2f);
+    }
+
+    /**
+     * Line-form: the chosen word becomes a found word (its cells and label checked, progress,
+     * score by its orientation, stored in the EduBank), then its info dialog opens. clueItem must
+     * hold the word's ClueItem.
+     */
+    public void revealWord(String word, String orientation) {
+        Iterator<LinkedHashMap<String, SaveData>> itr = GameUiState.pathList.iterator();
+        while (itr.hasNext()) {
+            SaveData placed = itr.next().get(word);
+            if (placed != null) {
+                ArrayList<ClueCell> cells = new ArrayList<ClueCell>(placed.getCells());
+                for (ClueCell cell : cells) {
+                    GameUiState.buttonGrid[cell.getRow()][cell.getCol()].setChecked(true);
+                    GameUiState.buttonGrid[cell.getRow()][cell.getCol()].setColor(game.greyColor);
+                }
+                LinkedHashMap<String, ArrayList<ClueCell>> move = new LinkedHashMap<String, ArrayList<ClueCell>>();
+                move.put(word, cells);
+                GameUiState.moveList.add(move);
+            }
+        }
+        for (int i = 0; i < game.progressTotal; i++) {
+            if (GameUiState.buttons[i].getName().equalsIgnoreCase(word)) {
+                GameUiState.buttons[i].setChecked(true);
+                GameUiState.extraList.add(i);
+            }
+        }
+        game.updateProgressBar();
+        wordHelper.applyWordScore(orientation, word);
+        EduBankDatabase.getInstance().recordClue(clueItem.getId());
+        CoinWallet.getInstance().addItem(clueItem);
+        showLineFormDialog(word, orientation);
     }
 
     /**
@@ -756,12 +789,12 @@ public class ClueManager {
         topTable = new Table();
 
         ImageHighlighter highlighter = new ImageHighlighter(this);
-        pageScroll = new ClueTriviaScrollPane(this, highlighter, false);
+        pageScroll = new ActionWrapper(this, highlighter, false);
 
         pageScroll.setFlingTime(0.25f);
         pageScroll.setOverscroll(false, false);
         ArrayList<String> possibleTrivia = clueItem
-                .getTriviaList();
+                .getOptions();
         for (int i = 0; i < possibleTrivia.size(); i++) {
             Table cont = new Table();
 
@@ -778,7 +811,7 @@ public class ClueManager {
                         .height(Gdx.graphics.getHeight() / 4.4f);
             }
 
-            pageScroll.addPage(cont);
+            pageScroll.addItem(cont);
 
         }
         dotTable = new Table();
@@ -811,7 +844,7 @@ public class ClueManager {
         // A picture is loaded only for paths containing ".jpg". The file name is the part that
         // valueAfterEquals returns, under the app's external game_images folder. A failed load is
         // printed and the dialog still opens.
-        if (clueItem.getImagePath().contains(".jpg")) {
+        if (clueItem.getImage().contains(".jpg")) {
             Image descriptionImage = null;
             try {
                 descriptionImage = new Image(new Texture(Gdx.files.absolute(Gdx
@@ -819,7 +852,7 @@ public class ClueManager {
                         + "/Android/data/"
                         + game.languageCode
                         + "/files/game_images/"
-                        + game.valueAfterEquals(clueItem.getImagePath()))));
+                        + game.valueAfterEquals(clueItem.getImage()))));
             } catch (Exception e) {
                 e.printStackTrace();
             }

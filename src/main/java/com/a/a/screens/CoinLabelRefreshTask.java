@@ -1,6 +1,6 @@
 package com.a.a.screens;
 
-import com.game.app.data.CoinWallet;
+import com.game.core.data.CoinWallet;
 
 /**
  * Only reads the wallet, unlike CoinUpdateTask. It needs coinLabel from createCoinButton.
@@ -14,6 +14,6 @@ class CoinLabelRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        screen.coinLabel.setText(CoinWallet.instance().getCoins() + "");
+        screen.coinLabel.setText(CoinWallet.getInstance().getCoins() + "");
     }
 }

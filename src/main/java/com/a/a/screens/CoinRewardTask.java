@@ -1,6 +1,6 @@
 package com.a.a.screens;
 
-import com.game.core.wallet.CoinWallet;
+import com.game.core.data.CoinWallet;
 
 class CoinRewardTask implements Runnable
 {
@@ -17,7 +17,7 @@ class CoinRewardTask implements Runnable
     // Adds the reward to the stored coins and shows the new total. It then clears powerUpUsed,
     // which the purchase prompt sets.
     final int coins = CoinWallet.getInstance().getCoins();
-    CoinWallet.getInstance().setCoins("" + (coins + screen.game.gameData.getCoinReward()));
+    CoinWallet.getInstance().setCoins("" + (coins + screen.game.gameData.getEarnDracoinAmount()));
     screen.game.actionButton.setText("  " + CoinWallet.getInstance().getCoins());
     screen.powerUpUsed = false;
   }

@@ -1,6 +1,6 @@
 package com.a.a.screens;
 
-import com.game.app.data.CoinWallet;
+import com.game.core.data.CoinWallet;
 
 class CoinUpdateTask implements Runnable{
     final LevelSelectScreen screen;
@@ -16,8 +16,8 @@ class CoinUpdateTask implements Runnable{
     public void run() {
         // setCoins takes the total as a string: 120 coins plus 30 earned stores "150". Each run
         // adds the earned amount again.
-        int coins = CoinWallet.instance().getCoins();
-        CoinWallet.instance().setCoins((coins + screen.game.gameData.getCoinsEarned()) + "");
-        screen.coinLabel.setText(CoinWallet.instance().getCoins() + "");
+        int coins = CoinWallet.getInstance().getCoins();
+        CoinWallet.getInstance().setCoins((coins + screen.game.gameData.getEarnDracoinAmount()) + "");
+        screen.coinLabel.setText(CoinWallet.getInstance().getCoins() + "");
     }
 }

@@ -2,13 +2,13 @@ package com.a.a.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.game.core.MainGame;
-import com.game.app.ui.ConfirmDialog;
+import com.store.ui.dialog.InAppDialog;
 
 /**
  * Unlock dialog sized to the whole screen. result does nothing because choices arrive through the
  * DialogCallback.
  */
-class ConfirmDialog2 extends ConfirmDialog {
+class ConfirmDialog2 extends InAppDialog {
     final DialogShowTask task;
 
     ConfirmDialog2(DialogShowTask task, MainGame game, int style) {

@@ -4,8 +4,8 @@ import com.game.callback.DialogCallback;
 import com.a.scene.ScreenManager;
 
 /**
- * Handles unlock dialog choices. Confirm loads screen.pendingLevel the way an unlocked level's
- * click does, cancel hides the dialog, and skip opens the earn Dracoins offer.
+ * Handles the unlock dialog's outcomes. A purchase loads screen.pendingLevel the way an unlocked
+ * level's click does, a restore hides the dialog, and the earn button opens the earn Dracoins offer.
  */
 class ConfirmDialogCallback implements DialogCallback {
     final DialogShowTask task;
@@ -15,23 +15,23 @@ class ConfirmDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPurchased() {
         task.screen.swayEnabled = false;
         task.screen.game.gameSettings.setCurrentLevel(task.screen.pendingLevel);
-        task.screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, task.screen.stage3);
+        task.screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LOADING, task.screen.stage3);
     }
 
     @Override
-    public void onCancel() {
-        task.screen.game.dialogHost.hideScreen(task.screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
+    public void onRestored() {
+        task.screen.game.dialogHost.hideScreen(task.screen.game.stringBundle.getScreen(ScreenManager.ScreenType.LEVELS));
     }
 
     @Override
-    public void onSkip() {
-        task.screen.game.showEarnDracoins(task.screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
+    public void onClosed() {
+        task.screen.game.showEarnDracoins(task.screen.game.stringBundle.getScreen(ScreenManager.ScreenType.LEVELS));
     }
 
     @Override
-    public void onClose() {
+    public void onDialogClosed() {
     }
 }

@@ -51,7 +51,7 @@ class CountdownTask extends ActionTimer.RepeatingTask
       }
       // Early finish when every target word is found while active. gameActive is cleared first, so
       // this fires only once.
-      if (GameUiState.extraList.size() == screen.game.wordTarget && screen.gameActive)
+      if (GameUiState.extraList.size() == screen.game.progressTotal && screen.gameActive)
       {
         Gdx.app.log("timer processing", "all words has been cracked and take external trivia is true");
         Gdx.app.log("timer processing", "app.timerTaskValue " + screen.game.progressStep);
@@ -60,23 +60,23 @@ class CountdownTask extends ActionTimer.RepeatingTask
         Gdx.app.log("take trivia", "Take trivia dialog has been called");
         // The dialog follows after 2.5 seconds, but the other timers are stopped right now.
         new ActionTimer().schedule(new CountdownFinishedTask(this), 2.5f);
-        screen.game.transitionTimer.stop();
-        screen.game.transitionTimer.reset();
-        screen.game.transitionTimer.getInstance().reset();
-        screen.hammerTimer.stop();
-        screen.hammerTimer.reset();
-        screen.evTimer.stop();
-        screen.evTimer.reset();
-        screen.brainTimer.stop();
-        screen.brainTimer.reset();
+        screen.game.transitionTimer.pause();
+        screen.game.transitionTimer.cancel();
+        screen.game.transitionTimer.current().cancel();
+        screen.hammerTimer.pause();
+        screen.hammerTimer.cancel();
+        screen.evTimer.pause();
+        screen.evTimer.cancel();
+        screen.brainTimer.pause();
+        screen.brainTimer.cancel();
       }
     }
     else
     {
-      // Below zero the value is clamped to 0. A win needs strictly more than 70% of wordTarget,
+      // Below zero the value is clamped to 0. A win needs strictly more than 70% of progressTotal,
       // e.g. 15 of 20 is 75%, but 14 of 20 is exactly 70% and fails.
       screen.game.progressStep = 0;
-      if (!((float) GameUiState.extraList.size() / screen.game.wordTarget * 100.0f > 70.0f && screen.gameActive))
+      if (!((float) GameUiState.extraList.size() / screen.game.progressTotal * 100.0f > 70.0f && screen.gameActive))
       {
         screen.pendingPopup = true;
       }
@@ -88,23 +88,23 @@ class CountdownTask extends ActionTimer.RepeatingTask
         screen.levelCompleted = true;
         Gdx.app.log("take trivia", "Take trivia dialog has been called");
         new ActionTimer().schedule(new ThresholdTriviaTask(this), 2.5f);
-        screen.game.transitionTimer.stop();
-        screen.game.transitionTimer.reset();
-        screen.game.transitionTimer.getInstance().reset();
-        screen.hammerTimer.stop();
-        screen.hammerTimer.reset();
-        screen.evTimer.stop();
-        screen.evTimer.reset();
-        screen.brainTimer.stop();
-        screen.brainTimer.reset();
+        screen.game.transitionTimer.pause();
+        screen.game.transitionTimer.cancel();
+        screen.game.transitionTimer.current().cancel();
+        screen.hammerTimer.pause();
+        screen.hammerTimer.cancel();
+        screen.evTimer.pause();
+        screen.evTimer.cancel();
+        screen.brainTimer.pause();
+        screen.brainTimer.cancel();
       }
       // Runs on both outcomes: the wobble stops and the clock is turned upright.
       screen.externalTrivia = false;
       screen.timerGroup.clearActions();
       screen.timerGroup.addAction(Actions.rotateTo(0.0f));
-      screen.game.transitionTimer.stop();
-      screen.game.transitionTimer.reset();
-      screen.game.transitionTimer.getInstance().reset();
+      screen.game.transitionTimer.pause();
+      screen.game.transitionTimer.cancel();
+      screen.game.transitionTimer.current().cancel();
     }
   }
 }

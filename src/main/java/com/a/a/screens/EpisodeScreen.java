@@ -19,7 +19,7 @@ import com.a.scene.ScreenManager;
 import com.a.common.GameUiState;
 import com.a.common.ScreenSize;
 import com.game.core.MainGame;
-import com.game.core.managers.CoinWallet;
+import com.game.core.data.CoinWallet;
 import com.game.core.model.GameSettings;
 import com.game.callback.AdController;
 import com.store.ui.dialog.SettingsDialog;
@@ -65,8 +65,8 @@ public class EpisodeScreen extends BaseScreen implements AdController {
         game3.musicOverride = false;
         game3.pendingItems = CoinWallet.getInstance().loadEpisodes(game3);
         game3.openLink("Episode Page");
-        String dynamicTheme = game3.levelData.getThemeKey();
-        bgRgb = game3.levelData.getBgRgb(dynamicTheme);
+        String dynamicTheme = game3.levelData.getThemeColor();
+        bgRgb = game3.levelData.getRgb(dynamicTheme);
         textRgb = game3.levelData.getTextRgb(dynamicTheme);
         elapsed = 0.0f;
         // The stage is built only when both are null. Otherwise the pager is reused and only
@@ -123,7 +123,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
             contentTable.row();
             // The title starts at the first episode. An empty pendingItems throws
             // IndexOutOfBoundsException here.
-            contentTable.add(createLevelTitle(((GameSettings) game3.pendingItems.get(0)).getLevelNumber())).width((float) Gdx.graphics.getWidth()).height(((float) Gdx.graphics.getHeight()) / 8.0f);
+            contentTable.add(createLevelTitle(((GameSettings) game3.pendingItems.get(0)).getFirstLevel())).width((float) Gdx.graphics.getWidth()).height(((float) Gdx.graphics.getHeight()) / 8.0f);
             contentTable.add().height((float) (Gdx.graphics.getHeight() / 10));
             stage.addActor(contentTable);
             // Must follow page creation, since it indexes lockedButtons. Only the coming-soon lock
@@ -292,30 +292,30 @@ public class EpisodeScreen extends BaseScreen implements AdController {
     }
 
     @Override
-    public void onRewardEarned() {
+    public void onRewardedAdResult() {
         // Posted so the coin update runs on the rendering thread.
         Gdx.app.postRunnable(new AddCoinsTask(this));
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void onAdVisibilityChanged(boolean isAdShowing) {
+    public void setAdsVisible(boolean isAdShowing) {
     }
 
     @Override
-    public boolean onAdRequested(BaseScreen screen, String reason) {
+    public boolean showInterstitial(BaseScreen screen, String reason) {
         return false;
     }
 
     @Override
-    public void onAdClosed(BaseScreen screen, String reason) {
+    public void showEarnDialog(BaseScreen screen, String reason) {
     }
 
     @Override
-    public void onAdStateChanged(boolean isAdLoading, int state) {
+    public void requestRewardedAd(boolean isAdLoading, int state) {
     }
 
     public Table createHeader(String headerTitle) {

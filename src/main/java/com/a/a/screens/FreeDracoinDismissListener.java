@@ -21,6 +21,7 @@ class FreeDracoinDismissListener extends ClickListener {
         screen.freeDracoinDialog.clear();
         screen.freeDracoinDialog.hide();
         screen.freeDracoinDialog.remove();
+        screen.freeDracoinActive = false;
     }
 
 }

@@ -107,7 +107,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     String evText="", brainText="";
     private ItemPickDialog exitDialog = null;
 
-    private OrthographicCamera camera = new OrthographicCamera(ScreenSize.screenWidth, ScreenSize.screenHeight);
+    private OrthographicCamera camera = new OrthographicCamera(ScreenSize.width, ScreenSize.height);
     /**
      * stage5 holds dialogs and overlays with its own camera, sized from ScreenSize at
      * construction. It comes first in the input multiplexer.
@@ -162,12 +162,12 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // one "not yet played" flag per word
         if(game.pendingWords!=null){
             game.pendingWords.clear();
-            for(int i = 0; i< game.wordCount; i++){
+            for(int i = 0; i< game.progressTotal; i++){
                 game.pendingWords.add(false);
             }
         }else{
             game.pendingWords = new ArrayList<Boolean>();
-            for(int i = 0; i< game.wordCount; i++){
+            for(int i = 0; i< game.progressTotal; i++){
                 game.pendingWords.add(false);
             }
         }
@@ -179,7 +179,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         if(GameUiState.assets.current() != null){
             GameUiState.assets.current().cancel();
         }
-        GameUiState.pathList = new ArrayList<LinkedHashMap<String, ArrayList<ClueCell>>>();
+        GameUiState.pathList = new ArrayList<LinkedHashMap<String, SaveData>>();
         GameUiState.moveList =new ArrayList<LinkedHashMap<String, ArrayList<ClueCell>>>();
         // maxTime sets the timing of the bonus tiles in setupTiles.
         maxTime = game.progressStep;
@@ -187,7 +187,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         System.out.println("My progress bar contructor has been completed ");
 
         backgroundTable = new Table();
-        backgroundTable.setBounds(0, 0, ScreenSize.screenWidth, ScreenSize.screenHeight);
+        backgroundTable.setBounds(0, 0, ScreenSize.width, ScreenSize.height);
         backgroundTable.setFillParent(true);
         backgroundTable.top();
         backgroundTable.setBackground(new Image(this.game.settingsTexture).getDrawable());
@@ -210,15 +210,15 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // The panel heights, as fractions of screen height, add up to about 99.6%. Example at 1280
         // px: 133.3, 761.9, 52.2, 97.0 and 230.6, about 1275 px in all, and the 5 and 10 unit pads
         // take part of the rest.
-        backgroundTable.add(GameUiState.overlayPanel).width(ScreenSize.screenWidth).height(ScreenSize.screenHeight / 9.6f);
+        backgroundTable.add(GameUiState.overlayPanel).width(ScreenSize.width).height(ScreenSize.height / 9.6f);
         backgroundTable.row();
-        backgroundTable.add(GameUiState.leftPanel).width(ScreenSize.screenWidth).height(ScreenSize.screenHeight / 1.68f).padTop(game.scaleHeight(5));
+        backgroundTable.add(GameUiState.leftPanel).width(ScreenSize.width).height(ScreenSize.height / 1.68f).padTop(game.scaleHeight(5));
         backgroundTable.row();
-        backgroundTable.add(GameUiState.rightPanel).width(ScreenSize.screenWidth).height(ScreenSize.screenHeight / 24.5f);
+        backgroundTable.add(GameUiState.rightPanel).width(ScreenSize.width).height(ScreenSize.height / 24.5f);
         backgroundTable.row();
-        backgroundTable.add(GameUiState.footerPanel).width(ScreenSize.screenWidth).height(ScreenSize.screenHeight / 13.2f);
+        backgroundTable.add(GameUiState.footerPanel).width(ScreenSize.width).height(ScreenSize.height / 13.2f);
         backgroundTable.row();
-        backgroundTable.add(GameUiState.bottomPanel).width(ScreenSize.screenWidth).height(ScreenSize.screenHeight / 5.55f).padBottom(game.scaleHeight(10));
+        backgroundTable.add(GameUiState.bottomPanel).width(ScreenSize.width).height(ScreenSize.height / 5.55f).padBottom(game.scaleHeight(10));
         stage.addActor(backgroundTable);
         System.out.println("Added container to the stage ");
         // The processors run in this order: stage5 (dialogs) first, then this screen for grid
@@ -261,7 +261,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         messageLabel1.setFontScale(game.scaleFont(0.8f));
 
         messageLabel1.setAlignment(Align.center);
-        widgetTable.add(messageLabel1).height(game.scaleHeight(150)).width(ScreenSize.screenWidth/1.3f).expand().align(Align.center).fill();
+        widgetTable.add(messageLabel1).height(game.scaleHeight(150)).width(ScreenSize.width/1.3f).expand().align(Align.center).fill();
         widgetTable.row();
         // nextInt throws if circularBgDrawables is empty.
         Button userImage = new Button(game.circularBgDrawables.get(GameUiState.random.nextInt(game.circularBgDrawables.size())));
@@ -298,10 +298,10 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         achievedDialog.addListener(new HintCloseListener(this, widgetTable));
         // The content moves invisibly to the bottom in 0.1 s, waits 0.7 s, fades in while rising
         // to mid-screen over 0.5 s, then settles 200 scaled units lower in 0.15 s.
-        widgetTable.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0f), Actions.moveTo(game.scaleWidth(90), 0, 0.1f)), Actions.delay(0.7f), Actions.parallel(Actions.alpha(1), Actions.moveTo(game.scaleWidth(90), ScreenSize.screenHeight/2,0.5f)),Actions.moveTo(game.scaleWidth(90), ScreenSize.screenHeight/2-game.scaleHeight(200), 0.15f)));
+        widgetTable.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0f), Actions.moveTo(game.scaleWidth(90), 0, 0.1f)), Actions.delay(0.7f), Actions.parallel(Actions.alpha(1), Actions.moveTo(game.scaleWidth(90), ScreenSize.height/2,0.5f)),Actions.moveTo(game.scaleWidth(90), ScreenSize.height/2-game.scaleHeight(200), 0.15f)));
         achievedDialog.getContentTable().add(widgetTable).width(GameUiState.leftPanel.getWidth()/1.3f).height(GameUiState.leftPanel.getHeight()/1.4f).expand().fill();
         achievedDialog.getContentTable().row();
-        achievedDialog.getContentTable().add().width(ScreenSize.screenWidth/1.3f).height(GameUiState.leftPanel.getHeight()/4f);
+        achievedDialog.getContentTable().add().width(ScreenSize.width/1.3f).height(GameUiState.leftPanel.getHeight()/4f);
         achievedDialog.setMovable(false);
         achievedDialog.show(stage5);
     }
@@ -312,12 +312,12 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // A failure is printed and the bar may be missing from the stage, but the screen still
         // opens.
         try {
-            game.progressBlankImage.setBounds(ScreenSize.unitSize / 2, ScreenSize.screenHeight / 3.75f, ScreenSize.screenWidth - ScreenSize.unitSize, ScreenSize.unitSize / 1.9f);
+            game.progressBlankImage.setBounds(ScreenSize.unitSize / 2, ScreenSize.height / 3.75f, ScreenSize.width - ScreenSize.unitSize, ScreenSize.unitSize / 1.9f);
             // create a text button for progress
             game.progressPercentButton = new TextButton("0%", tex);
             game.progressPercentButton.getLabel().setFontScale(game.scaleFont(0.5f));
             game.progressPercentButton.setSize(ScreenSize.unitSize * 2.5f, ScreenSize.unitSize * 1.2f);
-            game.progressPercentButton.setPosition(ScreenSize.unitSize / 3, ScreenSize.screenHeight / 3.55f);
+            game.progressPercentButton.setPosition(ScreenSize.unitSize / 3, ScreenSize.height / 3.55f);
             stage.addActor(game.progressPercentButton);
             stage.addActor(game.progressBlankImage);
         }
@@ -364,7 +364,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             }
     }
 
-    private void showPauseDialog(int type) {
+    void showPauseDialog(int type) {
         DialogCloseCallback dialogCloseCallback = new DialogCloseCallback(this);
         pauseDialog = new TriviaDialogWindow(this, game, stage5, dialogCloseCallback, false, type);
         pauseDialog.setMovable(false);
@@ -425,7 +425,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 game.rectangularBgDrawables.get(4), game.rectangularBgDrawables.get(4), defaultFont);
         headerStyleLeft.fontColor = Color.WHITE;
 
-        game.actionButton= new TextButton("  "+ CoinWallet.instance().getCoins(), headerStyleLeft);
+        game.actionButton= new TextButton("  "+ CoinWallet.getInstance().getCoins(), headerStyleLeft);
         game.actionButton.getLabel().setFontScale(game.scaleFont(0.45f));
         game.actionButton.getLabel().setAlignment(Align.center);
 
@@ -445,19 +445,19 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // coin icon aligned left.
         coinStack.add(game.actionButton);
         Table coinTable = new Table();
-        coinTable.add(coinAdd).width(ScreenSize.screenHeight / 21f).height(ScreenSize.screenHeight / 21f);
+        coinTable.add(coinAdd).width(ScreenSize.height / 21f).height(ScreenSize.height / 21f);
         coinTable.align(Align.right);
         coinStack.add(coinTable);
 
-        backGround.add(dracoinButton).width(ScreenSize.screenHeight / 17f).height(ScreenSize.screenHeight / 17f);
-        game.backButton.setOrigin(10f, ScreenSize.screenHeight / 28f);
+        backGround.add(dracoinButton).width(ScreenSize.height / 17f).height(ScreenSize.height / 17f);
+        game.backButton.setOrigin(10f, ScreenSize.height / 28f);
         backGround.align(Align.left);
         coinStack.add(backGround);
 
         game.actionButton.addListener(new ResumeClickListener(this));
         dracoinButton.addListener(new CloseClickListener(this));
 
-        GameUiState.overlayPanel.add(coinStack).width(ScreenSize.screenWidth / 3.5f).height(ScreenSize.screenHeight / 22f).pad(ScreenSize.screenWidth / 195);
+        GameUiState.overlayPanel.add(coinStack).width(ScreenSize.width / 3.5f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 195);
 
         game.titleLabel = new Label("     --:--", new Label.LabelStyle(defaultFont, Color.WHITE));
         game.titleLabel.setFontScale(game.scaleFont(0.45f));
@@ -469,8 +469,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         timerGroup = new Group();
         timerStack.add(game.titleLabel);
         Image timerShadowImage = new Image(game.circularBgDrawables.get(0));
-        game.timerIconImage.setSize(ScreenSize.screenHeight / 17f, ScreenSize.screenHeight / 17f);
-        timerShadowImage.setSize(ScreenSize.screenHeight / 17f, ScreenSize.screenHeight / 17f);
+        game.timerIconImage.setSize(ScreenSize.height / 17f, ScreenSize.height / 17f);
+        timerShadowImage.setSize(ScreenSize.height / 17f, ScreenSize.height / 17f);
         timerShadowImage.setPosition(0, -game.scaleWidth(8));
         game.timerIconImage.setPosition(0, -game.scaleWidth(8));
         timerGroup.setOrigin(game.scaleWidth(0), game.scaleHeight(30));
@@ -478,7 +478,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         timerGroup.addActor(game.timerIconImage);
         timerStack.add(timerGroup);
 
-        GameUiState.overlayPanel.add(timerStack).width(ScreenSize.screenWidth / 4.4f).height(ScreenSize.screenHeight / 22f).pad(ScreenSize.screenWidth / 245);
+        GameUiState.overlayPanel.add(timerStack).width(ScreenSize.width / 4.4f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 245);
 
         game.subtitleLabel = new Label("     0", new Label.LabelStyle(defaultFont, Color.WHITE));
         game.subtitleLabel.setFontScale(game.scaleFont(0.45f));
@@ -486,8 +486,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         game.subtitleLabel.getStyle().background = game.rectangularBgDrawables.get(4);
         Stack scoreStack = new Stack();
         Image scoreShadowImage = new Image(game.circularBgDrawables.get(0));
-        scoreShadowImage.setSize(ScreenSize.screenHeight / 17f, ScreenSize.screenHeight / 17f);
-        game.scoreIconImage.setSize(ScreenSize.screenHeight / 17f, ScreenSize.screenHeight / 17f);
+        scoreShadowImage.setSize(ScreenSize.height / 17f, ScreenSize.height / 17f);
+        game.scoreIconImage.setSize(ScreenSize.height / 17f, ScreenSize.height / 17f);
         scoreShadowImage.setPosition(0, -game.scaleWidth(8));
         game.scoreIconImage.setPosition(0, -game.scaleWidth(8));
         game.stageGroup = new Group();
@@ -497,26 +497,26 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         scoreStack.add(game.subtitleLabel);
         scoreStack.add(game.stageGroup);
 
-        GameUiState.overlayPanel.add(scoreStack).width(ScreenSize.screenWidth / 4.6f).height(ScreenSize.screenHeight / 22f).pad(ScreenSize.screenWidth / 245);
+        GameUiState.overlayPanel.add(scoreStack).width(ScreenSize.width / 4.6f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 245);
 
 
 //        For ev fact
         Button evFactButton = new Button(game.circularBgDrawables.get(0));
         evFactButton.stack(new Image(game.evIconTexture));
-        GameUiState.overlayPanel.add(evFactButton).width(ScreenSize.screenWidth / 10.3f).height(ScreenSize.screenHeight / 18f).pad(ScreenSize.screenWidth / 255);
+        GameUiState.overlayPanel.add(evFactButton).width(ScreenSize.width / 10.3f).height(ScreenSize.height / 18f).pad(ScreenSize.width / 255);
         evFactButton.addListener(new PressReleaseListener(this));
 
 
 //        Words Group Button
         game.wordGroup= new Group();
         Image homeShadowImage = new Image(game.circularBgDrawables.get(0));
-        homeShadowImage.setSize(ScreenSize.screenHeight / 12f, ScreenSize.screenHeight / 12f);
+        homeShadowImage.setSize(ScreenSize.height / 12f, ScreenSize.height / 12f);
         Image home = new Image(game.edubankIconTexture);
-        home.setSize(ScreenSize.screenHeight / 12f, ScreenSize.screenHeight / 12f);
+        home.setSize(ScreenSize.height / 12f, ScreenSize.height / 12f);
         game.wordGroup.addActor(homeShadowImage);
         game.wordGroup.addActor(home);
-        game.wordGroup.setOrigin(game.scaleWidth(ScreenSize.screenHeight / 34f), game.scaleHeight(ScreenSize.screenHeight / 34f));
-        GameUiState.overlayPanel.add(game.wordGroup).width(ScreenSize.screenHeight / 12f).height(ScreenSize.screenHeight / 12f).pad(ScreenSize.screenWidth / 215).fill().expand();
+        game.wordGroup.setOrigin(game.scaleWidth(ScreenSize.height / 34f), game.scaleHeight(ScreenSize.height / 34f));
+        GameUiState.overlayPanel.add(game.wordGroup).width(ScreenSize.height / 12f).height(ScreenSize.height / 12f).pad(ScreenSize.width / 215).fill().expand();
 
         game.wordGroup.addListener(new ClueClickListener(this));
         // Building the HUD restarts the round countdown.
@@ -610,8 +610,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 // The ev tile awards 5 through awardEv. It then pulses the score icon up to 1.2,
                 // down to 0.5 and back to 1, half a second each.
                 this.game.openLink("Collect Ev Messages");
-                CoinWallet.instance().collectEvMessages();
-                game.gameSettings.awardEv(5, game);
+                CoinWallet.getInstance().collectEvMessages();
+                game.gameSettings.addScore(5, game);
                 game.playDatabaseSound();
                 game.stageGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
                 revealTile(i, j);
@@ -683,17 +683,17 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     }
 
     @Override
-    public void onAdStatus(boolean isAvailable) {
+    public void setAdsVisible(boolean isAvailable) {
 
     }
 
     @Override
-    public boolean onScreenMessage(BaseScreen screen, String messageID) {
+    public boolean showInterstitial(BaseScreen screen, String messageID) {
         return false;
     }
 
     @Override
-    public void onScreenNotice(BaseScreen screen, String dataID) {
+    public void showEarnDialog(BaseScreen screen, String dataID) {
 
     }
 
@@ -701,7 +701,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
      * Type 105 sets powerUpUsed, and resume() then skips the exit dialog.
      */
     @Override
-    public void onCodeReceived(boolean shown, int type) {
+    public void requestRewardedAd(boolean shown, int type) {
         switch(type) {
             case 105:
                 powerUpUsed=true;
@@ -716,8 +716,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
      * ad callback arrives on.
      */
     @Override
-    public void onAdReward() {
-        Gdx.app.postRunnable(new ScoreUpdateTask(this));
+    public void onRewardedAdResult() {
+        Gdx.app.postRunnable(new CoinRewardTask(this));
     }
 
     @Override
@@ -763,14 +763,14 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
     //     LEVEL MANAGEMENT
     final void showLevelDialog(){
-        CoinWallet.instance().prepareLevel(game.gameSettings, Integer.parseInt(game.gameSettings.getLevelId()));
+        CoinWallet.getInstance().prepareLevel(game.gameSettings, Integer.parseInt(game.gameSettings.getCurrentLevel()));
         levelTable = new Table();
         Button levelLayout = new Button(game.skin);
         Button.ButtonStyle buttonStyle = levelLayout.getStyle();
         buttonStyle.up=null;
         buttonStyle.down=null;
         Label.LabelStyle labelLevelNumberStyle = new Label.LabelStyle(titleFont,Color.WHITE);
-        String levelNum = "Level "+ game.gameSettings.getLevelId();
+        String levelNum = "Level "+ game.gameSettings.getCurrentLevel();
         Label labelLevelNumber = new Label(levelNum, labelLevelNumberStyle);
         labelLevelNumber.setWrap(true);
         labelLevelNumber.setFontScale(game.scaleFont(0.6f));
@@ -799,7 +799,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // The banner takes 1 + 1.5 + 0.8 = 3.3 s. render removes the dialog after 4 s.
         levelLayout.addAction(Actions.sequence(Actions.fadeIn(1f),
                 Actions.delay(delay),
-                Actions.moveTo(game.scaleWidth(150), ScreenSize.screenHeight, 0.8f),
+                Actions.moveTo(game.scaleWidth(150), ScreenSize.height, 0.8f),
                 Actions.removeActor()));
 
         // Clearing stage5 removes any dialogs shown before the banner.
@@ -824,7 +824,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
      * removed, 3.2 s in all.
      */
     final void showCrackDialog(){
-        CoinWallet.instance().prepareLevel(game.gameSettings, Integer.parseInt(game.gameSettings.getLevelId()));
+        CoinWallet.getInstance().prepareLevel(game.gameSettings, Integer.parseInt(game.gameSettings.getCurrentLevel()));
         levelTable = new Table();
         Button levelLayout = new Button(game.skin);
         Button.ButtonStyle buttonStyle = levelLayout.getStyle();
@@ -843,9 +843,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         levelLayout.stack(game.scoreCardRewardBgImage,levelTextLayout).expand().fill();
         levelTable.add(levelLayout).width(game.scaleWidth(designWidth/1.65f)).height(game.scaleHeight(designHeight/6f));
         levelLayout.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0),
-                Actions.moveTo(game.scaleWidth(150), ScreenSize.screenHeight, 0.1f)),
-                Actions.parallel(Actions.alpha(1), Actions.moveTo(game.scaleWidth(150), ScreenSize.screenHeight/2-game.scaleHeight(200), 0.7f)),
-                Actions.moveTo(game.scaleWidth(150), ScreenSize.screenHeight/2, 0.2f),
+                Actions.moveTo(game.scaleWidth(150), ScreenSize.height, 0.1f)),
+                Actions.parallel(Actions.alpha(1), Actions.moveTo(game.scaleWidth(150), ScreenSize.height/2-game.scaleHeight(200), 0.7f)),
+                Actions.moveTo(game.scaleWidth(150), ScreenSize.height/2, 0.2f),
                 Actions.delay(1.7f),
                 Actions.moveTo(game.scaleWidth(150), 0, 0.5f),
                 Actions.removeActor()));
@@ -879,36 +879,36 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
         Button button =new Button(game.circularBgDrawables.get(GameUiState.random.nextInt(game.circularBgDrawables.size())));
         button.stack(new Image(game.closeIconTexture));
-        timeBoostTable.add(button).width(ScreenSize.screenWidth / 11).height(ScreenSize.screenWidth / 11f).padTop(game.scaleWidth(45)).align(Align.right).colspan(3);
+        timeBoostTable.add(button).width(ScreenSize.width / 11).height(ScreenSize.width / 11f).padTop(game.scaleWidth(45)).align(Align.right).colspan(3);
         timeBoostTable.row();
 
-        timeBoostTable.add().width(ScreenSize.screenWidth/1.3f).height(Gdx.graphics.getHeight() / 7f).colspan(3);
+        timeBoostTable.add().width(ScreenSize.width/1.3f).height(Gdx.graphics.getHeight() / 7f).colspan(3);
         timeBoostTable.row();
-        timeBoostTable.add(labelHeader).padLeft(game.scaleWidth(45)).width(ScreenSize.screenWidth/1.3f).height(Gdx.graphics.getHeight() / 6f).colspan(3);
+        timeBoostTable.add(labelHeader).padLeft(game.scaleWidth(45)).width(ScreenSize.width/1.3f).height(Gdx.graphics.getHeight() / 6f).colspan(3);
         timeBoostTable.row();
         Label label1= new Label("+"+game.gameData.getTimeBoost().getSeconds()+"s", labelHeaderStyle);
-        timeBoostTable.add(label1).width(ScreenSize.screenWidth/4f).height(Gdx.graphics.getHeight() / 11f);
+        timeBoostTable.add(label1).width(ScreenSize.width/4f).height(Gdx.graphics.getHeight() / 11f);
         Label label2= new Label("+"+game.gameData.getHintBoost().getSeconds()+"s", labelHeaderStyle);
-        timeBoostTable.add(label2).width(ScreenSize.screenWidth/4f).height(Gdx.graphics.getHeight() / 11f);
+        timeBoostTable.add(label2).width(ScreenSize.width/4f).height(Gdx.graphics.getHeight() / 11f);
         Label label3= new Label("+"+game.gameData.getSkipBoost().getSeconds()+"s", labelHeaderStyle);
-        timeBoostTable.add(label3).width(ScreenSize.screenWidth/4f).height(Gdx.graphics.getHeight() / 11f);
+        timeBoostTable.add(label3).width(ScreenSize.width/4f).height(Gdx.graphics.getHeight() / 11f);
 
         timeBoostTable.row();
         Button firstTimer = new Button(new Image(game.buyTimeIconTexture), game.skin);
-        firstTimer.setWidth(ScreenSize.screenWidth/4f);
-        firstTimer.setHeight(ScreenSize.screenHeight/7f);
-        timeBoostTable.add(firstTimer).width(ScreenSize.screenWidth/6f).height(Gdx.graphics.getHeight() / 11.5f).pad(0, 40, 0, 0);
+        firstTimer.setWidth(ScreenSize.width/4f);
+        firstTimer.setHeight(ScreenSize.height/7f);
+        timeBoostTable.add(firstTimer).width(ScreenSize.width/6f).height(Gdx.graphics.getHeight() / 11.5f).pad(0, 40, 0, 0);
         Button secondTimer = new Button(new Image(game.buyTimeIconTexture), game.skin);
-        timeBoostTable.add(secondTimer).width(ScreenSize.screenWidth/5f).height(Gdx.graphics.getHeight() / 9f);
+        timeBoostTable.add(secondTimer).width(ScreenSize.width/5f).height(Gdx.graphics.getHeight() / 9f);
         Button thirdTimer = new Button(new Image(game.buyTimeIconTexture), game.skin);
-        timeBoostTable.add(thirdTimer).width(ScreenSize.screenWidth/3.8f).height(Gdx.graphics.getHeight() / 7.5f).pad(0, 0, 0, 40);
+        timeBoostTable.add(thirdTimer).width(ScreenSize.width/3.8f).height(Gdx.graphics.getHeight() / 7.5f).pad(0, 0, 0, 40);
         timeBoostTable.row();
         Label label4= new Label(""+game.gameData.getTimeBoost().getCost()+"\nDracoins", labelHeaderStyle);
-        timeBoostTable.add(label4).width(ScreenSize.screenWidth/4f).height(Gdx.graphics.getHeight() / 13f);
+        timeBoostTable.add(label4).width(ScreenSize.width/4f).height(Gdx.graphics.getHeight() / 13f);
         Label label5= new Label(""+game.gameData.getHintBoost().getCost()+"\nDracoins", labelHeaderStyle);
-        timeBoostTable.add(label5).width(ScreenSize.screenWidth/4f).height(Gdx.graphics.getHeight() / 13f);
+        timeBoostTable.add(label5).width(ScreenSize.width/4f).height(Gdx.graphics.getHeight() / 13f);
         Label label6= new Label(""+game.gameData.getSkipBoost().getCost()+"\nDracoins", labelHeaderStyle);
-        timeBoostTable.add(label6).width(ScreenSize.screenWidth/4f).height(Gdx.graphics.getHeight() / 13f);
+        timeBoostTable.add(label6).width(ScreenSize.width/4f).height(Gdx.graphics.getHeight() / 13f);
         label1.setFontScale(game.scaleFont(0.7f));
         label2.setFontScale(game.scaleFont(0.7f));
         label3.setFontScale(game.scaleFont(0.7f));
@@ -944,11 +944,11 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     // Pays for a time purchase, or opens the in-app store when the coins do not suffice
     public boolean trySpendCoins(int cost, int time) {
         boolean result=false;
-        int coins=CoinWallet.instance().getCoins();
+        int coins=CoinWallet.getInstance().getCoins();
         // Example: 50 coins and a cost of 30 leave 20. Setting shouldRefresh to false lets render
         // resume the timers, and the round restarts with time as the new progressStep.
         if(coins>=cost){
-            CoinWallet.instance().setCoins(""+(coins-cost));
+            CoinWallet.getInstance().setCoins(""+(coins-cost));
             game.actionButton.setText("  "+(coins-cost));
             game.playCoinSound();
             game.shouldRefresh = false;
@@ -970,7 +970,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
      * stops the timer icon rotation, stores progressStep as the level time and sets shouldRefresh,
      * which pauses the timers.
      */
-    private void showTriviaDialog(int type) {
+    void showTriviaDialog(int type) {
         Gdx.app.log("triviaDialog","Trivia dialog has been called");
         timerGroup.clearActions();
         timerGroup.addAction(Actions.rotateTo(0));
@@ -980,15 +980,15 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         ArrayList answerList;
         if(type==2){
             this.game.openLink("Internal Trivia Page");
-            currentTrivia= EduBankDatabase.instance().getInternalQuestion();
-            answerList=EduBankDatabase.instance().getInternalAnswers(currentTrivia.getId());
+            currentTrivia= EduBankDatabase.getInstance().getInternalQuestion();
+            answerList=EduBankDatabase.getInstance().getInternalAnswers(currentTrivia.getId());
         }else{
             this.game.openLink("External Trivia Page");
             externalTrivia=false;
 
-            currentTrivia= EduBankDatabase.instance().getExternalQuestion();
+            currentTrivia= EduBankDatabase.getInstance().getExternalQuestion();
             Gdx.app.log("triviaDialog", currentTrivia.getAnswer()+" option has been selected");
-            answerList=EduBankDatabase.instance().getExternalAnswers(currentTrivia.getId(), game);
+            answerList=EduBankDatabase.getInstance().getExternalAnswers(currentTrivia.getId(), game);
         }
 
         this.optionTexts=new ArrayList();
@@ -1038,9 +1038,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         Table alphaPanel = new Table();
         // Both boost buttons share one random background color.
         int colorNumber = GameUiState.random.nextInt(game.circularBgDrawables.size());
-        alphaPanel.add(buildMenuButton("" + game.gameData.getStarBoost().getCount(), Gdx.graphics.getHeight() / 17f, colorNumber)).height(Gdx.graphics.getHeight() / 17f).width(Gdx.graphics.getHeight() / 17f);
+        alphaPanel.add(buildMenuButton("" + game.gameData.getHalveIt().getCount(), Gdx.graphics.getHeight() / 17f, colorNumber)).height(Gdx.graphics.getHeight() / 17f).width(Gdx.graphics.getHeight() / 17f);
         alphaPanel.add().height(Gdx.graphics.getHeight() / 18f).width(Gdx.graphics.getHeight() / 18f);
-        alphaPanel.add(buildChoiceButton("" + game.gameData.getClueBoost().getCount(), Gdx.graphics.getHeight() / 17f, colorNumber, type)).height(Gdx.graphics.getHeight() / 17f).width(Gdx.graphics.getHeight() / 17f);
+        alphaPanel.add(buildChoiceButton("" + game.gameData.getPremiumClue().getCount(), Gdx.graphics.getHeight() / 17f, colorNumber, type)).height(Gdx.graphics.getHeight() / 17f).width(Gdx.graphics.getHeight() / 17f);
 
         triviaTable.add(alphaPanel).height(Gdx.graphics.getHeight() / 16.7f).width(Gdx.graphics.getWidth() / 1.8f).colspan(3);
 
@@ -1195,7 +1195,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
         Table labels = new Table();
         labels.pad(game.scaleWidth(15));
-        labels.add(scrollPane).height(ScreenSize.screenHeight/12.2f).width(Gdx.graphics.getWidth()/1.9f).expand().fill();
+        labels.add(scrollPane).height(ScreenSize.height/12.2f).width(Gdx.graphics.getWidth()/1.9f).expand().fill();
         optionLabels.add(labelOption);
         cell.stack(new Image(game.triviaOptionsCellTexture), labels).expand().fill();
         triviaTable.add().width(Gdx.graphics.getWidth()/9f).height(Gdx.graphics.getHeight() / 11.7f);
@@ -1351,7 +1351,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             // The level completes only once, because the gameActive guard stops a second
             // ResetTimerTask on later frames. ResetTimerTask runs 2.5 s later. This check sits in
             // the dialog-open branch.
-            if(GameUiState.extraList.size()==game.wordCount){
+            if(GameUiState.extraList.size()==game.progressTotal){
                 if(gameActive) {
                     gameActive = false;
                     new ActionTimer().schedule(new ResetTimerTask(this), 2.5f);
@@ -1380,7 +1380,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             if(exitPending){
                 this.exitPending=false;
                 dispose();
-                this.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+                this.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
             }
         // show() starts levelTimer at 0. The banner takes 3.3 s (1 s fade in, 1.5 s pause, 0.8 s
         // exit), so at 4 s it is gone and the dialog can be removed. If levelCompleted is already
@@ -1433,10 +1433,10 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 game.userProfile.remove();
             } else if(inAppDialog!=null){
                 inAppDialog.hide();
-                this.game.showEarnDracoins(this.game.screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY));
+                this.game.showEarnDracoins(this.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY));
                 inAppDialog=null;
                 Gdx.app.log("InAppDialog", "inAPPDialog is set to null at back press");
-                this.game.actionButton.setText("  "+CoinWallet.instance().getCoins());
+                this.game.actionButton.setText("  "+CoinWallet.getInstance().getCoins());
                  if(triviaDialog==null && timeBoosterDialog==null) {
                     showExitDialog();
                 }
@@ -1450,7 +1450,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 this.exitDialog.clear();
                 this.exitDialog.remove();
                 this.exitDialog=null;
-                this.game.actionButton.setText("  "+CoinWallet.instance().getCoins());
+                this.game.actionButton.setText("  "+CoinWallet.getInstance().getCoins());
                 if(triviaDialog==null && timeBoosterDialog==null && evMenuDialog==null && pauseDialog==null && inAppDialog==null) {
                     game.shouldRefresh=false;
                     Gdx.app.log("pause resume","PAuse is set to false ");
@@ -1464,19 +1464,19 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                     // Otherwise the cost is paid and the round restarts with pendingTime. Example:
                     // 50 coins and a cost of 30 leave 20. pendingCost 0 means nothing is pending,
                     // and both values are reset afterwards.
-                    int coins=CoinWallet.instance().getCoins();
+                    int coins=CoinWallet.getInstance().getCoins();
                     if(coins==0){
                         this.dispose();
-                        this.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+                        this.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
                     }else if(coins>=pendingCost){
-                        CoinWallet.instance().setCoins(""+(coins-pendingCost));
+                        CoinWallet.getInstance().setCoins(""+(coins-pendingCost));
                         this.game.actionButton.setText("  "+(coins-pendingCost));
                         game.playCoinSound();
                         game.progressStep=pendingTime;
                         startRoundTimer();
                     }else{
                         this.dispose();
-                        this.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+                        this.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
                     }
                     pendingCost=0;
                     pendingTime=0;
@@ -1559,7 +1559,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 Actions.moveTo(GameUiState.groupGrid[rowPos][colPos].getX()+GameUiState.mainTable.getX(),
                         GameUiState.groupGrid[rowPos][colPos].getY()+(GameUiState.mainTable.getY()+GameUiState.leftPanel.getY()), 0.1f)),
                 Actions.parallel(Actions.alpha(1),
-                        Actions.moveTo(ScreenSize.screenWidth / 2+game.scaleWidth(30),
+                        Actions.moveTo(ScreenSize.width / 2+game.scaleWidth(30),
                                 GameUiState.overlayPanel.getY()+game.scoreIconImage.getY()+game.scoreIconImage.getHeight()/2, 1)),
                 Actions.fadeOut(0.5f),
                 Actions.removeActor()));
@@ -1587,7 +1587,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
        if(!this.powerUpUsed) {
            showExitDialog();
        }else{
-           this.game.actionButton.setText("  "+CoinWallet.instance().getCoins());
+           this.game.actionButton.setText("  "+CoinWallet.getInstance().getCoins());
        }
     }
 
@@ -1678,7 +1678,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // libGDX reports touch y from the top edge. Flipping it puts the touch in the same
         // bottom-up space as the actor positions. Example on a 1280 px screen: a touch at y 1000
         // becomes 280.
-        screenY= ScreenSize.screenHeight-screenY;
+        screenY= ScreenSize.height-screenY;
         // This is the hit test for the grid. mainTable sits inside leftPanel, so its stage y is
         // the sum of both offsets. Touches outside the grid return false and pass on to stage.
         if (screenX > GameUiState.mainTable.getX() &&  screenY >GameUiState.leftPanel.getY()+GameUiState.mainTable.getY() && screenX < GameUiState.mainTable.getWidth()+GameUiState.mainTable.getX() && screenY < GameUiState.mainTable.getHeight()+GameUiState.leftPanel.getY()+GameUiState.mainTable.getY() ) {
@@ -1717,7 +1717,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         Gdx.app.log("test", "touch up");
-        screenY= ScreenSize.screenHeight -screenY;
+        screenY= ScreenSize.height -screenY;
         int i;
         int j=-1;
         if(touchStarted) {
@@ -1735,7 +1735,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                     correctWord.append(oc.getLetter());
                 }
                 Gdx.app.log("Touch up", "Current selected word is " + correctWord);
-                for (int k = 0; k < game.wordCount; k++) {
+                for (int k = 0; k < game.progressTotal; k++) {
                     Gdx.app.log("Touch Up", "Name label at position " + k + " is " + GameUiState.buttons[k].getText());
                     // A word counts only once, because labels that are already checked are
                     // skipped. Tracing a found word again falls through to the miss branch, and
@@ -1750,7 +1750,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                         game.playRightAnswerSound();
                         playRightAnswer(i, j);
                         // extraList collects the indexes of found words. render ends the level
-                        // when its size reaches wordCount.
+                        // when its size reaches progressTotal.
                         GameUiState.extraList.add(k);
                         GameUiState.buttons[k].setChecked(true);
                         game.updateProgressBar();
@@ -1791,11 +1791,11 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                     }
                 } else {
                     // selectedItems is read at the same indexes as the word labels, so it must
-                    // hold at least wordCount ClueItem entries.
-                    for (int l = 0; l < game.wordCount; l++) {
-                        if (((ClueItem) GameUiState.selectedItems.get(l)).getName().equalsIgnoreCase(correctWord.toString())) {
-                            EduBankDatabase.instance().recordClue(((ClueItem) GameUiState.selectedItems.get(l)).getId());
-                            CoinWallet.instance().applyItem((ClueItem) GameUiState.selectedItems.get(l));
+                    // hold at least progressTotal ClueItem entries.
+                    for (int l = 0; l < game.progressTotal; l++) {
+                        if (((ClueItem) GameUiState.selectedItems.get(l)).getTitle().equalsIgnoreCase(correctWord.toString())) {
+                            EduBankDatabase.getInstance().recordClue(((ClueItem) GameUiState.selectedItems.get(l)).getId());
+                            CoinWallet.getInstance().addItem((ClueItem) GameUiState.selectedItems.get(l));
                             break;
                         }
                     }
@@ -1813,7 +1813,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // Any exception, such as an index outside the grid, is printed and the drag event is
         // dropped.
         try {
-            screenY= ScreenSize.screenHeight -screenY;
+            screenY= ScreenSize.height -screenY;
             int i;
             int j;
             if (this.touchActive) {
@@ -1986,7 +1986,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -37,12 +37,12 @@ class HalveCluesListener extends ClickListener {
 
          ((Label) screen.optionLabels.get(1)).setText("");
 
-         screen.game.gameData.setHalveCount(""+(coins - 1));
+         screen.game.gameData.setHalveItCount(""+(coins - 1));
 
-         screen.optionButton.setText("" + screen.game.gameData.getHalveCounter().getCount());
+         screen.optionButton.setText("" + screen.game.gameData.getHalveIt().getCount());
       }else if(screen.optionLabels.size()>3 && coins == 0){
          screen.game.showPurchaseDialog(screen.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY), 106);
-         screen.optionButton.setText("" + screen.game.gameData.getHalveCounter().getCount());
+         screen.optionButton.setText("" + screen.game.gameData.getHalveIt().getCount());
       }
 
    }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.a.common.ScreenSize;
-import com.game.main.data.CoinWallet;
+import com.game.core.data.CoinWallet;
 
 /**
  * Closes the hint panel when the user taps outside it.
@@ -44,7 +44,7 @@ class HintCloseListener extends ClickListener {
               (y < (hintContainer.getY() + hintContainer.getHeight())))) && (x > 0) && (y > 0)) {
          Gdx.app.log("Clue", "outside click on dialog");
          // Unlocks the current levelId itself, not the next one.
-         CoinWallet.getInstance().unlockLevel(screen.game.gameSettings, Integer.parseInt(screen.game.gameSettings.getLevelId()));
+         CoinWallet.getInstance().unlockLevel(screen.game.gameSettings, Integer.parseInt(screen.game.gameSettings.getCurrentLevel()));
 
          // Fades to half alpha while sliding up to the screen height over 0.5 s. The dismiss step
          // runs only after both finish.

@@ -19,7 +19,7 @@ class HintPurchaseListener extends ClickListener
     super.clicked(inputEvent, x, y);
     // Spends the hint pack price for its amount. Unlike the clear and booster buttons, this click
     // restarts the endless clock wobble.
-    screen.trySpendCoins(screen.game.gameData.getHintPack().getPrice(), screen.game.gameData.getHintPack().getAmount());
+    screen.trySpendCoins(screen.game.gameData.getTimeBoost().getCost(), screen.game.gameData.getTimeBoost().getSeconds());
     screen.timeBoostClosing = true;
     screen.timerGroup.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(20.0f, 1.0f), Actions.rotateTo(-35.0f, 1.0f))));
   }

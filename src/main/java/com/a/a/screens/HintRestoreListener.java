@@ -18,6 +18,6 @@ class HintRestoreListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       // Calls super first so ClickListener keeps its own state.
       super.clicked(event, x, y);
-      owner.owner.screen.showAlreadyAchievedDialog(1);
+      owner.owner.screen.showAchievedDialog();
    }
 }

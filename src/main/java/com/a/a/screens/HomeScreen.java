@@ -269,7 +269,7 @@ public class HomeScreen extends BaseScreen {
 
 				game.bottomLeftMesh.render(game.shader, GL20.GL_TRIANGLES, 0, 3);
 
-						game.middleMesh.render(game.shader, GL20.GL_TRIANGLES, 0, 3);
+						game.bottomRightMesh.render(game.shader, GL20.GL_TRIANGLES, 0, 3);
 
 						game.topMesh.render(game.shader, GL20.GL_TRIANGLES, 0, 3);
 

@@ -18,13 +18,13 @@ class ImageHighlighter implements PageListener
     {
         // Every child of table must be an Image; all are reset to white and only the one at index
         // page turns yellow.
-        Array array = screen.table.getChildren();
+        Array array = screen.dotTable.getChildren();
         for(int i = 0; i < array.size; i++)
         {
             Image image = (Image)array.get(i);
             image.setDrawable((new Image(screen.game.triviaWhiteCircleTexture)).getDrawable());
             image.setAlign(2);
-            screen.table.getCells();
+            screen.dotTable.getCells();
             if(i == page)
                 image.setDrawable((new Image(screen.game.triviaYellowCircleTexture)).getDrawable());
         }

@@ -24,13 +24,13 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.core.MainGame;
-import com.game.app.data.CoinWallet;
-import com.game.app.ui.ConfirmDialog;
-import com.game.callbacks.GameEventListener;
+import com.game.core.data.CoinWallet;
+import com.store.ui.dialog.InAppDialog;
+import com.game.callback.AdController;
 import com.game.callback.ScreenListener;
 import com.a.common.ScreenSize;
 import com.a.scene.BaseScreen;
-import com.game.core.PageScroller;
+import com.a.scene.PagedScrollPane;
 import com.a.scene.ScreenManager;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Level select screen: a paged grid of level balloons, a coin bar, a shop button and a one-time
  * free Dracoin popup. Touch input goes to stage3, or to dialogStage first while that popup is up.
  */
-public class LevelSelectScreen extends BaseScreen implements ScreenListener, GameEventListener {
+public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdController {
    private OrthographicCamera camera;
 
 	private Stage dialogStage;
@@ -71,14 +71,14 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
     boolean swayEnabled = true;
     int centerPage = 0;
 
-	private ConfirmDialog popupDialog;
-	private PageScroller levelPager;
+	private InAppDialog popupDialog;
+	private PagedScrollPane levelPager;
 
 	private Table centerPageTable;
 
 	//one-time free Dracoin popup
     Dialog freeDracoinDialog;
-    private boolean freeDracoinActive;
+    boolean freeDracoinActive;
     private boolean showingFreeDracoin;
 
 
@@ -116,7 +116,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
 
         // Reloaded before buildLevelGrid reads level names, stars and the centre level from the
         // settings.
-        game.gameSettings = CoinWallet.instance().loadSettings(game.gameSettings.getCurrentLevel(), game);
+        game.gameSettings = CoinWallet.getInstance().loadSettings(game.gameSettings.getCurrentLevel(), game);
 
 		// Keeps BACK from closing the app so render can handle it.
 		Gdx.input.setCatchBackKey(true);
@@ -171,7 +171,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
 
 		TextButton.TextButtonStyle textSetting = new TextButton.TextButtonStyle(upDrawable, downDrawable, checkedDrawable, font );
 		// A plain string replace fills %d with the coin count; no formatting is applied.
-		TextButton tfButton = new TextButton(game.messages.get("msgDracoinUsage").replace("%d",""+ CoinWallet.instance().getCoins()), textSetting);
+		TextButton tfButton = new TextButton(game.messages.get("msgDracoinUsage").replace("%d",""+ CoinWallet.getInstance().getCoins()), textSetting);
 		tfButton.getLabel().setFontScale(game.scaleFont(0.6f));
 		tfButton.getLabel().setWrap(true);
 		Texture texture = game.assets.get("Standard_component/LEVEL/" + game.levelKeys.get("levelfreedracoinsimage"), Texture.class);
@@ -252,7 +252,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
 				popupDialog.hide();
 				popupDialog = null;
 
-				game.showEarnDracoins(game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
+				game.showEarnDracoins(game.stringBundle.getScreen(ScreenManager.ScreenType.LEVELS));
 
 			}else if(freeDracoinActive){
 				freeDracoinActive = false;
@@ -261,7 +261,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
 				freeDracoinDialog.remove();
                 dialogStage.clear();
 			}else{
-				game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, stage3);
+				game.stringBundle.changeScreen(ScreenManager.ScreenType.EPISODE, stage3);
 			}
 
 		}
@@ -461,7 +461,8 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
      
     @Override
 	public void dispose() {
-		stage3.dispose();
+		// show makes stage3, so a level map never shown has nothing to free.
+		if (stage3 != null) stage3.dispose();
     }
     
     
@@ -473,7 +474,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
 		grid.setFillParent(true);
 
 		PageChangeHandler pageChangeHandler = new PageChangeHandler(this);
-		levelPager = new PageScroller(pageChangeHandler, false);
+		levelPager = new PagedScrollPane(pageChangeHandler, false);
                 	
     	levelPager.setFlingTime(0.5f);
     	levelPager.setOverscroll(false, false);  
@@ -743,7 +744,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
 
 		// coinLabel is assigned only here, and CoinLabelRefreshTask and CoinUpdateTask write to
 		// it.
-		coinLabel = new Label(CoinWallet.instance().getCoins()+"", style);
+		coinLabel = new Label(CoinWallet.getInstance().getCoins()+"", style);
 
         coinLabel.setFontScale(game.scaleFont(0.6f));
         coinLabel.setAlignment(Align.left);
@@ -837,9 +838,9 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
 
 		if(visible){
 			swayEnabled = false;
-			CoinWallet.instance().save();
+			CoinWallet.getInstance().save();
 			game.gameSettings.setCurrentLevel(pendingLevel);
-			game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, stage3);
+			game.stringBundle.changeScreen(ScreenManager.ScreenType.LOADING, stage3);
 
 		}
 	}
@@ -849,20 +850,20 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, Gam
 	}
 
 	@Override
-	public boolean handleMessage(BaseScreen screen, String message) {
+	public boolean showInterstitial(BaseScreen screen, String message) {
 		return false;
 	}
 
 	@Override
-	public void onMessage(BaseScreen screen, String message) {
+	public void showEarnDialog(BaseScreen screen, String message) {
 	}
 
 	@Override
-	public void setAdsVisibleFor(boolean isVisible, int level) {
+	public void requestRewardedAd(boolean isVisible, int level) {
 	}	
 	
 	@Override
-	public void refreshCoins() {
+	public void onRewardedAdResult() {
 		// CoinUpdateTask adds the earned coins each time it runs, so every call credits again.
 		Gdx.app.postRunnable(new CoinUpdateTask(this));
 	}

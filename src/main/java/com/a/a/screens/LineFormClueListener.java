@@ -9,9 +9,9 @@ import com.a.common.GameUiState;
  * Line Form clue.
  */
 class LineFormClueListener extends ClickListener {
-   final CluePopup popup;
+   final GridBuilder popup;
 
-   LineFormClueListener(CluePopup cluePopup) {
+   LineFormClueListener(GridBuilder cluePopup) {
       super();
       popup = cluePopup;
    }
@@ -20,12 +20,12 @@ class LineFormClueListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       Gdx.app.log("Clue", "Line Form clue button has been clicked");
       Gdx.app.log("Clue", "Line Form clue (!Variables.disableHints) is " + !GameUiState.paused);
-      // Clues are refused when extraList.size() equals clueCount or the game is paused.
-      if(GameUiState.extraList.size() != popup.game.clueCount && !GameUiState.paused)
+      // Clues are refused when extraList.size() equals the word count or the game is paused.
+      if(GameUiState.extraList.size() != popup.game.progressTotal && !GameUiState.paused)
       {
          // Logged under the "Premium" label, the same label the trivia premium clue uses.
          popup.game.logEvent("Selected Game Play Clues", "Premium");
-         popup.clueActions.showLineForm();
+         popup.clueActions.showLineFormClue();
       }
    }
 }

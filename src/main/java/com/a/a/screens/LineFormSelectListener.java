@@ -34,35 +34,35 @@ class LineFormSelectListener extends ClickListener
     @Override
     public void clicked(InputEvent event, float x, float y)
     {
-        Gdx.app.log("LineFormSelection", "button is clicked and line form selection is " + screen.lineFormSelecting);
-        // Only the first click acts; clearing lineFormSelecting first makes later clicks and the
+        Gdx.app.log("LineFormSelection", "button is clicked and line form selection is " + screen.lineFormActive);
+        // Only the first click acts; clearing lineFormActive first makes later clicks and the
         // timeout task do nothing.
-        if(screen.lineFormSelecting)
+        if(screen.lineFormActive)
         {
-            screen.lineFormSelecting = false;
+            screen.lineFormActive = false;
             Gdx.app.log("LineFormSelection", "line form word sel is set to false");
-            screen.selectedItem = (ClueItem) GameUiState.selectedItems.get(screen.positions.get(index));
-            System.out.println("Items at pos +i+ is :NAme = " + screen.words.get(index) + " com.sample.gameconstants.Variables.nameTextButton[namePos].isChecked() " + GameUiState.buttons[screen.positions.get(index)].isChecked());
+            screen.clueItem = (ClueItem) GameUiState.selectedItems.get(screen.lineFormIndices.get(index));
+            System.out.println("Items at pos +i+ is :NAme = " + screen.lineFormNames.get(index) + " com.sample.gameconstants.Variables.nameTextButton[namePos].isChecked() " + GameUiState.buttons[screen.lineFormIndices.get(index)].isChecked());
             // The popup may already be closed and nulled by the close button, so it is checked
             // first.
-            if(screen.popup != null)
+            if(screen.popupDialog != null)
             {
-                screen.popup.hide();
-                screen.popup.cancel();
-                screen.popup.remove();
-                screen.popup = null;
+                screen.popupDialog.hide();
+                screen.popupDialog.cancel();
+                screen.popupDialog.remove();
+                screen.popupDialog = null;
             }
-            task.stop();
-            task.clear();
-            for(int i = 0; i < screen.words.size(); i++)
-                if(!screen.words.get(i).equalsIgnoreCase("null"))
+            task.pause();
+            task.cancel();
+            for(int i = 0; i < screen.lineFormNames.size(); i++)
+                if(!screen.lineFormNames.get(i).equalsIgnoreCase("null"))
                 {
-                    Gdx.app.log("LineFormSelection", " Variables.nameTextButton[lineFormNamePos.get(i)].isChecked() " + GameUiState.buttons[screen.positions.get(i)].isChecked());
-                    GameUiState.buttons[screen.positions.get(i)].getLabel().setStyle(style);
-                    GameUiState.buttons[screen.positions.get(i)].getLabel().setFontScale(scaleX, scaleY);
+                    Gdx.app.log("LineFormSelection", " Variables.nameTextButton[lineFormNamePos.get(i)].isChecked() " + GameUiState.buttons[screen.lineFormIndices.get(i)].isChecked());
+                    GameUiState.buttons[screen.lineFormIndices.get(i)].getLabel().setStyle(style);
+                    GameUiState.buttons[screen.lineFormIndices.get(i)].getLabel().setFontScale(scaleX, scaleY);
                 }
 
-            System.out.println("Items selected at  " + index + " is :NAme = " + screen.words.get(index) + " orientaton = " + screen.orientations.get(index) + " position = " + screen.positions.get(index));
+            System.out.println("Items selected at  " + index + " is :NAme = " + screen.lineFormNames.get(index) + " orientaton = " + screen.lineFormValues.get(index) + " position = " + screen.lineFormIndices.get(index));
             // pendingWords at index true means coins were already paid for this word, so it is
             // revealed free.
             if(!screen.game.pendingWords.get(index).booleanValue())
@@ -79,15 +79,15 @@ class LineFormSelectListener extends ClickListener
                     screen.game.pendingWords.set(index, Boolean.valueOf(true));
                     screen.game.currentLevel = 2;
                     screen.game.levelComplete = true;
-                    Gdx.app.log("LineFormSelection", " Variables.nameTextButton[lineFormNamePos.get(index)].isChecked() " + GameUiState.buttons[screen.positions.get(index)].isChecked());
-                    GameUiState.buttons[screen.positions.get(index)].setChecked(false);
-                    screen.revealWord((String)screen.words.get(index), (String)screen.orientations.get(index));
+                    Gdx.app.log("LineFormSelection", " Variables.nameTextButton[lineFormNamePos.get(index)].isChecked() " + GameUiState.buttons[screen.lineFormIndices.get(index)].isChecked());
+                    GameUiState.buttons[screen.lineFormIndices.get(index)].setChecked(false);
+                    screen.revealWord((String)screen.lineFormNames.get(index), (String)screen.lineFormValues.get(index));
                 }
             } else
             {
-                Gdx.app.log("LineFormSelection", " Variables.nameTextButton[lineFormNamePos.get(index)].isChecked() " + GameUiState.buttons[screen.positions.get(index)].isChecked());
-                GameUiState.buttons[screen.positions.get(index)].setChecked(false);
-                screen.revealWord((String)screen.words.get(index), (String)screen.orientations.get(index));
+                Gdx.app.log("LineFormSelection", " Variables.nameTextButton[lineFormNamePos.get(index)].isChecked() " + GameUiState.buttons[screen.lineFormIndices.get(index)].isChecked());
+                GameUiState.buttons[screen.lineFormIndices.get(index)].setChecked(false);
+                screen.revealWord((String)screen.lineFormNames.get(index), (String)screen.lineFormValues.get(index));
             }
             // The pause is lifted on every path, paid, refused or free.
             GameUiState.paused = false;

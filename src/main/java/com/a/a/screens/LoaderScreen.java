@@ -123,9 +123,10 @@ public class LoaderScreen extends BaseScreen implements ApplicationListener{
 
 			// once the tile has left the screen, go to the gameplay screen
 			if (tiles[i].getY() > Gdx.graphics.getHeight()) {
-				// All tiles share the same y, so they cross the top in the same frame.
+				// All tiles share the same y, so the first one to cross the top switches once.
 				dispose();
 				game.stringBundle.changeScreen(ScreenManager.ScreenType.GAMEPLAY, null);
+				return;
 
 			}
 		}

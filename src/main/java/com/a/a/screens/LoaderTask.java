@@ -16,8 +16,10 @@ class LoaderTask implements Runnable {
 
 		// The current level must parse as an integer, or NumberFormatException ends this thread
 		// before the callback is posted.
-		loader.game.screenManager = LevelDatabase.getInstance().loadLevel(Integer.parseInt(loader.game.gameSettings
+		loader.game.levelInfo = LevelDatabase.getInstance().loadLevel(Integer.parseInt(loader.game.gameSettings
 				.getCurrentLevel()), loader.game);
+		loader.game.progressTotal = loader.game.levelInfo.getWords().size();
+		loader.game.pendingAction = loader.game.levelInfo.getGridSize();
 
 
 		// run on gl thread

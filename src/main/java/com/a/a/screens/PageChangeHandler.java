@@ -1,12 +1,12 @@
 package com.a.a.screens;
 
-import com.game.core.PageScroller;
+import com.a.scene.PagedScrollPane;
 
 /**
  * Arrows show only on the current level's page. With no current level, centerPage is -1 and
  * matches no page.
  */
-class PageChangeHandler implements PageScroller.PageChangeListener {
+class PageChangeHandler implements PagedScrollPane.PageListener {
     final LevelSelectScreen screen;
 
     PageChangeHandler(LevelSelectScreen l) {

@@ -17,7 +17,7 @@ class PageTitleListener implements PagedScrollPane.PageListener {
     public void onPageChanged(int page) {
         try {
             if (page < this.screen.game3.pendingItems.size()) {
-                String labelOne = ((GameSettings) this.screen.game3.pendingItems.get(page)).getLevelNumber();
+                String labelOne = ((GameSettings) this.screen.game3.pendingItems.get(page)).getFirstLevel();
                 this.screen.levelLabel.setText("Level " + labelOne + " - " + (Integer.parseInt(labelOne) + 39));
                 return;
             }

@@ -9,9 +9,9 @@ import com.a.common.GameUiState;
  * Peek A Boo clue.
  */
 class PeekABooClueListener extends ClickListener {
-   final CluePopup popup;
+   final GridBuilder popup;
 
-   PeekABooClueListener(CluePopup popupObject) {
+   PeekABooClueListener(GridBuilder popupObject) {
       super();
       popup = popupObject;
    }
@@ -19,12 +19,12 @@ class PeekABooClueListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       Gdx.app.log("Clue", "Peek A Boo clue button has been clicked");
-      // Clues are refused when extraList.size() equals clueCount or the game is paused.
-      if(GameUiState.extraList.size() != popup.game.clueCount && !GameUiState.paused)
+      // Clues are refused when extraList.size() equals the word count or the game is paused.
+      if(GameUiState.extraList.size() != popup.game.progressTotal && !GameUiState.paused)
       {
          popup.game.logEvent("Selected Game Play Clues", "Peek A Boo");
          // Shows the clue, then plays its own sound.
-         popup.clueActions.showPeekABoo();
+         popup.clueActions.showPeekClue();
          popup.game.playPeekABooSound();
       }
    }

@@ -9,9 +9,9 @@ import com.a.common.GameUiState;
  * Pop Up clue.
  */
 class PopupClueListener extends ClickListener {
-   final CluePopup popup;
+   final GridBuilder popup;
 
-   PopupClueListener(CluePopup popupObject) {
+   PopupClueListener(GridBuilder popupObject) {
       super();
       popup = popupObject;
    }
@@ -19,12 +19,12 @@ class PopupClueListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       Gdx.app.log("Clue", "Pop up clue button has been clicked");
-      // Clues are refused when extraList.size() equals clueCount or the game is paused.
-      if(GameUiState.extraList.size() != popup.game.clueCount && !GameUiState.paused)
+      // Clues are refused when extraList.size() equals the word count or the game is paused.
+      if(GameUiState.extraList.size() != popup.game.progressTotal && !GameUiState.paused)
       {
          popup.game.logEvent("Selected Game Play Clues", "Pop Up");
          // Shows the pop-up, then plays the highlight sound.
-         popup.clueActions.showPopup();
+         popup.clueActions.showPopupClue();
          popup.game.playHighlightSound();
       }
    }

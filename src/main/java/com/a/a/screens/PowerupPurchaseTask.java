@@ -1,7 +1,7 @@
 package com.a.a.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.game.core.wallet.CoinWallet;
+import com.game.core.data.CoinWallet;
 
 /**
  * Applies the answer to a confirm prompt. action picks the prompt and confirmed is the yes answer.
@@ -38,7 +38,7 @@ class PowerupPurchaseTask implements Runnable
           if (coins >= price)
           {
             owner.game.gameData.setPremiumClueCount("" + (count + owner.game.gameData.getPremiumClue().getAmount()));
-            owner.premiumClueLabel.setText("" + owner.game.gameData.getPremiumClue().getCount());
+            owner.optionButtonAlt.setText("" + owner.game.gameData.getPremiumClue().getCount());
             CoinWallet.getInstance().setCoins("" + (coins - price));
             // Shows the total computed here rather than reading the wallet back.
             owner.game.actionButton.setText("  " + (coins - price));
@@ -87,7 +87,7 @@ class PowerupPurchaseTask implements Runnable
           if (coins2 >= price2)
           {
             owner.game.gameData.setHalveItCount("" + (count2 + owner.game.gameData.getHalveIt().getAmount()));
-            owner.halveItLabel.setText("" + owner.game.gameData.getHalveIt().getCount());
+            owner.optionButton.setText("" + owner.game.gameData.getHalveIt().getCount());
             CoinWallet.getInstance().setCoins("" + (coins2 - price2));
             owner.game.actionButton.setText("  " + (coins2 - price2));
             Gdx.app.log("HALVE IT PURCHASE", "Yes functionality should execute here");
@@ -105,11 +105,11 @@ class PowerupPurchaseTask implements Runnable
       {
         if (confirmed)
         {
-          // The countdown is detached and cancelled before stage5 is emptied and the level dialog
+          // The time booster dialog is detached and cancelled before stage5 is emptied and the level dialog
           // shown. levelTimer is set to 0 last.
-          owner.countdownTask.clear();
-          owner.countdownTask.remove();
-          owner.countdownTask.cancel();
+          owner.timeBoosterDialog.clear();
+          owner.timeBoosterDialog.remove();
+          owner.timeBoosterDialog.cancel();
           owner.stage5.clear();
           owner.showLevelDialog();
           owner.levelTimer = 0.0f;

@@ -70,11 +70,11 @@ class PremiumCluesListener extends ClickListener {
          // Using a clue restarts the trivia timer from zero.
          screen.triviaTimer = 0.0f;
 
-         screen.game.gameData.setPremiumCount(""+(coins - 1));
-         screen.optionButtonAlt.setText("" + screen.game.gameData.getPremiumCounter().getCount());
+         screen.game.gameData.setPremiumClueCount(""+(coins - 1));
+         screen.optionButtonAlt.setText("" + screen.game.gameData.getPremiumClue().getCount());
       } else if (screen.optionTexts.size() > 0 && coins == 0) {
          screen.game.showPurchaseDialog(screen.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY), 103);
-         screen.optionButtonAlt.setText("" + screen.game.gameData.getPremiumCounter().getCount());
+         screen.optionButtonAlt.setText("" + screen.game.gameData.getPremiumClue().getCount());
       }
    }
 }

@@ -17,7 +17,7 @@ class PurchaseListener extends ClickListener
   public void clicked(final InputEvent inputEvent, final float x, final float y)
   {
     super.clicked(inputEvent, x, y);
-    screen.trySpendCoins(screen.game.gameData.getBoosterPack().getPrice(), screen.game.gameData.getBoosterPack().getAmount());
+    screen.trySpendCoins(screen.game.gameData.getSkipBoost().getCost(), screen.game.gameData.getSkipBoost().getSeconds());
     // Spends the booster pack price for its amount, then stops the clock wobble and turns it
     // upright.
     screen.timeBoostClosing = true;

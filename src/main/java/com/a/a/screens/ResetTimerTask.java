@@ -1,6 +1,6 @@
 package com.a.a.screens;
 
-import com.game.scene.timer.RepeatingTask;
+import com.a.scene.ActionTimer.RepeatingTask;
 
 /**
  * On each run, zeroes the level timer and then shows the crack dialog.

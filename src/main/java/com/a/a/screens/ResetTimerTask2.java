@@ -20,6 +20,6 @@ class ResetTimerTask2 extends ActionTimer.RepeatingTask
         screen.game2.playFireworksSound();
 
         // Stops the given timer after the first run, so the reset and sound happen once.
-        this.task.stop();
+        this.task.pause();
     }
 }

@@ -24,7 +24,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.callback.AdController;
 import com.game.core.MainGame;
-import com.game.core.dialog.PanelDialog;
+import com.store.ui.dialog.EduBankDialog;
 
 /**
  * This score card comes after a level: stars, score, buttons, then a panel below. Three stars also
@@ -33,32 +33,32 @@ import com.game.core.dialog.PanelDialog;
 public class ResultScreen extends BaseScreen implements AdController {
 
     @Override
-    public void setBannerVisible(boolean show) {
+    public void setAdsVisible(boolean show) {
 
     }
 
     @Override
-    public boolean isAdReady(BaseScreen gameplayScreen, String action) {
+    public boolean showInterstitial(BaseScreen gameplayScreen, String action) {
         return false;
     }
 
     @Override
-    public void showAd(BaseScreen gameplayScreen, String action) {
+    public void showEarnDialog(BaseScreen gameplayScreen, String action) {
 
     }
 
     @Override
-    public void showRewardOffer(boolean show, int coins) {
+    public void requestRewardedAd(boolean show, int coins) {
+
+    }
+
+    @Override
+    public void onRewardedAdResult() {
 
     }
 
     @Override
     public void onAdClosed() {
-
-    }
-
-    @Override
-    public void onAdFinished() {
         // Switches to the render thread before disposing stages and changing screens.
         Gdx.app.postRunnable(new ReturnToLevelsTask(this));
     }
@@ -82,7 +82,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 	 * buildStarsTable sets this to 12 seconds for three stars and 7 otherwise.
 	 */
 	private float maxTime = 5.0f;
-	private PanelDialog panel;
+	private EduBankDialog panel;
 	/**
 	 * -1 means idle; render advances it only while it is not -1.
 	 */
@@ -195,7 +195,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 		Table fab = new Table();
 		
 		Button fabButton = new Button(game2.circularBgDrawables.get(GameUiState.random.nextInt(game2.circularBgDrawables.size())));
-		fabButton.add(game2.fabIconImage);
+		fabButton.add(game2.evIconImage);
 		fabButton.addListener(new PressLogListener(this));
 
 		fab.add(fabButton).width(fabSpace).height(fabSpace);
@@ -437,18 +437,20 @@ public class ResultScreen extends BaseScreen implements AdController {
 
 	@Override
 	public void dispose() {
+		// No panel: the card was never shown, or HOME, RETRY or NEXT already freed it.
+		if (panel == null) return;
 		stage4.dispose();
 		dialogStage.dispose();
 		game2.delayedActionA.cancel();
-		game2.delayedActionA.dispose();
+		game2.delayedActionA.pause();
 
 		game2.delayedActionB.cancel();
-		game2.delayedActionB.dispose();
+		game2.delayedActionB.pause();
 
 		// delayedActionC keeps running when checkPurchases returns true.
 		if (!game2.checkPurchases()) {
 			game2.delayedActionC.cancel();
-			game2.delayedActionC.dispose();
+			game2.delayedActionC.pause();
 		}
 
         panel.clear();

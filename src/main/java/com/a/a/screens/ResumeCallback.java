@@ -1,7 +1,7 @@
 package com.a.a.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.game.main.data.CoinWallet;
+import com.game.core.data.CoinWallet;
 import com.a.scene.ScreenManager;
 
 /**
@@ -16,7 +16,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
 
    @Override
    public void onStart() {
-      screen.game.actionButton.setText("  " + CoinWallet.getInstance().getBalance());
+      screen.game.actionButton.setText("  " + CoinWallet.getInstance().getCoins());
 
       // Refresh is cleared only when no dialog is open.
       if (screen.triviaDialog == null && screen.timeBoosterDialog == null && screen.evMenuDialog == null && screen.pauseDialog == null && screen.inAppDialog == null) {
@@ -28,7 +28,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
       // A nonzero pendingCost means the player asked to buy more time. A balance of zero or below
       // the cost ends the round at the scorecard.
       if (screen.pendingCost != 0) {
-         int balance = CoinWallet.getInstance().getBalance();
+         int balance = CoinWallet.getInstance().getCoins();
 
          if (balance == 0) {
             screen.dispose();
@@ -36,7 +36,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
          } else if (balance >= screen.pendingCost) {
             // For example, balance 10 and cost 4 leave 6. Time is then restored from pendingTime
             // and the round timer restarts.
-            CoinWallet.getInstance().setBalance("" + (balance - screen.pendingCost));
+            CoinWallet.getInstance().setCoins("" + (balance - screen.pendingCost));
             screen.game.actionButton.setText("  " + (balance - screen.pendingCost));
             screen.game.playCoinSound();
 
@@ -59,8 +59,8 @@ class ResumeCallback implements GameplayScreen.StageListener {
    public void onCancel() {
       // The transition timer is stopped and reset before dispose, so it cannot fire into a
       // disposed screen.
-      screen.game.transitionTimer.stop();
-      screen.game.transitionTimer.reset();
+      screen.game.transitionTimer.pause();
+      screen.game.transitionTimer.cancel();
       screen.dispose();
       screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LOADING, null);
    }

@@ -1,11 +1,11 @@
 package com.a.a.screens;
 
 import com.game.callback.DialogCallback;
-import com.game.main.data.CoinWallet;
+import com.game.core.data.CoinWallet;
 import com.a.scene.ScreenManager;
 
 /**
- * Purchase outcomes for the gameplay screen. Failure and cancel do nothing.
+ * Purchase outcomes for the gameplay screen. Restore and close do nothing.
  */
 class ScoreStatusListener implements DialogCallback {
    final GameplayScreen screen;
@@ -15,20 +15,20 @@ class ScoreStatusListener implements DialogCallback {
    }
 
    @Override
-   public void onPurchaseComplete() {
+   public void onPurchased() {
       // The balance text keeps two leading spaces to match the other balance labels.
-      screen.game.actionButton.setText("  " + CoinWallet.getInstance().getBalance());
+      screen.game.actionButton.setText("  " + CoinWallet.getInstance().getCoins());
    }
 
    @Override
-   public void onPurchaseFailed() {}
+   public void onRestored() {}
 
    @Override
-   public void onPurchaseCancelled() {}
+   public void onDialogClosed() {}
 
    @Override
-   public void onInsufficientCoins() {
-      // Not enough coins sends the player to the earn-coins flow.
+   public void onClosed() {
+      // The earn button sends the player to the earn-coins flow.
       screen.game.showEarnDracoins(screen.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY));
    }
 }

@@ -2,13 +2,13 @@ package com.a.a.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.game.core.dialog.PanelDialog;
+import com.store.ui.dialog.EduBankDialog;
 import com.game.core.MainGame;
 
-class ScreenPanel extends PanelDialog {
+class ScreenPanel extends EduBankDialog {
       final ResultScreen screen;
 	/**
-	 * All arguments except the screen pass straight to PanelDialog; the screen is kept as a
+	 * All arguments except the screen pass straight to EduBankDialog; the screen is kept as a
 	 * back-reference.
 	 */
 	ScreenPanel(ResultScreen resultscreen, MainGame game, Stage stage, GameplayScreen.StageListener dialogListener, boolean b, int currentScreen) {

@@ -21,6 +21,6 @@ class SizedDialog extends Dialog {
 
 	@Override
 	public float getPrefHeight() {
-		return GameUiState.buttonPanel.getHeight();
+		return GameUiState.leftPanel.getHeight();
 	}
 }

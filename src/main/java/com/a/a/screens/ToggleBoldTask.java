@@ -6,7 +6,7 @@ import com.a.scene.ActionTimer;
 import com.a.common.GameUiState;
 
 /**
- * Each run flips boldActive and swaps every listed label between boldStyle at font scale 0.4 and
+ * Each run flips selectionActive and swaps every listed label between boldStyle at font scale 0.4 and
  * normalStyle at the given scale.
  */
 class ToggleBoldTask extends ActionTimer.RepeatingTask
@@ -29,30 +29,30 @@ class ToggleBoldTask extends ActionTimer.RepeatingTask
     @Override
     public void run()
     {
-        // boldActive true means labels are normal now and this run makes them bold.
-        if(screen.boldActive)
+        // selectionActive true means labels are normal now and this run makes them bold.
+        if(screen.selectionActive)
         {
             Gdx.app.log("LineFormSelection", "bold");
-            screen.boldActive = false;
-            for(int i = 0; i < screen.words.size(); i++)
-                if(!screen.words.get(i).equalsIgnoreCase("null"))
+            screen.selectionActive = false;
+            for(int i = 0; i < screen.lineFormNames.size(); i++)
+                if(!screen.lineFormNames.get(i).equalsIgnoreCase("null"))
                 {
-                    GameUiState.buttons[screen.positions.get(i)].getLabel().setStyle(
+                    GameUiState.buttons[screen.lineFormIndices.get(i)].getLabel().setStyle(
                             boldStyle);
-                    GameUiState.buttons[screen.positions.get(i)].getLabel().setFontScale(screen.game.scaleFont(
+                    GameUiState.buttons[screen.lineFormIndices.get(i)].getLabel().setFontScale(screen.game.scaleFont(
                             0.4F));
                 }
 
         } else
         {
             Gdx.app.log("LineFormSelection", "original");
-            screen.boldActive = true;
-            for(int i = 0; i < screen.words.size(); i++)
-                if(!screen.words.get(i).equalsIgnoreCase("null"))
+            screen.selectionActive = true;
+            for(int i = 0; i < screen.lineFormNames.size(); i++)
+                if(!screen.lineFormNames.get(i).equalsIgnoreCase("null"))
                 {
-                    GameUiState.buttons[screen.positions.get(i)].getLabel().setStyle(
+                    GameUiState.buttons[screen.lineFormIndices.get(i)].getLabel().setStyle(
                             normalStyle);
-                    GameUiState.buttons[screen.positions.get(i)].getLabel().setFontScale(boldScaleX,
+                    GameUiState.buttons[screen.lineFormIndices.get(i)].getLabel().setFontScale(boldScaleX,
                             boldScaleY);
                 }
         }

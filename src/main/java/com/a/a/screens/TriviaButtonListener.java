@@ -18,6 +18,6 @@ class TriviaButtonListener extends ClickListener
   {
     super.clicked(inputEvent, x, y);
     Gdx.app.log("initEnableExternalTriviaTransition", "Triviabutton has been clicked");
-    screen.initEnableExternalTriviaTransition(1);
+    screen.showTriviaDialog(1);
   }
 }

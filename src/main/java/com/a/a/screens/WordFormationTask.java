@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Each run reveals one letter of word wordIndex: checks and pulses its grid cell, and after the
+ * Each run reveals one letter of word revealCount: checks and pulses its grid cell, and after the
  * last letter records the word, scores it and moves on.
  */
 class WordFormationTask extends ActionTimer.RepeatingTask
@@ -26,14 +26,14 @@ class WordFormationTask extends ActionTimer.RepeatingTask
     @Override
     public void run()
     {
-        // wordIndex must be below the saveDataList size when this runs.
-        ClueCell cell = (ClueCell) ((SaveData) screen.saveDataList.get(screen.wordIndex)).cells().get(screen.letterIndex);
-        int i = cell.row();
-        int j = cell.column();
-        screen.builtWord.append(cell.letter());
+        // revealCount must be below the revealedValues size when this runs.
+        ClueCell cell = (ClueCell) ((SaveData) screen.revealedValues.get(screen.revealCount)).getCells().get(screen.revealStep);
+        int i = cell.getRow();
+        int j = cell.getCol();
+        screen.textBuilder.append(cell.getLetter());
 
-        screen.rows.add(Integer.valueOf(i));
-        screen.cols.add(Integer.valueOf(j));
+        screen.pendingKeys.add(Integer.valueOf(i));
+        screen.pendingValues.add(Integer.valueOf(j));
 
         ClueCell cell1 = new ClueCell(i, j,
                 GameUiState.buttonGrid[i][j].getText().charAt(0));
@@ -41,7 +41,7 @@ class WordFormationTask extends ActionTimer.RepeatingTask
 
         GameUiState.buttonGrid[i][j].setChecked(true);
         GameUiState.buttonGrid[i][j].setColor(screen.game.greyColor);
-        Gdx.app.log("now", "Button - current i " + i + " and j " + j + " is checked at alphapos " + screen.letterIndex + " and wordpos " + screen.wordIndex);
+        Gdx.app.log("now", "Button - current i " + i + " and j " + j + " is checked at alphapos " + screen.revealStep + " and wordpos " + screen.revealCount);
         // Pulse three times, 0.2 s each way, then settle at full size: 1.3 s in all.
         GameUiState.groupGrid[i][j].addAction(
                 Actions.sequence(
@@ -53,38 +53,37 @@ class WordFormationTask extends ActionTimer.RepeatingTask
                                                 Actions.scaleTo(0.5F, 0.5F, 0.2F)))),
                         Actions.scaleTo(1.0F, 1.0F, 0.1F)));
         Gdx.app.log("Timer", "Timer test");
-        screen.letterIndex++;
-        if(((SaveData) screen.saveDataList.get(screen.wordIndex)).cells().size() == screen.letterIndex)
+        screen.revealStep++;
+        if(((SaveData) screen.revealedValues.get(screen.revealCount)).getCells().size() == screen.revealStep)
         {
-            Gdx.app.log("Clue", "LAbel name clue sel  is " + screen.wordIndex);
-            GameUiState.buttons[screen.labelIndices.get(screen.wordIndex)].setChecked(true);
-            GameUiState.extraList.add(screen.labelIndices.get(screen.wordIndex));
+            Gdx.app.log("Clue", "LAbel name clue sel  is " + screen.revealCount);
+            GameUiState.buttons[screen.revealedSelIndices.get(screen.revealCount)].setChecked(true);
+            GameUiState.extraList.add(screen.revealedSelIndices.get(screen.revealCount));
             screen.game.updateProgressBar();
 
             // historyList and scoreMap are stored by reference, so they are replaced with new
             // objects below rather than cleared.
-            GameUiState.scoreMap.put(screen.builtWord.toString(), GameUiState.historyList);
+            GameUiState.scoreMap.put(screen.textBuilder.toString(), GameUiState.historyList);
             GameUiState.moveList.add(GameUiState.scoreMap);
-            Gdx.app.log("drawWordsReveler", " word formation animation is called with  " + screen.builtWord.toString());
-            screen.game.setTotalScore(screen.wordScore);
+            Gdx.app.log("drawWordsReveler", " word formation animation is called with  " + screen.textBuilder.toString());
             GameUiState.historyList = new ArrayList<>();
 
             GameUiState.scoreMap = new LinkedHashMap<>();
-            screen.rows = new ArrayList<>();
-            screen.cols = new ArrayList<>();
-            // orientation is read before wordIndex advances so the score uses this word's factor.
-            screen.orientation = ((SaveData) screen.saveDataList.get(screen.wordIndex)).orientation();
-            screen.wordHelper.applyWordScore(screen.orientation, screen.builtWord.toString());
-            screen.wordIndex++;
-            screen.builtWord = new StringBuilder();
-            screen.letterIndex = 0;
+            screen.pendingKeys = new ArrayList<>();
+            screen.pendingValues = new ArrayList<>();
+            // orientation is read before revealCount advances so the score uses this word's factor.
+            screen.orientation = ((SaveData) screen.revealedValues.get(screen.revealCount)).orientation();
+            screen.wordHelper.applyWordScore(screen.orientation, screen.textBuilder.toString());
+            screen.revealCount++;
+            screen.textBuilder = new StringBuilder();
+            screen.revealStep = 0;
         }
         // After the last word a fixed 235 is added on top of the per-word scores.
-        if(screen.wordIndex == screen.saveDataList.size())
+        if(screen.revealCount == screen.revealedValues.size())
         {
             screen.game.gameSettings.addScore(235, screen.game);
             screen.game.refreshScore();
-            GameUiState.assets.complete();
+            GameUiState.assets.cancel();
         }
     }
 }

@@ -64,13 +64,13 @@ public class WordSelectionHelper {
 		for (ClueCell cell: GameUiState.historyList) {
 			// From index 2 on, r and c hold the previous cell; at index 1 they still hold index
 			// 0's position.
-			int active_r = cell.row();
-			int active_c = cell.column();
+			int active_r = cell.getRow();
+			int active_c = cell.getCol();
 			if ( GameUiState.historyList.indexOf(cell)>1) { //from the third element onwards
 				int index = GameUiState.historyList.indexOf(cell);
 				ClueCell nexcCell = GameUiState.historyList.get(index - 1);
-				r = nexcCell.row();
-				c = nexcCell.column();
+				r = nexcCell.getRow();
+				c = nexcCell.getCol();
 			} else if ( GameUiState.historyList.indexOf(cell)==0) {
 				c = active_c;
 				r = active_r;
@@ -104,8 +104,8 @@ public class WordSelectionHelper {
 		GameUiState.buttonGrid[i][j].setColor(game.greyColor);
 
 		for (ClueCell cell: GameUiState.historyList) {
-			int current_i = cell.row();
-			int current_j = cell.column();
+			int current_i = cell.getRow();
+			int current_j = cell.getCol();
 			Gdx.app.log("test", "index of current Cell2 is " + GameUiState.historyList.indexOf(cell) + " row is " + current_i + " column is " + current_j);
 		}
 	}

@@ -7,17 +7,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import main.java.com.eduven.game.activity.AndroidLauncher;
 
 public class AnalyticsTracker
 {
     private static AnalyticsTracker instance = null;
-    private static com.google.firebase.a.a_2 firebaseAnalytics;
+    private static FirebaseAnalytics firebaseAnalytics;
     
     public static AnalyticsTracker getInstance(final Context context) {
         if (AnalyticsTracker.instance == null) {
             AnalyticsTracker.instance = new AnalyticsTracker();
-            AnalyticsTracker.firebaseAnalytics = com.google.firebase.a.a_2.a(context);
+            AnalyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         }
         return AnalyticsTracker.instance;
     }
@@ -28,7 +30,7 @@ public class AnalyticsTracker
             bundle.putString("item_id", s);
             bundle.putString("item_name", s);
             bundle.putString("content_type", "Cross_Promo_Featured_App");
-            AnalyticsTracker.firebaseAnalytics.a("select_content", bundle);
+            AnalyticsTracker.firebaseAnalytics.logEvent("select_content", bundle);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -56,7 +58,7 @@ public class AnalyticsTracker
     public void logEvent(final String event) {
         try {
             final Bundle bundle = new Bundle();
-            AnalyticsTracker.firebaseAnalytics.a(event.replaceAll(" ", "_"), bundle);
+            AnalyticsTracker.firebaseAnalytics.logEvent(event.replaceAll(" ", "_"), bundle);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -70,7 +72,7 @@ public class AnalyticsTracker
             bundle.putString("item_id", s);
             bundle.putString("item_name", s);
             bundle.putString("content_type", value);
-            AnalyticsTracker.firebaseAnalytics.a("select_content", bundle);
+            AnalyticsTracker.firebaseAnalytics.logEvent("select_content", bundle);
         }
         catch (Exception ex) {
             ex.printStackTrace();

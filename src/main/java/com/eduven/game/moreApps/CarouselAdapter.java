@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public class CarouselAdapter extends ae
+public class CarouselAdapter extends PagerAdapter
 {
     Context context;
     String imageDir;
@@ -44,16 +44,16 @@ public class CarouselAdapter extends ae
     }
     
     @Override
-    public int a() {
+    public int getCount() {
         return this.items.size();
     }
     
     @Override
-    public boolean a(final View view, final Object o) {
+    public boolean isViewFromObject(final View view, final Object o) {
         return view == (ViewGroup)o;
     }
     
-    public Object a(final ViewGroup viewGroup, final int n) {
+    public Object instantiateItem(final ViewGroup viewGroup, final int n) {
         if (n == 0) {
             this.pageContainer = viewGroup;
         }
@@ -72,7 +72,7 @@ public class CarouselAdapter extends ae
         textView.setText(((AppEntity)this.items.get(n)).getAppName());
         textView2.setText(((AppEntity)this.items.get(n)).getDescription());
         final String fileNameFromUrl = this.fileNameFromUrl(((AppEntity)this.items.get(n)).getImageUrl());
-        MoreApps.adManager.a("file://" + this.imageDir + fileNameFromUrl, imageView, new CarouselImageListener(this, imageView, fileNameFromUrl, n));
+        MoreApps.adManager.displayImage("file://" + this.imageDir + "category/" + fileNameFromUrl, imageView, new CarouselImageListener(this, imageView, fileNameFromUrl, n));
         textView3.setOnClickListener(new InstallClickListener(this, n));
         viewGroup.addView(inflate);
         return inflate;
@@ -83,14 +83,14 @@ public class CarouselAdapter extends ae
         if (n == 0) {
             this.showControls(n + 1);
         }
-        else if (n == this.a() - 1) {
+        else if (n == this.getCount() - 1) {
             this.showControls(n - 1);
         }
         else {
             this.showControls(n - 1);
             this.showControls(n + 1);
         }
-        this.c();
+        this.notifyDataSetChanged();
     }
     
     public void hideControls(final int n) {
@@ -108,7 +108,7 @@ public class CarouselAdapter extends ae
     }
     
     public void loadImage(final String s, final String s2, final ImageView imageView) {
-        MoreApps.adManager.a(s2, imageView, new CategoryImageListener(this, imageView, s));
+        MoreApps.adManager.displayImage(s2, imageView, new CategoryImageListener(this, imageView, s));
     }
        String saveBitmap(final String s, final Bitmap bitmap) {
         try {
@@ -137,7 +137,7 @@ public class CarouselAdapter extends ae
         return s.substring(s.lastIndexOf("/") + 1);
     }
     
-    public void a(final ViewGroup viewGroup, final int n, final Object o) {
+    public void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
         try {
             ((ViewPager)viewGroup).removeView((ViewGroup)o);
         }

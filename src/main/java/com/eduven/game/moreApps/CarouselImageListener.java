@@ -4,9 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import com.eduven.brainy.mesh.movies.R;
 
-class CarouselImageListener implements com.b.a.b.f.a_2
+class CarouselImageListener implements ImageLoadingListener
 {
     final CarouselAdapter carousel;
     final ImageView imageView;
@@ -20,17 +23,17 @@ class CarouselImageListener implements com.b.a.b.f.a_2
         this.position = position;
     }
     
-    public void a(final String s, final View view, final com.b.a.b.a.b_2 b) {
+    public void onLoadingFailed(final String s, final View view, final FailReason b) {
         this.carousel.loadImage(this.fileName, ((AppEntity)this.carousel.items.get(this.position)).getImageUrl(), this.imageView);
     }
     
-    public void a(final String s, final View view, final Bitmap bitmap) {
+    public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
     }
     
-    public void a(final String s, final View view) {
+    public void onLoadingStarted(final String s, final View view) {
         this.imageView.setImageResource(R.color.white);
     }
     
-    public void b(final String s, final View view) {
+    public void onLoadingCancelled(final String s, final View view) {
     }
 }

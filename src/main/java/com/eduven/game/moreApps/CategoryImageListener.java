@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import com.eduven.brainy.mesh.movies.R;
 
 import java.util.ArrayList;
 
-class CategoryImageListener implements com.b.a.b.f.a_2
+class CategoryImageListener implements ImageLoadingListener
 {
     final CarouselAdapter carousel;
     final ImageView imageView;
@@ -20,7 +23,7 @@ class CategoryImageListener implements com.b.a.b.f.a_2
         this.category = category;
     }
     
-    public void a(final String s, final View view, final com.b.a.b.a.b_2 b) {
+    public void onLoadingFailed(final String s, final View view, final FailReason b) {
         if (this.category != null && !this.category.equalsIgnoreCase("")) {
             this.imageView.setImageResource(R.drawable.default_image);
         }
@@ -29,7 +32,7 @@ class CategoryImageListener implements com.b.a.b.f.a_2
         }
     }
     
-    public void a(final String s, final View view, final Bitmap bitmap) {
+    public void onLoadingComplete(final String s, final View view, final Bitmap bitmap) {
         try {
             final ArrayList<AppEntity> list = new ArrayList<AppEntity>();
             this.carousel.saveBitmap(this.carousel.imageDir + "category/" + this.category, bitmap);
@@ -39,10 +42,10 @@ class CategoryImageListener implements com.b.a.b.f.a_2
         }
     }
     
-    public void a(final String s, final View view) {
+    public void onLoadingStarted(final String s, final View view) {
         this.imageView.setImageResource(R.color.white);
     }
     
-    public void b(final String s, final View view) {
+    public void onLoadingCancelled(final String s, final View view) {
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.eduven.brainy.mesh.movies.R;
 import java.util.ArrayList;
 
 @SuppressLint({ "InflateParams" })
-public class GridPagerAdapter extends ae
+public class GridPagerAdapter extends PagerAdapter
 {
     Context context;
     private Activity activity;
@@ -35,7 +35,7 @@ public class GridPagerAdapter extends ae
     }
     
     @Override
-    public Object a(final ViewGroup viewGroup, final int i) {
+    public Object instantiateItem(final ViewGroup viewGroup, final int i) {
         final View inflate = ((LayoutInflater)viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.event_recycler_view, (ViewGroup)null);
         this.context = viewGroup.getContext();
         this.recyclerView = (RecyclerView)inflate.findViewById(R.id.event_cardList);
@@ -49,27 +49,27 @@ public class GridPagerAdapter extends ae
         return inflate;
     }
     
-    public int a() {
+    public int getCount() {
         return this.pageTitles.size();
     }
     
-    public void a(final ViewGroup viewGroup, final int n, final Object o) {
-        super.a(viewGroup, n, o);
+    public void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
+        super.destroyItem(viewGroup, n, o);
     }
     
-    public CharSequence a(final int n) {
+    public CharSequence getPageTitle(final int n) {
         return (CharSequence)this.pageTitles.get(n);
     }
     
-    public void a(final View view, final int n, final Object o) {
+    public void destroyItem(final View view, final int n, final Object o) {
         ((ViewPager)view).removeView((View)o);
     }
     
-    public boolean a(final View view, final Object o) {
+    public boolean isViewFromObject(final View view, final Object o) {
         return view == (View)o;
     }
     
-    public Parcelable b() {
+    public Parcelable saveState() {
         return null;
     }
 }

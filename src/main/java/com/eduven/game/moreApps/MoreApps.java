@@ -21,10 +21,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
 import com.badlogic.gdx.Gdx;
 import com.eduven.brainy.mesh.movies.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MoreApps extends Activity {
-    public static d_2 adManager;
+    public static ImageLoader adManager;
     private ProgressDialog progressDialog;
     private ArrayList featuredList, moreAppsList;
     private String statusText;
@@ -58,7 +58,7 @@ public class MoreApps extends Activity {
     private int spanCount;
     private ViewPager mainPager;
     static {
-        MoreApps.adManager = d_2.a();
+        MoreApps.adManager = ImageLoader.getInstance();
     }
 
     public MoreApps() {
@@ -74,8 +74,8 @@ public class MoreApps extends Activity {
         }
         this.setRequestedOrientation(1);
         this.prefs = this.getSharedPreferences("My Pref", 0);
-        if (!MoreApps.adManager.b()) {
-            MoreApps.adManager.a(e_2.a(this.getBaseContext()));
+        if (!MoreApps.adManager.isInited()) {
+            MoreApps.adManager.init(ImageLoaderConfiguration.createDefault(this.getBaseContext()));
         }
         this.progressDialog = ProgressDialog.show(this, null, "Fetching Data", true);
         this.progressDialog.setCancelable(false);
@@ -132,7 +132,7 @@ public class MoreApps extends Activity {
             this.animationView = (ImageView)this.findViewById(R.id.moreappsAnimation);
             this.mainPager = (ViewPager)this.findViewById(R.id.crousal_pager);
             this.mainPager.getLayoutParams().height = this.screenHeight - this.slidingOffset;
-            ((ViewPager.c_2)((PagerTabStrip)this.findViewById(R.id.title)).getLayoutParams()).a = true;
+            ((ViewPager.LayoutParams)((PagerTabStrip)this.findViewById(R.id.title)).getLayoutParams()).isDecor = true;
             ArrayList productLines = CrossPromotionDatabase.getInstance(this).getProductLines();
             GridPagerAdapter adapter = new GridPagerAdapter(this, productLines, this.spanCount, this.itemWidth);
             this.mainPager.setAdapter(adapter);
@@ -184,9 +184,9 @@ public class MoreApps extends Activity {
         this.pager = this.pagerContainer.getViewPager();
         this.carouselAdapter = new CarouselAdapter(this, this.featuredList);
         this.pager.setAdapter(this.carouselAdapter);
-        this.pager.setOffscreenPageLimit(this.carouselAdapter.a());
+        this.pager.setOffscreenPageLimit(this.carouselAdapter.getCount());
         this.pager.setPageMargin(50);
-        this.pager.a(new PageChangeListener(this));
+        this.pager.addOnPageChangeListener(new PageChangeListener(this));
         this.pager.setClipChildren(false);
         this.pager.setClipToPadding(false);
         this.pager.setPadding(this.pagePadding, 0, this.pagePadding, 0);
@@ -202,8 +202,10 @@ public class MoreApps extends Activity {
     }
 
     private void fetchPromotions() {
+        this.featuredList.clear();
+        this.moreAppsList.clear();
         try {
-            final JSONObject jsonObject = new JSONObject(new HttpFetcher().fetch("http://api.promo-service.example/qna/get/app_promotionV2/?appid=" + "APP_ID_PLACEHOLDER" + "&platform=" + "android"));
+            final JSONObject jsonObject = new JSONObject(new HttpFetcher().fetch(this.prefs.getString("crossPromotionServer", "http://api.promo-service.example") + "/qna/get/app_promotionV2/?appid=" + "APP_ID_PLACEHOLDER" + "&platform=" + "android"));
             if (Integer.parseInt(jsonObject.optString("status").toString()) == 0) {
                 this.finish();
             }
@@ -254,8 +256,8 @@ public class MoreApps extends Activity {
     public void finish() {
         super.finish();
         if (MoreApps.adManager != null) {
-            MoreApps.adManager.c();
-            MoreApps.adManager.e();
+            MoreApps.adManager.clearMemoryCache();
+            MoreApps.adManager.destroy();
         }
     }
 

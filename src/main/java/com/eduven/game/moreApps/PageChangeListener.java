@@ -28,7 +28,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int arg0) {
 		// arg0 is the index of the newly selected page.
-		moreApps.carouselAdapter.selectPage(arg0);
+		moreApps.carouselAdapter.updatePageVisibility(arg0);
 
 		System.out.println("onPageSelected " + arg0);
 

@@ -11,8 +11,8 @@ class AdFreeCallback implements DialogCallback {
     }
 
     @Override
-    public void onSuccess() {
-        // The row is null when the dialog was built while already ad-free. Success and restore
+    public void onPurchased() {
+        // The row is null when the dialog was built while already ad-free. Purchase and restore
         // both remove it.
         if (settings.adFreeRow != null) {
             settings.adFreeRow.remove();
@@ -20,22 +20,22 @@ class AdFreeCallback implements DialogCallback {
     }
 
     @Override
-    public void onRestore() {
+    public void onRestored() {
         if (settings.adFreeRow != null) {
             settings.adFreeRow.remove();
         }
     }
 
     /**
-     * Failure and cancel leave the ad-free row in place.
+     * The earn button and closing leave the ad-free row in place.
      */
     @Override
-    public void onFailure() {
+    public void onClosed() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onDialogClosed() {
 
     }
 }

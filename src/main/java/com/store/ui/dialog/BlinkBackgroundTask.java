@@ -2,7 +2,7 @@ package com.store.ui.dialog;
 
 import com.badlogic.gdx.Gdx;
 import com.game.core.MainGame;
-import com.game.scene.timer.RepeatingTask;
+import com.a.scene.ActionTimer.RepeatingTask;
 
 /**
  * Each run flips movieTable's background between the open-eyes and closed-eyes images, so the

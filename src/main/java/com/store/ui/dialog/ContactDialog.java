@@ -6,7 +6,7 @@ import com.game.core.MainGame;
 /**
  * Preferred size is the full ScreenSize, so it covers the screen whatever its content.
  */
-class ContactDialog extends ContactFormDialog {
+class ContactDialog extends SocialShareDialog {
 
     final OptionClickListener listener;
 

@@ -340,7 +340,7 @@ public class EduBankDialog extends Dialog {
         state[0] = true;
         // Replaces whatever timer game.delayedActionA held before.
         game.delayedActionA = new ActionTimer();
-        game.delayedActionA.scheduleTask(new BlinkTask(this, state, game), 0, (float) 1.5);
+        game.delayedActionA.schedule(new BlinkTask(this, state, game), 0, (float) 1.5);
         messageTable.top();
         Table q = new Table();
         q.right();
@@ -423,7 +423,7 @@ public class EduBankDialog extends Dialog {
         game.delayedActionB = new ActionTimer();
         // BlinkBackgroundTask runs every 1.5 s from the start. The previous game.delayedActionB
         // reference is overwritten.
-        game.delayedActionB.scheduleTask(new BlinkBackgroundTask(this, state, game), 0, (float) 1.5);
+        game.delayedActionB.schedule(new BlinkBackgroundTask(this, state, game), 0, (float) 1.5);
         movieTable.top();
         Table q = new Table();
         q.right();
@@ -536,7 +536,7 @@ public class EduBankDialog extends Dialog {
         game.delayedActionC = new ActionTimer();
         // BlinkSecondaryTask runs every 1.5 s, replacing the previous game.delayedActionC
         // reference.
-        game.delayedActionC.scheduleTask(new BlinkSecondaryTask(this, state, game), 0, (float) 1.5);
+        game.delayedActionC.schedule(new BlinkSecondaryTask(this, state, game), 0, (float) 1.5);
         secondMovieTable.top();
         Table q = new Table();
         q.right();
@@ -665,7 +665,7 @@ public class EduBankDialog extends Dialog {
         return button;
     }
 
-    private void showPopup(MainGame game, Stage stage, int index, int type) {
+    void showPopup(MainGame game, Stage stage, int index, int type) {
         EduBankDetailDialog dialog = new ScreenSizedWidget(this, game, index, type);
         dialog.setMovable(false);
         dialog.show(stage);

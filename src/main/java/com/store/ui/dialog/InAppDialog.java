@@ -161,7 +161,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
         
         
 
-        coinCountLabel = new Label(CoinWallet.getInstance().getBalance()+"", style);
+        coinCountLabel = new Label(CoinWallet.getInstance().getCoins()+"", style);
         coinCountLabel.setFontScale(game.scaleFont(.40f));
         coinCountLabel.setAlignment(Align.left);
         
@@ -256,7 +256,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
         _bStyle.down = null;
         _bStyle.up = null;
 
-        Image earnCoins = new Image(game.assets.get(AppConfig.getInstance().CUSTOM+"earnDracoins.png", Texture.class));
+        Image earnCoins = new Image(game.assets.get(AppConfig.getInstance().CUSTOM_ASSET+"earnDracoins.png", Texture.class));
         earnCoinsButton.stack(earnCoins).expand().fill();
         earnCoinsButton.addListener(new CloseClickListener(this));
         earnCoinsButton.row();

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.core.MainGame;
-import com.game.core.clue.ClueItem;
+import com.game.core.model.ClueItem;
 
 /**
  * Opens the popup for a fixed choiceIndex. The clue index is read from controller on each click,
@@ -30,6 +30,6 @@ class ProceedClickListener extends ClickListener {
         System.out.println("Click: " + event.getListenerActor().getName());
 
         // Passes choiceIndex unchanged, so every click of one button reopens the same choice.
-        screen.showPopup(game, stage, controller.getIndex(), choiceIndex);
+        screen.showPopup(game, stage, controller.getId(), choiceIndex);
     }
 }

@@ -15,12 +15,12 @@ class PurchaseCompleteTask implements Runnable {
             public void run() {
                 this.observer.store.log("purchase complete");
 
-                int coinCount = CoinWallet.getInstance().getBalance();
+                int coinCount = CoinWallet.getInstance().getCoins();
 
                 if (observer.productType.equalsIgnoreCase(observer.store.dracoins500Sku)
                         && this.observer.store.listener != null) {
 
-                    CoinWallet.getInstance().setBalance("" + (coinCount + 500));
+                    CoinWallet.getInstance().setCoins("" + (coinCount + 500));
                     if (this.observer.store.listener != null) {
                         this.observer.store.listener.onPurchased();
                         this.observer.store.listener = null;
@@ -29,7 +29,7 @@ class PurchaseCompleteTask implements Runnable {
                 } else if (observer.productType.equalsIgnoreCase(observer.store.dracoins1000Sku)
                         && this.observer.store.listener != null) {
 
-                    CoinWallet.getInstance().setBalance("" + (coinCount + 1000));
+                    CoinWallet.getInstance().setCoins("" + (coinCount + 1000));
                     if (this.observer.store.listener != null) {
                         this.observer.store.listener.onPurchased();
                         this.observer.store.listener = null;
@@ -38,7 +38,7 @@ class PurchaseCompleteTask implements Runnable {
                 } else if (observer.productType.equalsIgnoreCase(observer.store.dracoins2500Sku)
                         && this.observer.store.listener != null) {
 
-                    CoinWallet.getInstance().setBalance("" + (coinCount + 2500));
+                    CoinWallet.getInstance().setCoins("" + (coinCount + 2500));
                     if (this.observer.store.listener != null) {
                         this.observer.store.listener.onPurchased();
                         this.observer.store.listener = null;
@@ -47,7 +47,7 @@ class PurchaseCompleteTask implements Runnable {
                 } else if (observer.productType.equalsIgnoreCase(observer.store.dracoins5000Sku)
                         && this.observer.store.listener != null) {
 
-                    CoinWallet.getInstance().setBalance("" + (coinCount + 5000));
+                    CoinWallet.getInstance().setCoins("" + (coinCount + 5000));
                     if (this.observer.store.listener != null) {
                         this.observer.store.listener.onPurchased();
                         this.observer.store.listener = null;
@@ -80,9 +80,9 @@ class PurchaseCompleteTask implements Runnable {
 
                 }
 
-                System.out.println("Dracoin new text value: " + CoinWallet.getInstance().getBalance());
+                System.out.println("Dracoin new text value: " + CoinWallet.getInstance().getCoins());
 
-                this.observer.store.coinCountLabel.setText("" + CoinWallet.getInstance().getBalance());
+                this.observer.store.coinCountLabel.setText("" + CoinWallet.getInstance().getCoins());
 
                 this.observer.store.log(" - disposing the purchase manager.\n");
                 PurchaseSystem.dispose();

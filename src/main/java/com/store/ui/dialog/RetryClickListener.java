@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.core.MainGame;
-import com.game.core.clue.ClueItem;
+import com.game.core.model.ClueItem;
 
 /**
  * Behaves exactly like ProceedClickListener: both open the popup for the controller's current
@@ -29,8 +29,8 @@ class RetryClickListener extends ClickListener {
     public void clicked (InputEvent event, float x, float y) {
         System.out.println("Click: " + event.getListenerActor().getName());
 
-        // controller.getIndex() is read at click time, so a later change to the controller changes
+        // controller.getId() is read at click time, so a later change to the controller changes
         // which popup opens.
-        screen.showPopup(game, stage, controller.getIndex(), choiceIndex);
+        screen.showPopup(game, stage, controller.getId(), choiceIndex);
     }
 }

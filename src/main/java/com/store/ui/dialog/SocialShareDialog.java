@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.a.common.GameUiState;
 import com.a.common.ScreenSize;
 import com.game.core.MainGame;
-import com.game.core.config.AppConfig;
+import com.game.core.data.AppConfig;
 
 /**
  * Dialog with five round share buttons. Releasing a button calls game.showAd with that button's

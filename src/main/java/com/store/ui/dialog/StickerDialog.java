@@ -22,9 +22,9 @@ public class StickerDialog extends Dialog {
         content.center();
         // The sticker image depends on isMusicPaused.
         if (main.isMusicPaused) {
-            content.add(main.stickerImage).width(ScreenSize.width / 1.3f).height(ScreenSize.height / 3f);
+            content.add(main.congratulatoryImage).width(ScreenSize.width / 1.3f).height(ScreenSize.height / 3f);
         } else {
-            content.add(main.alternateStickerImage).width(ScreenSize.width / 1.3f).height(ScreenSize.height / 3f);
+            content.add(main.failureImage).width(ScreenSize.width / 1.3f).height(ScreenSize.height / 3f);
         }
         // Starts transparent at -height/2, then turns opaque and rises to y=180 over 1s, then
         // settles to 0 over 0.4s. The whole entrance takes 1.5s.

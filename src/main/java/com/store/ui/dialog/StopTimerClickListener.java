@@ -2,7 +2,7 @@ package com.store.ui.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.a.a.screens.StageListener;
+import com.a.a.screens.GameplayScreen.StageListener;
 
 /**
  * Closes the EduBank dialog and stops its delayed actions, but only when tallLayout is false.
@@ -26,15 +26,15 @@ class StopTimerClickListener extends ClickListener {
 
             screen.remove();
             System.out.println("timer edubank has been stoped");
-            // Each action is cancelled and then reset, in that order.
+            // Each action is cancelled and then paused, in that order.
             screen.game.delayedActionA.cancel();
-            screen.game.delayedActionA.reset();
+            screen.game.delayedActionA.pause();
             screen.game.delayedActionB.cancel();
-            screen.game.delayedActionB.reset();
+            screen.game.delayedActionB.pause();
 
             if (!screen.game.checkPurchases()) {
                 screen.game.delayedActionC.cancel();
-                screen.game.delayedActionC.reset();
+                screen.game.delayedActionC.pause();
             }
 
             // These fields are nulled after remove(). Any listener that reads them must not run on

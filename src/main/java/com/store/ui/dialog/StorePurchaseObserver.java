@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.PurchaseSystem;
 import com.badlogic.gdx.pay.Transaction;
+import com.game.core.data.CoinWallet;
 
 class StorePurchaseObserver implements PurchaseObserver {
 
@@ -51,6 +52,8 @@ class StorePurchaseObserver implements PurchaseObserver {
         } else {
 
             if (productType.equalsIgnoreCase(store.unlockLevelsSku)) {
+
+                CoinWallet.getInstance().unlockLevels();
 
                 if (this.store.listener != null) {
                     this.store.listener.onRestored();

@@ -1,0 +1,103 @@
+package com.game.test;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PipedReader;
+import java.io.PipedWriter;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.game.core.MainGame;
+import com.game.desktop.DesktopLauncher;
+
+/**
+ * Runs MainGame in an LWJGL3 window (under xvfb-run) with the desktop host, on its own thread. One per JVM: start it
+ * in @BeforeClass, stop it in @AfterClass. Preferences and external storage go to a fresh temporary home.
+ */
+public class GameHarness {
+	public final DesktopLauncher.Host host;
+	public final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	public MainGame game;
+	private final PipedWriter answers = new PipedWriter();
+	private final Thread thread;
+	private volatile Throwable crash;
+
+	public static GameHarness start() throws Exception {
+		return new GameHarness();
+	}
+
+	private GameHarness() throws Exception {
+		System.setProperty("user.home", Files.createTempDirectory("game-home").toString());
+		host = new DesktopLauncher.Host(new BufferedReader(new PipedReader(answers)), new PrintStream(printed, true));
+		Lwjgl3ApplicationConfiguration config = DesktopLauncher.config();
+		config.disableAudio(true);
+		thread = new Thread(() -> {
+			try {
+				new Lwjgl3Application(
+						game = new MainGame(host, host, host, host, DesktopLauncher.PACKAGE, DesktopLauncher.VERSION_CODE),
+						config);
+			} catch (Throwable t) {
+				crash = t;
+			}
+		}, "gl");
+		thread.start();
+		waitUntil(() -> Gdx.app != null, 20);
+		onGl(() -> null);
+	}
+
+	/** Runs the code on the GL thread after the current frame and returns its result. */
+	public <T> T onGl(Callable<T> code) throws Exception {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		Gdx.app.postRunnable(() -> {
+			try {
+				result.complete(code.call());
+			} catch (Throwable t) {
+				result.completeExceptionally(t);
+			}
+		});
+		waitUntil(result::isDone, 20);
+		try {
+			return result.get(0, TimeUnit.SECONDS);
+		} catch (java.util.concurrent.ExecutionException e) {
+			throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+		}
+	}
+
+	public void onGl(Runnable code) throws Exception {
+		onGl(() -> {
+			code.run();
+			return null;
+		});
+	}
+
+	/** Waits until the condition holds (it is checked on the calling thread), failing after the timeout. */
+	public void waitUntil(BooleanSupplier condition, int seconds) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			if (crash != null)
+				throw new AssertionError("the game stopped", crash);
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out after " + seconds + " s");
+			Thread.sleep(20);
+		}
+	}
+
+	/** Types a line on the console, e.g. "y" or "n" for the host's next question. */
+	public void answer(String line) throws IOException {
+		answers.write(line + "\n");
+		answers.flush();
+	}
+
+	public void stop() throws Exception {
+		Gdx.app.exit();
+		thread.join(20000);
+	}
+}
