@@ -471,8 +471,8 @@ public class ClueManager {
     }
 
     /**
-     * For each word in pathList, finds its button. The matching item is marked revealed in
-     * WordBankDatabase, added to CoinWallet, and its key and value are queued for the reveal
+     * For each word in pathList, finds its button. The matching item is recorded as found in
+     * EduBankDatabase, added to CoinWallet, and its key and value are queued for the reveal
      * animation.
      */
     public void showRevealerClue() {

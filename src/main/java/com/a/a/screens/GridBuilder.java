@@ -78,9 +78,9 @@ public class GridBuilder {
     }
 
     /**
-     * Places each word of the level in gridChars along one of the six orientations, crossing other
-     * words only on equal letters, and records it in pathList as word -> SaveData. A word that finds
-     * no room starts the whole placement again.
+     * Places each word of the level in gridChars along one of the six orientations, on cells no other
+     * word uses (a fast drag skips checked cells), and records it in pathList as word -> SaveData. A
+     * word that finds no room starts the whole placement again.
      */
     public void distributeWords() {
         int n = game.pendingAction;
@@ -113,8 +113,7 @@ public class GridBuilder {
             for (int k = 0; k < word.length(); k++) {
                 int row = start[1] + k * STEPS[start[0]][0];
                 int col = start[2] + k * STEPS[start[0]][1];
-                if (row < 0 || col < 0 || row >= n || col >= n
-                        || (GameUiState.gridChars[row][col] != 0 && GameUiState.gridChars[row][col] != word.charAt(k))) {
+                if (row < 0 || col < 0 || row >= n || col >= n || GameUiState.gridChars[row][col] != 0) {
                     break;
                 }
                 cells.add(new ClueCell(row, col, word.charAt(k)));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.core.data.CoinWallet;
 import com.game.core.model.ClueCell;
 import com.game.core.model.ClueItem;
@@ -59,6 +61,11 @@ public class GameplayScreenTest {
 
 	/** Starts a level with the given dracoins, as the level map does, and waits for the banner to go. */
 	static void play(String level, int coins) throws Exception {
+		open(level, coins);
+		h.waitUntil(() -> gameplay().levelTimer == -1, 10);
+	}
+
+	static void open(String level, int coins) throws Exception {
 		h.onGl(() -> {
 			CoinWallet.getInstance().setCoins("" + coins);
 			h.game.gameSettings = CoinWallet.getInstance().loadSettings(level, h.game);
@@ -66,7 +73,18 @@ public class GameplayScreenTest {
 		});
 		h.waitUntil(() -> h.game.getScreen() == gameplay(), 20);
 		h.onGl(() -> null);
-		h.waitUntil(() -> gameplay().levelTimer == -1, 10);
+	}
+
+	static boolean showsText(Group group, String text) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return true;
+			if (actor instanceof Group && showsText((Group) actor, text)) return true;
+		}
+		return false;
+	}
+
+	static int pageViews() {
+		return Collections.frequency(h.host.calls, "logScreen Game Play Page");
 	}
 
 	static void touch(int kind, Vector2 at) throws Exception {
@@ -127,9 +145,12 @@ public class GameplayScreenTest {
 
 	@Test
 	public void aLevelOpensOnceWithItsBannerAndItsWordsInTheGrid() throws Exception {
-		int before = h.printed.toString().split("Game Play Page", -1).length;
-		play("41", 100);
-		assertEquals("the loader switched to the level once", before + 1, h.printed.toString().split("Game Play Page", -1).length);
+		int before = pageViews();
+		open("41", 100);
+		assertTrue(h.onGl(() -> showsText(gameplay().stage5.getRoot(), "Level 41")));
+		h.waitUntil(() -> gameplay().levelTimer == -1, 10);
+		assertFalse(h.onGl(() -> showsText(gameplay().stage5.getRoot(), "Level 41")));
+		assertEquals("the loader switched to the level once", before + 1, pageViews());
 		assertEquals(6, h.game.pendingAction);
 		assertEquals(4, h.game.progressTotal);
 		Map<String, SaveData> words = placed();
@@ -154,6 +175,7 @@ public class GameplayScreenTest {
 		HashSet<String> seen = new HashSet<String>();
 		for (int round = 0; round < 100; round++) {
 			h.onGl(builder::distributeWords);
+			HashSet<Integer> used = new HashSet<Integer>();
 			for (Map.Entry<String, SaveData> word : placed().entrySet()) {
 				int o = ORIENTATIONS.indexOf(word.getValue().orientation());
 				assertTrue(word.getValue().orientation(), o >= 0);
@@ -166,6 +188,7 @@ public class GameplayScreenTest {
 					assertEquals(cells.get(0).getCol() + k * STEPS[o][1], c.getCol());
 					assertEquals(word.getKey().charAt(k), c.getLetter());
 					assertEquals(c.getLetter(), GameUiState.gridChars[c.getRow()][c.getCol()]);
+					assertTrue("no two words share a cell", used.add(c.getRow() * 6 + c.getCol()));
 				}
 			}
 		}
@@ -282,10 +305,7 @@ public class GameplayScreenTest {
 		assertTrue(h.game.progressStep > 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog == null, 5);
 		trace(words.get(2));
-		System.out.println("DEBUG found " + GameUiState.extraList + " active " + gameplay().gameActive + " refresh " + h.game.shouldRefresh);
 		h.onGl(() -> h.game.progressStep = 1);
-		Thread.sleep(3000);
-		System.out.println("DEBUG step " + h.game.progressStep + " popup " + gameplay().pendingPopup + " booster " + gameplay().timeBoosterDialog);
 		h.waitUntil(() -> gameplay().levelCompleted, 5);
 		h.waitUntil(() -> gameplay().triviaDialog != null, 15);
 	}
