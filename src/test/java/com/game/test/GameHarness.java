@@ -13,7 +13,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.game.core.MainGame;
 import com.game.desktop.DesktopLauncher;
@@ -41,7 +40,7 @@ public class GameHarness {
 		config.disableAudio(true);
 		thread = new Thread(() -> {
 			try {
-				new Lwjgl3Application(
+				DesktopLauncher.launch(
 						game = new MainGame(host, host, host, host, DesktopLauncher.PACKAGE, DesktopLauncher.VERSION_CODE),
 						config);
 			} catch (Throwable t) {

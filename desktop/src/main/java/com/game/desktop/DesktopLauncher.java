@@ -10,10 +10,17 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.lwjgl.glfw.GLFW;
+
 import com.a.scene.BaseScreen;
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.game.callback.AdController;
 import com.game.callback.AppServices;
 import com.game.callback.PlatformServices;
@@ -31,7 +38,22 @@ public class DesktopLauncher {
 
 	public static void main(String[] args) {
 		Host host = new Host(new BufferedReader(new InputStreamReader(System.in)), System.out);
-		new Lwjgl3Application(new MainGame(host, host, host, host, PACKAGE, VERSION_CODE), config());
+		launch(new MainGame(host, host, host, host, PACKAGE, VERSION_CODE), config());
+	}
+
+	/** Runs the game until its window closes; Escape is the phone's Back key. */
+	public static void launch(ApplicationListener game, Lwjgl3ApplicationConfiguration config) {
+		new Lwjgl3Application(game, config) {
+			@Override
+			public Lwjgl3Input createInput(Lwjgl3Window window) {
+				return new DefaultLwjgl3Input(window) {
+					@Override
+					public int getGdxKeyCode(int glfwKey) {
+						return glfwKey == GLFW.GLFW_KEY_ESCAPE ? Keys.BACK : super.getGdxKeyCode(glfwKey);
+					}
+				};
+			}
+		};
 	}
 
 	public static Lwjgl3ApplicationConfiguration config() {
