@@ -1840,7 +1840,7 @@ public class MainGame extends Game implements AppCallbacks
 			return texture;
 
 		}
-			/** Leaves the game on the GL thread (the launcher's exit dialog). */
+		/** Leaves the game on the GL thread (the launcher's exit dialog). */
 		static class ExitRunnable implements Runnable {
 			final MainGame game;
 
