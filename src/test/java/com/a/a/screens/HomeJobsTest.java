@@ -1,0 +1,300 @@
+package com.a.a.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.a.scene.ScreenManager.ScreenType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.pay.PurchaseSystem;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.game.core.data.CoinWallet;
+import com.game.desktop.DesktopLauncher;
+import com.game.test.GameHarness;
+import com.store.ui.dialog.SettingsDialog;
+import com.store.ui.dialog.SocialShareDialog;
+
+/** Boot, Home, the episodes and their level maps, a locked level's prompt, the settings and the gameplay store. */
+public class HomeJobsTest {
+	static GameHarness h;
+
+	@BeforeClass
+	public static void startGame() throws Exception {
+		h = GameHarness.start();
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.HOME), 60);
+	}
+
+	@AfterClass
+	public static void stopGame() throws Exception {
+		h.stop();
+	}
+
+	static Object screen(ScreenType type) {
+		return h.game.stringBundle == null ? null : h.game.stringBundle.getScreen(type);
+	}
+
+	static Preferences prefs() {
+		return Gdx.app.getPreferences("My Pref");
+	}
+
+	/** Home, then its Play button: the episode pages. */
+	static Stage episodes() throws Exception {
+		h.onGl(() -> h.game.stringBundle.changeScreen(ScreenType.HOME, null));
+		tap(find(((HomeScreen) screen(ScreenType.HOME)).stage2.getRoot(), l -> l instanceof PlayClickListener));
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.EPISODE), 5);
+		h.onGl(() -> null);
+		return ((EpisodeScreen) screen(ScreenType.EPISODE)).stage;
+	}
+
+	/** The level map of the episode with the given title, picked on the episode pages. */
+	static LevelSelectScreen map(Stage pages, String title) throws Exception {
+		h.onGl(() -> prefs().putFloat("showFreeDracoin", 1).flush());
+		tap(find(pages.getRoot(), l -> l instanceof LevelClickListener && ((LevelClickListener) l).episode.getTitle().equals(title)));
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
+		h.onGl(() -> null);
+		return (LevelSelectScreen) screen(ScreenType.LEVELS);
+	}
+
+	static void touch(boolean down, Vector2 at) throws Exception {
+		int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
+		h.onGl(() -> down ? Gdx.input.getInputProcessor().touchDown(x, y, 0, 0) : Gdx.input.getInputProcessor().touchUp(x, y, 0, 0));
+	}
+
+	/** Taps the middle of the actor, first scrolling a list that holds it to it as a swipe would. */
+	static void tap(Actor actor) throws Exception {
+		assertNotNull(actor);
+		h.onGl(() -> {
+			for (Actor a = actor; a != null; a = a.getParent()) {
+				if (!(a instanceof ScrollPane)) continue;
+				Vector2 at = actor.localToAscendantCoordinates(((ScrollPane) a).getActor(), new Vector2());
+				((ScrollPane) a).scrollTo(at.x, at.y, actor.getWidth(), actor.getHeight());
+				((ScrollPane) a).updateVisualScroll();
+				((ScrollPane) a).layout();
+			}
+			Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+			int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
+			Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
+			Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
+		});
+		h.onGl(() -> null);
+	}
+
+	static void closeSettings(Stage stage) throws Exception {
+		tap(find(stage.getRoot(), l -> l.getClass().getSimpleName().equals("CloseClickListener2")));
+		assertNull(h.onGl(() -> search(stage.getRoot(), a -> a instanceof SettingsDialog)));
+	}
+
+	static Actor find(Group group, Predicate<EventListener> listener) throws Exception {
+		return h.onGl(() -> search(group, a -> a.getListeners().select(listener::test).iterator().hasNext()));
+	}
+
+	static Label label(Group group, String text) throws Exception {
+		return (Label) h.onGl(() -> search(group, a -> a instanceof Label && ((Label) a).getText().toString().equals(text)));
+	}
+
+	static Actor search(Group group, Predicate<Actor> match) {
+		for (Actor actor : group.getChildren()) {
+			Actor found = match.test(actor) ? actor : actor instanceof Group ? search((Group) actor, match) : null;
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** How many images inside the actor show the texture. */
+	static int images(Actor actor, Texture texture) {
+		int n = actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture() == texture ? 1 : 0;
+		if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) n += images(child, texture);
+		return n;
+	}
+
+	static int calls() {
+		return h.host.calls.size();
+	}
+
+	static List<String> callsSince(int mark) {
+		synchronized (h.host.calls) {
+			return new ArrayList<String>(h.host.calls.subList(mark, h.host.calls.size()));
+		}
+	}
+
+	@Test
+	public void bootShowsTheSplashPlaysTheTrailerOnceAndOpensHome() throws Exception {
+		List<String> boot = callsSince(0);
+		boot = boot.subList(0, boot.indexOf("logScreen Home Page"));
+		assertEquals("the splash hides the banner", "setAdsVisible false", boot.get(0));
+		assertEquals(1, Collections.frequency(boot, "playVideo " + h.game.gameData.getTrailerUrl()));
+		assertTrue(h.onGl(() -> prefs().getBoolean("TrailerOnLauncher")));
+	}
+
+	@Test
+	public void homesSocialButtonsAndMoreAppsReachThePhone() throws Exception {
+		h.onGl(() -> h.game.stringBundle.changeScreen(ScreenType.HOME, null));
+		h.onGl(() -> null);
+		Group home = ((HomeScreen) screen(ScreenType.HOME)).stage2.getRoot();
+		Class<?>[] buttons = {CharacterSelect0Listener.class, CharacterSelect1Listener.class, CharacterSelect2Listener.class,
+				CharacterSelect3Listener.class, CharacterSelect4Listener.class, MoreAppsClickListener.class};
+		int mark = calls();
+		for (Class<?> button : buttons) tap(find(home, button::isInstance));
+		assertEquals(Arrays.asList("showAd 0", "showAd 1", "showAd 2", "showAd 3", "showAd 4", "openMoreApps"),
+				callsSince(mark));
+	}
+
+	@Test
+	public void playShowsBothEpisodesAndEachMapShowsItsFortyLevelsWithLocksAndStars() throws Exception {
+		h.onGl(() -> {
+			for (int n = 41; n <= 80; n++) prefs().putInteger("level" + n, n < 44 ? 2 : n < 46 ? 1 : 0).putInteger("stars" + n, n < 44 ? n - 40 : 0);
+			prefs().flush();
+		});
+		Stage pages = episodes();
+		EpisodeScreen episodes = (EpisodeScreen) screen(ScreenType.EPISODE);
+		assertNotNull(label(pages.getRoot(), "First Steps"));
+		assertNotNull(label(pages.getRoot(), "Wide World"));
+		assertEquals("Level 1 - 40", episodes.levelLabel.getText().toString());
+		Actor pager = h.onGl(() -> search(pages.getRoot(), a -> a instanceof ScrollPane));
+		Vector2 from = h.onGl(() -> pager.localToStageCoordinates(new Vector2(pager.getWidth() * 0.8f, pager.getHeight() / 2)));
+		touch(true, from);
+		for (int i = 1; i <= 10; i++) {
+			int x = (int) (from.x - 30 * i), y = Gdx.graphics.getHeight() - (int) from.y;
+			h.onGl(() -> Gdx.input.getInputProcessor().touchDragged(x, y, 0));
+		}
+		touch(false, from.sub(300, 0));
+		h.waitUntil(() -> "Level 41 - 80".equals(episodes.levelLabel.getText().toString()), 5);
+
+		LevelSelectScreen map = map(pages, "Wide World");
+		for (int n = 41; n <= 80; n++) {
+			int level = n;
+			Actor button = h.onGl(() -> map.stage3.getRoot().findActor("Level" + level));
+			assertNotNull("Level " + n, button);
+			assertEquals("lock on level " + n, n < 46 ? 0 : 1, (int) h.onGl(() -> images(button, h.game.levelBalloonLockedTexture)));
+			assertEquals("stars of level " + n, n < 44 ? n - 40 : 0, (int) h.onGl(() -> images(button, h.game.levelStarGoldTexture)));
+		}
+	}
+
+	@Test
+	public void aLockedLevelsPromptBuysTheUnlockOfAllLevelsOnlyWhenTheStorePays() throws Exception {
+		h.onGl(() -> prefs().putInteger("level1", 1).putInteger("level3", 0).flush());
+		LevelSelectScreen map = map(episodes(), "First Steps");
+		Actor locked = h.onGl(() -> map.stage3.getRoot().findActor("Level3"));
+		int mark = calls();
+		h.answer("n");
+		tap(locked);
+		h.waitUntil(() -> callsSince(mark).contains("answer no"), 5);
+		h.onGl(() -> null);
+		assertEquals(Arrays.asList("showScreen", "answer no"), callsSince(mark));
+
+		PurchaseSystem.dispose();
+		int mark2 = calls();
+		h.answer("y");
+		tap(locked);
+		h.waitUntil(() -> callsSince(mark2).contains("showAlert Connecting to store.."), 5);
+		h.onGl(() -> null);
+		assertEquals("no store, no unlock", 0, (int) h.onGl(() -> CoinWallet.getInstance().loadSettings("3", h.game).getLevelStars().get(3)));
+		assertEquals(map, h.game.getScreen());
+
+		LevelSelectScreenTest.store();
+		h.answer("y");
+		tap(locked);
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.GAMEPLAY), 20);
+		assertEquals("3", h.game.gameSettings.getCurrentLevel());
+		assertEquals(1, (int) h.onGl(() -> CoinWallet.getInstance().loadSettings("80", h.game).getLevelStars().get(80)));
+	}
+
+	@Test
+	public void theSettingsRowsPersistMusicAndSoundAndReachThePhone() throws Exception {
+		Stage stage = episodes();
+		tap(find(stage.getRoot(), l -> l instanceof ShowDialogListener));
+		Group root = stage.getRoot();
+		for (String toggle : new String[] {"playMusic", "playSounds"}) {
+			boolean on = h.onGl(() -> prefs().getBoolean(toggle, true));
+			tap(label(root, toggle.equals("playMusic") ? "Music" : "Sound"));
+			assertEquals(toggle, !on, h.onGl(() -> prefs().getBoolean(toggle, true)));
+		}
+		String video = "playVideo " + h.game.gameData.getTrailerUrl();
+		String noNet = "showAlert " + h.game.messages.get("msgFeatureRequiresInternet");
+		int mark = calls();
+		for (String row : new String[] {"FAQ", "More Apps", "Trailer"}) tap(label(root, row));
+		DesktopLauncher.Host offline = new DesktopLauncher.Host(null, System.out) {
+			@Override
+			public boolean isNetworkAvailable() {
+				return false;
+			}
+		};
+		h.game.platformServices = offline;
+		try {
+			tap(label(root, "More Apps"));
+			tap(label(root, "Trailer"));
+		} finally {
+			h.game.platformServices = h.host;
+		}
+		assertEquals(Arrays.asList("rateApp", "openMoreApps", video), callsSince(mark));
+		assertEquals(Arrays.asList(noNet, noNet), offline.calls);
+
+		tap(label(root, "Get In Touch"));
+		SocialShareDialog contact = h.game.userProfile;
+		assertEquals(stage, contact.getStage());
+		int mark2 = calls();
+		for (String share : new String[] {"One", "Two", "Three", "Four", "Five"})
+			tap(find(contact, l -> l.getClass().getSimpleName().equals("ShareButton" + share + "Listener")));
+		assertEquals(Arrays.asList("showAd 0", "showAd 1", "showAd 2", "showAd 3", "showAd 4"), callsSince(mark2));
+		h.onGl(() -> { // what Back does on the episode pages
+			h.game.musicOverride = false;
+			contact.remove();
+		});
+		closeSettings(stage);
+	}
+
+	@Test
+	public void theAdFreeRowBuysRemoveAdsDropsTheRowAndTheBanner() throws Exception {
+		h.onGl(() -> prefs().putBoolean("adFreePack", false).flush());
+		Stage stage = episodes();
+		tap(find(stage.getRoot(), l -> l instanceof ShowDialogListener));
+		LevelSelectScreenTest.store();
+		tap(label(stage.getRoot(), "AdFree"));
+		h.waitUntil(() -> h.host.calls.contains("showAlert adfree Pack Purchased!!"), 5);
+		h.onGl(() -> null);
+		assertTrue(h.game.isAdFree());
+		assertNull("the row is gone", label(stage.getRoot(), "AdFree"));
+		closeSettings(stage);
+		h.waitUntil(() -> h.host.calls.lastIndexOf("setAdsVisible false") > h.host.calls.lastIndexOf("setAdsVisible true"), 5);
+	}
+
+	@Test
+	public void theGameplayCoinCounterOpensTheStoreWhosePackReachesTheCounter() throws Exception {
+		h.onGl(() -> prefs().putInteger("level1", 1).flush());
+		LevelSelectScreen map = map(episodes(), "First Steps");
+		tap(h.onGl(() -> map.stage3.getRoot().findActor("Level1")));
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.GAMEPLAY), 20);
+		GameplayScreen gameplay = (GameplayScreen) screen(ScreenType.GAMEPLAY);
+		h.onGl(() -> null);
+		h.waitUntil(() -> gameplay.levelTimer == -1, 10);
+		int coins = CoinWallet.getInstance().getCoins();
+		tap(h.game.actionButton);
+		assertTrue("the timers stop", h.game.shouldRefresh);
+		LevelSelectScreenTest.store();
+		tap(find(gameplay.stage5.getRoot(), l -> l.getClass().getSimpleName().equals("Dracoins500Listener")));
+		h.waitUntil(() -> CoinWallet.getInstance().getCoins() == coins + 500, 5);
+		assertEquals("  " + (coins + 500), h.onGl(() -> h.game.actionButton.getText().toString()));
+	}
+}
