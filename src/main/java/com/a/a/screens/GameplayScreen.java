@@ -105,7 +105,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     float levelTimer=-1, triviaTimer=-1;
     private float dialogTimer=0, timeBoostTimer=0;
     String evText="", brainText="";
-    private ItemPickDialog exitDialog = null;
+    ItemPickDialog exitDialog = null;
 
     private OrthographicCamera camera = new OrthographicCamera(ScreenSize.width, ScreenSize.height);
     /**
@@ -611,7 +611,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 // down to 0.5 and back to 1, half a second each.
                 this.game.openLink("Collect Ev Messages");
                 CoinWallet.getInstance().collectEvMessages();
-                game.gameSettings.addScore(5, game);
+                game.gameSettings.awardEv(5, game);
                 game.playDatabaseSound();
                 game.stageGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
                 revealTile(i, j);

@@ -16,6 +16,8 @@ class ResumeCallback implements GameplayScreen.StageListener {
 
    @Override
    public void onStart() {
+      // The pause menu has closed, so the next Back opens it again.
+      screen.exitDialog = null;
       screen.game.actionButton.setText("  " + CoinWallet.getInstance().getCoins());
 
       // Refresh is cleared only when no dialog is open.

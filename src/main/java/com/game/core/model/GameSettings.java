@@ -87,6 +87,12 @@ public class GameSettings {
         score += points;
     }
 
+    /** The ev tile's points, shown in the HUD at once. */
+    public void awardEv(int points, MainGame game) {
+        addScore(points, game);
+        game.refreshScore();
+    }
+
     /** Adds word points to the user score the stars are computed from. */
     public void recordScore(int points) {
         userScore += points;

@@ -1,0 +1,294 @@
+package com.a.a.screens;
+
+import static com.a.a.screens.GameplayScreenTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.lwjgl.glfw.GLFW;
+
+import com.a.common.GameUiState;
+import com.a.scene.ScreenManager.ScreenType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.game.core.data.CoinWallet;
+import com.game.core.data.EduBankDatabase;
+import com.game.core.model.ClueItem;
+import com.game.core.model.SaveData;
+
+/** The bonus tiles, trivia clues, pause menu, EduBank and score card, run through the desktop start. */
+public class GameplayJobsTest {
+
+	@BeforeClass
+	public static void up() throws Exception {
+		startGame();
+	}
+
+	@AfterClass
+	public static void down() throws Exception {
+		stopGame();
+	}
+
+	/** Escape, the phone's Back key on the desktop start, pressed for a frame through the window's key callback. */
+	static void back() throws Exception {
+		Method key = DefaultLwjgl3Input.class.getDeclaredMethod("keyCallback", long.class, int.class, int.class, int.class, int.class);
+		key.setAccessible(true);
+		long window = h.onGl(() -> ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle());
+		h.onGl(() -> key.invoke(Gdx.input, window, GLFW.GLFW_KEY_ESCAPE, 0, GLFW.GLFW_PRESS, 0));
+		h.onGl(() -> null);
+		h.onGl(() -> key.invoke(Gdx.input, window, GLFW.GLFW_KEY_ESCAPE, 0, GLFW.GLFW_RELEASE, 0));
+	}
+
+	/** The first shown actor under group with a listener of that class name, waiting for it to appear. */
+	static Actor shown(Group group, String listener) throws Exception {
+		for (int wait = 0; wait < 100; wait++, Thread.sleep(50)) {
+			Actor found = h.onGl(() -> shownNow(group, listener));
+			if (found != null) return found;
+		}
+		throw new AssertionError("nothing shown with a " + listener);
+	}
+
+	static Actor shownNow(Group group, String listener) {
+		for (Actor actor : group.getChildren()) {
+			if (!actor.isVisible()) continue;
+			for (EventListener l : actor.getListeners()) if (l.getClass().getSimpleName().equals(listener)) return actor;
+			Actor inside = actor instanceof Group ? shownNow((Group) actor, listener) : null;
+			if (inside != null) return inside;
+		}
+		return null;
+	}
+
+	/** A shown label holding the text, or null. */
+	static Label label(Group group, String text) throws Exception {
+		return h.onGl(() -> labelNow(group, text));
+	}
+
+	static Label labelNow(Group group, String text) {
+		for (Actor actor : group.getChildren()) {
+			if (!actor.isVisible()) continue;
+			if (actor instanceof Label && ((Label) actor).getText().toString().contains(text)) return (Label) actor;
+			Label inside = actor instanceof Group ? labelNow((Group) actor, text) : null;
+			if (inside != null) return inside;
+		}
+		return null;
+	}
+
+	static void tapCell(int row, int col) throws Exception {
+		touch(0, cell(row, col));
+		touch(2, cell(row, col));
+	}
+
+	static Actor answer(boolean right) {
+		for (Actor row : answerRows(gameplay().triviaDialog, new ArrayList<Actor>()))
+			for (EventListener l : row.getListeners())
+				if (l instanceof AnswerClickListener
+						&& ((AnswerClickListener) l).answerText.equalsIgnoreCase(gameplay().currentTrivia.getAnswer()) == right) return row;
+		return null;
+	}
+
+	static boolean askedSince(int mark, String call) {
+		synchronized (h.host.calls) {
+			for (String c : h.host.calls.subList(mark, h.host.calls.size())) if (c.startsWith(call)) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void evBrainAndIceTilesGiveAFactAndPointsATriviaQuestionOrAskForTheHammer() throws Exception {
+		play("1", 100);
+		GameplayScreen s = gameplay();
+		int facts = CoinWallet.getInstance().getMessages().size(), before = score();
+		h.onGl(() -> new EvToggleTask(s).run());
+		String letter = s.evText;
+		tapCell(s.evRow, s.evCol);
+		assertEquals("the ev tile gives 5 points", before + 5, score());
+		assertEquals("shown at once", "     " + (before + 5), h.game.subtitleLabel.getText().toString());
+		assertEquals("and an EV fact", facts + 1, CoinWallet.getInstance().getMessages().size());
+		assertEquals(letter, GameUiState.buttonGrid[s.evRow][s.evCol].getText().toString());
+		assertEquals("100", GameUiState.buttonGrid[s.evRow][s.evCol].getName());
+
+		h.onGl(() -> new BrainToggleTask(s).run());
+		tapCell(s.brainRow, s.brainCol);
+		assertNotNull("the brain tile opens the internal trivia", s.triviaDialog);
+		assertTrue(h.host.calls.contains("logScreen Internal Trivia Page"));
+		assertEquals("100", GameUiState.buttonGrid[s.brainRow][s.brainCol].getName());
+		tap(h.onGl(() -> answer(true)));
+		assertEquals("its right answer gives 50 more", before + 55, score());
+		h.waitUntil(() -> s.triviaDialog == null, 5);
+
+		h.onGl(() -> new IcePlacementTask(s).run());
+		tapCell(s.hitRow, s.hitCol);
+		assertTrue(h.host.calls.contains("showAlert " + h.game.messages.get("msgUseHammer")));
+		assertTrue("an ice tile joins no word", GameUiState.historyList.isEmpty());
+		assertEquals("ice", GameUiState.buttonGrid[s.hitRow][s.hitCol].getName());
+	}
+
+	@Test
+	public void premiumClueAndHalveItActWhileTheyLastThenOfferAPackForDracoins() throws Exception {
+		play("1", 100);
+		GameplayScreen s = gameplay();
+		h.onGl(() -> {
+			h.game.gameData.setPremiumClueCount("1");
+			h.game.gameData.setHalveItCount("0");
+			s.showTriviaDialog(2);
+		});
+		Actor premium = shown(s.triviaDialog, "PremiumCluesListener"), halve = shown(s.triviaDialog, "HalveCluesListener");
+		int pages = pages();
+		tap(premium);
+		assertEquals("a premium clue adds a clue page", pages + 1, pages());
+		assertEquals("0", s.optionButtonAlt.getText().toString());
+
+		int mark = h.host.calls.size();
+		tap(premium);
+		h.answer("n");
+		h.waitUntil(() -> askedSince(mark, "answer no"), 5);
+		h.onGl(() -> null);
+		assertTrue(askedSince(mark, "setScreenAt 103 "));
+		assertEquals("No leaves the dracoins", 100, coins());
+		assertEquals(0, h.game.gameData.getPremiumClue().getCount());
+		assertEquals(pages + 1, pages());
+
+		tap(halve);
+		h.answer("y");
+		h.waitUntil(() -> h.game.gameData.getHalveIt().getCount() == 3, 5);
+		h.onGl(() -> null);
+		assertTrue(askedSince(mark, "setScreenAt 106 "));
+		assertEquals("Yes buys a halve-it pack", 100 - h.game.gameData.getHalveIt().getPrice(), coins());
+		assertEquals("3", s.optionButton.getText().toString());
+
+		tap(halve);
+		List<String> answers = new ArrayList<String>();
+		for (Actor row : answerRows(s.triviaDialog, new ArrayList<Actor>()))
+			answers.add(((AnswerClickListener) row.getListeners().peek()).answerLabel.getText().toString());
+		assertEquals("halve-it blanks two answers", 2, Collections.frequency(answers, ""));
+		assertTrue("but not the right one", answers.contains(s.currentTrivia.getAnswer().toUpperCase()));
+		assertEquals(2, h.game.gameData.getHalveIt().getCount());
+	}
+
+	static int pages() throws Exception {
+		return h.onGl(() -> gameplay().triviaScroll.getContent().getChildren().size);
+	}
+
+	@Test
+	public void backOpensThePauseMenuToRetryLeaveOrResumeTheLevel() throws Exception {
+		play("1", 100);
+		trace(placed().values().iterator().next());
+		back();
+		int views = pageViews();
+		tap(shown(gameplay().stage5.getRoot(), "MiddleChoiceClickListener"));
+		h.waitUntil(() -> pageViews() == views + 1 && gameplay().levelTimer == -1, 15);
+		assertTrue("retry starts the level over", GameUiState.extraList.isEmpty());
+		assertEquals(0, score());
+
+		back();
+		tap(shown(gameplay().stage5.getRoot(), "RightChoiceClickListener"));
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
+
+		play("1", 100);
+		back();
+		Actor resume = shown(gameplay().stage5.getRoot(), "LeftChoiceClickListener");
+		int clock = h.game.progressStep;
+		Thread.sleep(1500);
+		assertEquals("the menu stops the clock", clock, h.game.progressStep);
+		tap(resume);
+		h.waitUntil(() -> resume.getStage() == null, 5);
+		int paused = clock;
+		h.waitUntil(() -> h.game.progressStep < paused, 3);
+		assertEquals(gameplay(), h.game.getScreen());
+		back();
+		shown(gameplay().stage5.getRoot(), "LeftChoiceClickListener");
+	}
+
+	@Test
+	public void theEduBankIconOpensItsTabsAndTheDetailPageOfAFoundWord() throws Exception {
+		play("1", 100);
+		String word = placed().keySet().iterator().next();
+		trace(placed().get(word));
+		ClueItem solved = EduBankDatabase.getInstance().getSecondaryItem(1);
+		h.onGl(() -> {
+			CoinWallet.getInstance().collectEvMessages();
+			CoinWallet.getInstance().markTriviaUsed(solved);
+		});
+		String fact = EduBankDatabase.getInstance().getEvMessages().get(0), trivia = solved.getTitle().toUpperCase();
+		tap(h.game.wordGroup);
+		Group bank = gameplay().pauseDialog;
+		assertNotNull(bank);
+		assertNotNull("it opens on the EV facts", label(bank, fact));
+		assertNull(label(bank, word));
+		tap(shown(bank, "ClosedModeClickListener"));
+		assertNotNull("the found words", label(bank, word));
+		assertNull(label(bank, fact));
+		tap(shown(bank, "TabClickListener"));
+		assertNotNull("the solved trivia", label(bank, trivia));
+		assertNull(label(bank, word));
+		tap(shown(bank, "ClosedModeClickListener"));
+		tap(label(bank, word));
+		Group page = (Group) h.onGl(() -> gameplay().stage5.getRoot().getChildren().peek());
+		assertTrue(page instanceof com.store.ui.dialog.EduBankDetailDialog);
+		assertNotNull("the detail page of the word", label(page, word));
+		assertNotNull(label(page, "About:"));
+		tap(shown(page, "ResetClickListener"));
+		tap(shown(bank, "EyesOpenClickListener"));
+		assertNotNull(label(bank, fact));
+		tap(shown(bank, "StopTimerClickListener"));
+		assertNull(bank.getStage());
+		assertFalse(h.game.shouldRefresh);
+	}
+
+	/** Plays the level and answers its end trivia; the level's words score as given. */
+	static ResultScreen finish(int points, boolean right) throws Exception {
+		play("1", 100);
+		h.onGl(() -> {
+			h.game.gameSettings.setProgress(points);
+			gameplay().showTriviaDialog(1);
+		});
+		tap(h.onGl(() -> answer(right)));
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.SCORECARDSCREEN), 20);
+		h.onGl(() -> null);
+		h.onGl(() -> null);
+		return (ResultScreen) screen(ScreenType.SCORECARDSCREEN);
+	}
+
+	@Test
+	public void theScoreCardSavesTheStarsAndItsButtonsLeadToTheMapOrTheLevelAgain() throws Exception {
+		Preferences prefs = Gdx.app.getPreferences("My Pref");
+		int target = h.onGl(() -> CoinWallet.getInstance().loadSettings("1", h.game).getTargetScore());
+		ResultScreen card = finish(target * 9 / 4 + 3, true);
+		assertEquals(3, h.game.gameSettings.getStars());
+		assertEquals("three stars give 5 dracoins", 105, coins());
+		assertEquals("cleared", 2, prefs.getInteger("level1"));
+		assertEquals(3, prefs.getInteger("stars1"));
+		assertEquals("the next level is unlocked", 1, prefs.getInteger("level2"));
+		tap(shown(card.stage4.getRoot(), "NavigateListener"));
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
+
+		card = finish(0, false);
+		ResultScreen failed = card;
+		assertNull("a failed level has no Next", h.onGl(() -> shownNow(failed.stage4.getRoot(), "NavigateListener")));
+		int views = pageViews();
+		tap(shown(card.stage4.getRoot(), "OpenLoadingListener"));
+		h.waitUntil(() -> pageViews() == views + 1, 10);
+		assertEquals("Retry plays the level again", "1", h.game.gameSettings.getCurrentLevel());
+
+		card = finish(0, false);
+		tap(shown(card.stage4.getRoot(), "OpenLevelsListener"));
+		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
+		assertEquals("Home keeps the stars", 3, prefs.getInteger("stars1"));
+	}
+}
