@@ -95,8 +95,11 @@ public class GameHarness {
 		answers.flush();
 	}
 
+	/** Quits the game; fails if the game stopped with an exception, also one thrown while quitting. */
 	public void stop() throws Exception {
 		Gdx.app.exit();
 		thread.join(20000);
+		if (crash != null)
+			throw new AssertionError("the game stopped", crash);
 	}
 }

@@ -47,11 +47,6 @@ public class LevelSelectScreenTest {
 	@AfterClass
 	public static void quitFreesEveryScreen() throws Exception {
 		h.stop();
-		try {
-			h.waitUntil(() -> false, 0);
-		} catch (AssertionError e) {
-			assertEquals("quitting the game failed", "timed out after 0 s", e.getMessage());
-		}
 	}
 
 	static Object screen(ScreenType type) {
