@@ -49,7 +49,8 @@ public class GameHarness {
 		}, "gl");
 		thread.start();
 		waitUntil(() -> Gdx.app != null, 20);
-		onGl(() -> null);
+		// Every test starts from Home, once the splash has loaded every asset.
+		waitUntil(() -> host.calls.contains("logScreen Home Page"), 60);
 	}
 
 	/** Runs the code on the GL thread after the current frame and returns its result. */
