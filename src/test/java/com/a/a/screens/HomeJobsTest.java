@@ -1,5 +1,9 @@
 package com.a.a.screens;
 
+import static com.a.a.screens.GameplayScreenTest.h;
+import static com.a.a.screens.GameplayScreenTest.screen;
+import static com.a.a.screens.GameplayScreenTest.startGame;
+import static com.a.a.screens.GameplayScreenTest.stopGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,27 +35,19 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.core.data.CoinWallet;
 import com.game.desktop.DesktopLauncher;
-import com.game.test.GameHarness;
 import com.store.ui.dialog.SettingsDialog;
 import com.store.ui.dialog.SocialShareDialog;
 
 /** Boot, Home, the episodes and their level maps, a locked level's prompt, the settings and the gameplay store. */
 public class HomeJobsTest {
-	static GameHarness h;
-
 	@BeforeClass
-	public static void startGame() throws Exception {
-		h = GameHarness.start();
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.HOME), 60);
+	public static void up() throws Exception {
+		startGame();
 	}
 
 	@AfterClass
-	public static void stopGame() throws Exception {
-		h.stop();
-	}
-
-	static Object screen(ScreenType type) {
-		return h.game.stringBundle == null ? null : h.game.stringBundle.getScreen(type);
+	public static void down() throws Exception {
+		stopGame();
 	}
 
 	static Preferences prefs() {
