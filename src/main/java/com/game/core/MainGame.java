@@ -1641,13 +1641,13 @@ public class MainGame extends Game implements AppCallbacks
 				 
 				ActionTimer act = new ActionTimer();
 						
-				// PurchaseSuccess shows the new balance when the flying coin reaches the counter:
-				// after 1.7 s for request code 4, whose coin starts 1 s late, else after 1 s.
+				// Request code 4 schedules PurchaseSuccess after 1.7 s. Every other code schedules
+				// PurchaseFailure after 1 s, after the deduction has already been made.
 				if(requestCode == 4){
 					act.schedule(new PurchaseSuccess(this, dracoins, dracoinRequired), 1.7f, 0, 0);
 				}
 				else{
-					act.schedule(new PurchaseSuccess(this, dracoins, dracoinRequired), 1f, 0, 0);
+					act.schedule(new PurchaseFailure(this, dracoins, dracoinRequired), 1f, 0, 0);
 				}
 				isBought = true;
 			}
@@ -1869,6 +1869,13 @@ public class MainGame extends Game implements AppCallbacks
 			public void run() {
 				game.actionButton.setText("  " + (balance - cost));
 				game.playCoinSound();
+			}
+		}
+
+		/** The same for codes 0-3, whose flying coin arrives sooner: the deduction is already made. */
+		static class PurchaseFailure extends PurchaseSuccess {
+			PurchaseFailure(MainGame game, int balance, int cost) {
+				super(game, balance, cost);
 			}
 		}
 

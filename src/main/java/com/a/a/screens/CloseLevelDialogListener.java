@@ -1,7 +1,6 @@
 package com.a.a.screens;
 
 import com.game.callback.DialogCallback;
-import com.game.core.data.CoinWallet;
 
 /**
  * Store outcomes on the level map: a purchase refreshes the coin label, the earn button offers
@@ -16,7 +15,7 @@ class CloseLevelDialogListener implements DialogCallback {
 
     @Override
     public void onPurchased() {
-        screen.coinLabel.setText(CoinWallet.getInstance().getCoins() + "");
+        new CoinLabelRefreshTask(screen).run();
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Random;
 
 /**
  * Trivia and EV facts from data/edubank.json; found words and solved questions are kept in
- * CoinWallet's id lists "foundWords" and "solvedTrivia".
+ * CoinWallet's id lists "eduWords" and "eduTrivia", the ones the EduBank shows.
  */
 public class EduBankDatabase {
     private static EduBankDatabase instance;
@@ -36,19 +36,20 @@ public class EduBankDatabase {
 
     /** A word was found. */
     public void recordClue(int id) {
-        CoinWallet.addId("foundWords", id);
+        CoinWallet.addId("eduWords", id);
     }
 
     /** An internal trivia question was answered right; it is asked again only when all are solved. */
     public void markSolved(int id) {
-        CoinWallet.addId("solvedTrivia", id);
+        CoinWallet.addId("eduTrivia", id);
     }
 
     /** A random internal question, unsolved ones first. */
     public ClueItem getInternalQuestion() {
         ArrayList<Integer> open = new ArrayList<Integer>();
         for (JsonValue q : data().get("internal")) open.add(q.getInt("id"));
-        if (open.size() > CoinWallet.ids("solvedTrivia").size()) open.removeAll(CoinWallet.ids("solvedTrivia"));
+        ArrayList<Integer> solved = CoinWallet.ids("eduTrivia");
+        if (open.size() > solved.size()) open.removeAll(solved);
         return getSecondaryItem(open.get(random.nextInt(open.size())));
     }
 
