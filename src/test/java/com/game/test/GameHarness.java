@@ -11,8 +11,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.game.core.MainGame;
 import com.game.desktop.DesktopLauncher;
@@ -88,6 +92,29 @@ public class GameHarness {
 				throw new AssertionError("timed out after " + seconds + " s");
 			Thread.sleep(20);
 		}
+	}
+
+	/** A finger at a stage point: kind 0 puts it down, 1 drags it there, 2 lifts it. */
+	public void touch(int kind, Vector2 at) throws Exception {
+		int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
+		onGl(() -> kind == 0 ? Gdx.input.getInputProcessor().touchDown(x, y, 0, 0)
+				: kind == 1 ? Gdx.input.getInputProcessor().touchDragged(x, y, 0) : Gdx.input.getInputProcessor().touchUp(x, y, 0, 0));
+	}
+
+	/** Taps the middle of the actor. */
+	public void tap(Actor actor) throws Exception {
+		Vector2 at = onGl(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		touch(0, at);
+		touch(2, at);
+	}
+
+	/** The first actor under the group, depth first, that matches; call it on the GL thread. */
+	public static Actor search(Group group, Predicate<Actor> match) {
+		for (Actor actor : group.getChildren()) {
+			Actor found = match.test(actor) ? actor : actor instanceof Group ? search((Group) actor, match) : null;
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	/** Types a line on the console, e.g. "y" or "n" for the host's next question. */

@@ -26,15 +26,15 @@ class StopTimerClickListener extends ClickListener {
 
             screen.remove();
             System.out.println("timer edubank has been stoped");
-            // Each action is cancelled and then paused, in that order.
+            // Each action is cancelled and then reset, in that order.
             screen.game.delayedActionA.cancel();
-            screen.game.delayedActionA.pause();
+            screen.game.delayedActionA.cancel();
             screen.game.delayedActionB.cancel();
-            screen.game.delayedActionB.pause();
+            screen.game.delayedActionB.cancel();
 
             if (!screen.game.checkPurchases()) {
                 screen.game.delayedActionC.cancel();
-                screen.game.delayedActionC.pause();
+                screen.game.delayedActionC.cancel();
             }
 
             // These fields are nulled after remove(). Any listener that reads them must not run on

@@ -30,7 +30,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.core.data.CoinWallet;
 import com.game.core.data.EduBankDatabase;
 import com.game.core.model.ClueItem;
-import com.game.core.model.SaveData;
 
 /** The bonus tiles, trivia clues, pause menu, EduBank and score card, run through the desktop start. */
 public class GameplayJobsTest {
@@ -90,8 +89,8 @@ public class GameplayJobsTest {
 	}
 
 	static void tapCell(int row, int col) throws Exception {
-		touch(0, cell(row, col));
-		touch(2, cell(row, col));
+		h.touch(0, cell(row, col));
+		h.touch(2, cell(row, col));
 	}
 
 	static Actor answer(boolean right) {
@@ -128,7 +127,7 @@ public class GameplayJobsTest {
 		assertNotNull("the brain tile opens the internal trivia", s.triviaDialog);
 		assertTrue(h.host.calls.contains("logScreen Internal Trivia Page"));
 		assertEquals("100", GameUiState.buttonGrid[s.brainRow][s.brainCol].getName());
-		tap(h.onGl(() -> answer(true)));
+		h.tap(h.onGl(() -> answer(true)));
 		assertEquals("its right answer gives 50 more", before + 55, score());
 		h.waitUntil(() -> s.triviaDialog == null, 5);
 
@@ -150,12 +149,12 @@ public class GameplayJobsTest {
 		});
 		Actor premium = shown(s.triviaDialog, "PremiumCluesListener"), halve = shown(s.triviaDialog, "HalveCluesListener");
 		int pages = pages();
-		tap(premium);
+		h.tap(premium);
 		assertEquals("a premium clue adds a clue page", pages + 1, pages());
 		assertEquals("0", s.optionButtonAlt.getText().toString());
 
 		int mark = h.host.calls.size();
-		tap(premium);
+		h.tap(premium);
 		h.answer("n");
 		h.waitUntil(() -> askedSince(mark, "answer no"), 5);
 		h.onGl(() -> null);
@@ -164,7 +163,7 @@ public class GameplayJobsTest {
 		assertEquals(0, h.game.gameData.getPremiumClue().getCount());
 		assertEquals(pages + 1, pages());
 
-		tap(halve);
+		h.tap(halve);
 		h.answer("y");
 		h.waitUntil(() -> h.game.gameData.getHalveIt().getCount() == 3, 5);
 		h.onGl(() -> null);
@@ -172,7 +171,7 @@ public class GameplayJobsTest {
 		assertEquals("Yes buys a halve-it pack", 100 - h.game.gameData.getHalveIt().getPrice(), coins());
 		assertEquals("3", s.optionButton.getText().toString());
 
-		tap(halve);
+		h.tap(halve);
 		List<String> answers = new ArrayList<String>();
 		for (Actor row : answerRows(s.triviaDialog, new ArrayList<Actor>()))
 			answers.add(((AnswerClickListener) row.getListeners().peek()).answerLabel.getText().toString());
@@ -191,13 +190,13 @@ public class GameplayJobsTest {
 		trace(placed().values().iterator().next());
 		back();
 		int views = pageViews();
-		tap(shown(gameplay().stage5.getRoot(), "MiddleChoiceClickListener"));
+		h.tap(shown(gameplay().stage5.getRoot(), "MiddleChoiceClickListener"));
 		h.waitUntil(() -> pageViews() == views + 1 && gameplay().levelTimer == -1, 15);
 		assertTrue("retry starts the level over", GameUiState.extraList.isEmpty());
 		assertEquals(0, score());
 
 		back();
-		tap(shown(gameplay().stage5.getRoot(), "RightChoiceClickListener"));
+		h.tap(shown(gameplay().stage5.getRoot(), "RightChoiceClickListener"));
 		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
 
 		play("1", 100);
@@ -206,7 +205,7 @@ public class GameplayJobsTest {
 		int clock = h.game.progressStep;
 		Thread.sleep(1500);
 		assertEquals("the menu stops the clock", clock, h.game.progressStep);
-		tap(resume);
+		h.tap(resume);
 		h.waitUntil(() -> resume.getStage() == null, 5);
 		int paused = clock;
 		h.waitUntil(() -> h.game.progressStep < paused, 3);
@@ -226,27 +225,27 @@ public class GameplayJobsTest {
 			CoinWallet.getInstance().markTriviaUsed(solved);
 		});
 		String fact = EduBankDatabase.getInstance().getEvMessages().get(0), trivia = solved.getTitle().toUpperCase();
-		tap(h.game.wordGroup);
+		h.tap(h.game.wordGroup);
 		Group bank = gameplay().pauseDialog;
 		assertNotNull(bank);
 		assertNotNull("it opens on the EV facts", label(bank, fact));
 		assertNull(label(bank, word));
-		tap(shown(bank, "ClosedModeClickListener"));
+		h.tap(shown(bank, "ClosedModeClickListener"));
 		assertNotNull("the found words", label(bank, word));
 		assertNull(label(bank, fact));
-		tap(shown(bank, "TabClickListener"));
+		h.tap(shown(bank, "TabClickListener"));
 		assertNotNull("the solved trivia", label(bank, trivia));
 		assertNull(label(bank, word));
-		tap(shown(bank, "ClosedModeClickListener"));
-		tap(label(bank, word));
+		h.tap(shown(bank, "ClosedModeClickListener"));
+		h.tap(label(bank, word));
 		Group page = (Group) h.onGl(() -> gameplay().stage5.getRoot().getChildren().peek());
 		assertTrue(page instanceof com.store.ui.dialog.EduBankDetailDialog);
 		assertNotNull("the detail page of the word", label(page, word));
 		assertNotNull(label(page, "About:"));
-		tap(shown(page, "ResetClickListener"));
-		tap(shown(bank, "EyesOpenClickListener"));
+		h.tap(shown(page, "ResetClickListener"));
+		h.tap(shown(bank, "EyesOpenClickListener"));
 		assertNotNull(label(bank, fact));
-		tap(shown(bank, "StopTimerClickListener"));
+		h.tap(shown(bank, "StopTimerClickListener"));
 		assertNull(bank.getStage());
 		assertFalse(h.game.shouldRefresh);
 	}
@@ -258,7 +257,7 @@ public class GameplayJobsTest {
 			h.game.gameSettings.setProgress(points);
 			gameplay().showTriviaDialog(1);
 		});
-		tap(h.onGl(() -> answer(right)));
+		h.tap(h.onGl(() -> answer(right)));
 		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.SCORECARDSCREEN), 20);
 		h.onGl(() -> null);
 		h.onGl(() -> null);
@@ -275,19 +274,19 @@ public class GameplayJobsTest {
 		assertEquals("cleared", 2, prefs.getInteger("level1"));
 		assertEquals(3, prefs.getInteger("stars1"));
 		assertEquals("the next level is unlocked", 1, prefs.getInteger("level2"));
-		tap(shown(card.stage4.getRoot(), "NavigateListener"));
+		h.tap(shown(card.stage4.getRoot(), "NavigateListener"));
 		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
 
 		card = finish(0, false);
 		ResultScreen failed = card;
 		assertNull("a failed level has no Next", h.onGl(() -> shownNow(failed.stage4.getRoot(), "NavigateListener")));
 		int views = pageViews();
-		tap(shown(card.stage4.getRoot(), "OpenLoadingListener"));
+		h.tap(shown(card.stage4.getRoot(), "OpenLoadingListener"));
 		h.waitUntil(() -> pageViews() == views + 1, 10);
 		assertEquals("Retry plays the level again", "1", h.game.gameSettings.getCurrentLevel());
 
 		card = finish(0, false);
-		tap(shown(card.stage4.getRoot(), "OpenLevelsListener"));
+		h.tap(shown(card.stage4.getRoot(), "OpenLevelsListener"));
 		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
 		assertEquals("Home keeps the stars", 3, prefs.getInteger("stars1"));
 	}

@@ -19,7 +19,6 @@ import org.junit.Test;
 
 import com.a.common.GameUiState;
 import com.a.scene.ScreenManager.ScreenType;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -87,18 +86,6 @@ public class GameplayScreenTest {
 		return Collections.frequency(h.host.calls, "logScreen Game Play Page");
 	}
 
-	static void touch(int kind, Vector2 at) throws Exception {
-		int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
-		h.onGl(() -> kind == 0 ? Gdx.input.getInputProcessor().touchDown(x, y, 0, 0)
-				: kind == 1 ? Gdx.input.getInputProcessor().touchDragged(x, y, 0) : Gdx.input.getInputProcessor().touchUp(x, y, 0, 0));
-	}
-
-	static void tap(Actor actor) throws Exception {
-		Vector2 at = h.onGl(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		touch(0, at);
-		touch(2, at);
-	}
-
 	static Vector2 cell(int row, int col) throws Exception {
 		return h.onGl(() -> GameUiState.groupGrid[row][col].localToStageCoordinates(
 				new Vector2(GameUiState.offsetX / 2, GameUiState.offsetY / 2)));
@@ -107,9 +94,9 @@ public class GameplayScreenTest {
 	/** A fast drag: down on the first letter, straight to the last one, up. */
 	static void trace(SaveData word) throws Exception {
 		ClueCell first = word.getCells().get(0), last = word.getCells().get(word.getCells().size() - 1);
-		touch(0, cell(first.getRow(), first.getCol()));
-		touch(1, cell(last.getRow(), last.getCol()));
-		touch(2, cell(last.getRow(), last.getCol()));
+		h.touch(0, cell(first.getRow(), first.getCol()));
+		h.touch(1, cell(last.getRow(), last.getCol()));
+		h.touch(2, cell(last.getRow(), last.getCol()));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -136,11 +123,7 @@ public class GameplayScreenTest {
 	}
 
 	static Actor find(Group group, Class<?> listener) {
-		for (Actor actor : group.getChildren()) {
-			for (EventListener l : actor.getListeners()) if (listener.isInstance(l)) return actor;
-			if (actor instanceof Group && find((Group) actor, listener) != null) return find((Group) actor, listener);
-		}
-		return null;
+		return GameHarness.search(group, a -> a.getListeners().select(listener::isInstance).iterator().hasNext());
 	}
 
 	@Test
@@ -213,12 +196,12 @@ public class GameplayScreenTest {
 	@Test
 	public void aDragOffTheStraightLineTakesNoCell() throws Exception {
 		play("41", 100);
-		touch(0, cell(0, 0));
-		touch(1, cell(1, 2));
+		h.touch(0, cell(0, 0));
+		h.touch(1, cell(1, 2));
 		assertEquals(1, GameUiState.historyList.size());
-		touch(1, cell(0, 3));
+		h.touch(1, cell(0, 3));
 		assertEquals("a fast drag along the row keeps the skipped letters", 4, GameUiState.historyList.size());
-		touch(2, cell(0, 3));
+		h.touch(2, cell(0, 3));
 		if (GameUiState.extraList.isEmpty())
 			for (int col = 0; col < 4; col++) assertFalse("a miss lets its cells go", GameUiState.buttonGrid[0][col].isChecked());
 	}
@@ -243,22 +226,22 @@ public class GameplayScreenTest {
 	@Test
 	public void boostersChargeTheirCostAndAskForDracoinsWhenShort() throws Exception {
 		play("1", 100);
-		tap(GameUiState.iconButtons[0]);
+		h.tap(GameUiState.iconButtons[0]);
 		assertEquals("pop-up", 100 - h.game.gameData.getPopupClue().getCost(), coins());
 		h.waitUntil(() -> !GameUiState.paused, 5);
-		tap(GameUiState.iconButtons[1]);
+		h.tap(GameUiState.iconButtons[1]);
 		assertEquals("peek-a-boo", 100 - h.game.gameData.getPopupClue().getCost() - h.game.gameData.getPeekClue().getCost(), coins());
 		h.waitUntil(() -> !GameUiState.paused, 5);
 		h.onGl(() -> {
 			new IcePlacementTask(gameplay()).run();
 			CoinWallet.getInstance().setCoins("10");
 		});
-		tap(GameUiState.iconButtons[4]);
+		h.tap(GameUiState.iconButtons[4]);
 		assertEquals("hammer", 0, coins());
 		h.waitUntil(() -> GameUiState.buttonGrid[gameplay().hitRow][gameplay().hitCol].getName().equals("100"), 5);
 		int mark = h.printed.size();
 		h.answer("n");
-		tap(GameUiState.iconButtons[3]);
+		h.tap(GameUiState.iconButtons[3]);
 		assertEquals(0, coins());
 		assertTrue(GameUiState.extraList.isEmpty());
 		assertTrue(h.printed.toString().substring(mark).contains("104"));
@@ -267,11 +250,11 @@ public class GameplayScreenTest {
 	@Test
 	public void lineFormRevealsThePickedWordAndShowsItsInfo() throws Exception {
 		play("1", 100);
-		tap(GameUiState.iconButtons[2]);
+		h.tap(GameUiState.iconButtons[2]);
 		assertTrue(GameUiState.paused);
 		String word = GameUiState.buttons[1].getName().toUpperCase();
 		SaveData placedWord = placed().get(word);
-		tap(GameUiState.buttons[1]);
+		h.tap(GameUiState.buttons[1]);
 		assertEquals(Arrays.asList(1), GameUiState.extraList);
 		assertEquals(100 - h.game.gameData.getWallet().getBalance(), coins());
 		assertEquals(word.length() * revealFactor(placedWord), score());
@@ -282,7 +265,7 @@ public class GameplayScreenTest {
 	@Test
 	public void autoRevealFindsTheRestAndTheLevelGoesOnToTheTrivia() throws Exception {
 		play("1", 100);
-		tap(GameUiState.iconButtons[3]);
+		h.tap(GameUiState.iconButtons[3]);
 		assertEquals(100 - h.game.gameData.getDracoins().getBalance(), coins());
 		h.waitUntil(() -> GameUiState.extraList.size() == 3, 10);
 		int words = 0;
@@ -300,7 +283,7 @@ public class GameplayScreenTest {
 		h.onGl(() -> h.game.progressStep = 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog != null, 5);
 		assertFalse(gameplay().levelCompleted);
-		tap(h.onGl(() -> find(gameplay().stage5.getRoot(), HintPurchaseListener.class)));
+		h.tap(h.onGl(() -> find(gameplay().stage5.getRoot(), HintPurchaseListener.class)));
 		assertEquals(100 - h.game.gameData.getTimeBoost().getCost(), coins());
 		assertTrue(h.game.progressStep > 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog == null, 5);

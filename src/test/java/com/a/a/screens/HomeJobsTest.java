@@ -35,6 +35,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.core.data.CoinWallet;
 import com.game.desktop.DesktopLauncher;
+import com.game.test.GameHarness;
 import com.store.ui.dialog.SettingsDialog;
 import com.store.ui.dialog.SocialShareDialog;
 
@@ -72,11 +73,6 @@ public class HomeJobsTest {
 		return (LevelSelectScreen) screen(ScreenType.LEVELS);
 	}
 
-	static void touch(boolean down, Vector2 at) throws Exception {
-		int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
-		h.onGl(() -> down ? Gdx.input.getInputProcessor().touchDown(x, y, 0, 0) : Gdx.input.getInputProcessor().touchUp(x, y, 0, 0));
-	}
-
 	/** Taps the middle of the actor, first scrolling a list that holds it to it as a swipe would. */
 	static void tap(Actor actor) throws Exception {
 		assertNotNull(actor);
@@ -98,24 +94,17 @@ public class HomeJobsTest {
 
 	static void closeSettings(Stage stage) throws Exception {
 		tap(find(stage.getRoot(), l -> l.getClass().getSimpleName().equals("CloseClickListener2")));
-		assertNull(h.onGl(() -> search(stage.getRoot(), a -> a instanceof SettingsDialog)));
+		assertNull(h.onGl(() -> GameHarness.search(stage.getRoot(), a -> a instanceof SettingsDialog)));
 	}
 
 	static Actor find(Group group, Predicate<EventListener> listener) throws Exception {
-		return h.onGl(() -> search(group, a -> a.getListeners().select(listener::test).iterator().hasNext()));
+		return h.onGl(() -> GameHarness.search(group, a -> a.getListeners().select(listener::test).iterator().hasNext()));
 	}
 
 	static Label label(Group group, String text) throws Exception {
-		return (Label) h.onGl(() -> search(group, a -> a instanceof Label && ((Label) a).getText().toString().equals(text)));
+		return (Label) h.onGl(() -> GameHarness.search(group, a -> a instanceof Label && ((Label) a).getText().toString().equals(text)));
 	}
 
-	static Actor search(Group group, Predicate<Actor> match) {
-		for (Actor actor : group.getChildren()) {
-			Actor found = match.test(actor) ? actor : actor instanceof Group ? search((Group) actor, match) : null;
-			if (found != null) return found;
-		}
-		return null;
-	}
 
 	/** How many images inside the actor show the texture. */
 	static int images(Actor actor, Texture texture) {
@@ -168,14 +157,14 @@ public class HomeJobsTest {
 		assertNotNull(label(pages.getRoot(), "First Steps"));
 		assertNotNull(label(pages.getRoot(), "Wide World"));
 		assertEquals("Level 1 - 40", episodes.levelLabel.getText().toString());
-		Actor pager = h.onGl(() -> search(pages.getRoot(), a -> a instanceof ScrollPane));
+		Actor pager = h.onGl(() -> GameHarness.search(pages.getRoot(), a -> a instanceof ScrollPane));
 		Vector2 from = h.onGl(() -> pager.localToStageCoordinates(new Vector2(pager.getWidth() * 0.8f, pager.getHeight() / 2)));
-		touch(true, from);
+		h.touch(0, from);
 		for (int i = 1; i <= 10; i++) {
 			int x = (int) (from.x - 30 * i), y = Gdx.graphics.getHeight() - (int) from.y;
 			h.onGl(() -> Gdx.input.getInputProcessor().touchDragged(x, y, 0));
 		}
-		touch(false, from.sub(300, 0));
+		h.touch(2, from.sub(300, 0));
 		h.waitUntil(() -> "Level 41 - 80".equals(episodes.levelLabel.getText().toString()), 5);
 
 		LevelSelectScreen map = map(pages, "Wide World");

@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import com.a.scene.ScreenManager.ScreenType;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
@@ -18,7 +17,6 @@ import com.badlogic.gdx.pay.PurchaseSystem;
 import com.badlogic.gdx.pay.Information;
 import com.badlogic.gdx.pay.Transaction;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.game.core.data.CoinWallet;
 import com.game.test.GameHarness;
@@ -57,19 +55,8 @@ public class LevelSelectScreenTest {
 		return (LevelSelectScreen) screen(ScreenType.LEVELS);
 	}
 
-	static void tap(Actor actor) throws Exception {
-		Vector2 at = h.onGl(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-		int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
-		h.onGl(() -> Gdx.input.getInputProcessor().touchDown(x, y, 0, 0));
-		h.onGl(() -> Gdx.input.getInputProcessor().touchUp(x, y, 0, 0));
-	}
-
 	static Actor find(Group group, String listener) {
-		for (Actor actor : group.getChildren()) {
-			for (EventListener l : actor.getListeners()) if (l.getClass().getSimpleName().equals(listener)) return actor;
-			if (actor instanceof Group && find((Group) actor, listener) != null) return find((Group) actor, listener);
-		}
-		return null;
+		return GameHarness.search(group, a -> a.getListeners().select(l -> l.getClass().getSimpleName().equals(listener)).iterator().hasNext());
 	}
 
 	/** A test's own store: it answers paid, and owns the given products on a restore. */
@@ -120,7 +107,7 @@ public class LevelSelectScreenTest {
 	public void aTapClosesTheFreeDracoinPopupForGood() throws Exception {
 		showMap(true);
 		assertTrue(map().freeDracoinActive);
-		tap(map().freeDracoinDialog);
+		h.tap(map().freeDracoinDialog);
 		assertFalse("the next Back leaves the map", map().freeDracoinActive);
 	}
 
@@ -129,12 +116,12 @@ public class LevelSelectScreenTest {
 		showMap(false);
 		store();
 		int coins = CoinWallet.getInstance().getCoins();
-		tap(h.onGl(() -> find(map().stage3.getRoot(), "CoinButtonListener")));
-		tap(h.onGl(() -> find(map().stage3.getRoot(), "Dracoins500Listener")));
+		h.tap(h.onGl(() -> find(map().stage3.getRoot(), "CoinButtonListener")));
+		h.tap(h.onGl(() -> find(map().stage3.getRoot(), "Dracoins500Listener")));
 		h.waitUntil(() -> CoinWallet.getInstance().getCoins() == coins + 500, 5);
 		assertEquals("" + (coins + 500), h.onGl(() -> map().coinLabel.getText().toString()));
-		tap(h.onGl(() -> find(map().stage3.getRoot(), "CoinButtonListener")));
-		tap(h.onGl(() -> find(map().stage3.getRoot(), "CloseClickListener")));
+		h.tap(h.onGl(() -> find(map().stage3.getRoot(), "CoinButtonListener")));
+		h.tap(h.onGl(() -> find(map().stage3.getRoot(), "CloseClickListener")));
 		assertTrue(h.host.calls.stream().anyMatch(c -> c.startsWith("showEarnDialog")));
 	}
 
@@ -145,7 +132,7 @@ public class LevelSelectScreenTest {
 		assertEquals(0, (int) CoinWallet.getInstance().loadSettings("2", h.game).getLevelStars().get(2));
 		h.answer("y");
 		h.answer("y");
-		tap(h.onGl(() -> map().stage3.getRoot().findActor("Level2")));
+		h.tap(h.onGl(() -> map().stage3.getRoot().findActor("Level2")));
 		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.GAMEPLAY), 20);
 		assertEquals("2", h.game.gameSettings.getCurrentLevel());
 		assertEquals(1, (int) CoinWallet.getInstance().loadSettings("40", h.game).getLevelStars().get(40));
