@@ -191,7 +191,10 @@ public class GameplayJobsTest {
 		back();
 		int views = pageViews();
 		h.tap(shown(gameplay().stage5.getRoot(), "MiddleChoiceClickListener"));
-		h.waitUntil(() -> pageViews() == views + 1 && gameplay().levelTimer == -1, 15);
+		h.waitUntil(() -> pageViews() == views + 1, 15);
+		// show() logs the page first and sets levelTimer last: wait for its frame to end.
+		h.onGl(() -> null);
+		h.waitUntil(() -> gameplay().levelTimer == -1, 10);
 		assertTrue("retry starts the level over", GameUiState.extraList.isEmpty());
 		assertEquals(0, score());
 
