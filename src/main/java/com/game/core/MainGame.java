@@ -1928,4 +1928,4 @@ public class MainGame extends Game implements AppCallbacks
 			public void onDialogClosed() {
 			}
 		}
-}
+	}
