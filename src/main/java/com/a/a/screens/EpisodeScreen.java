@@ -82,6 +82,8 @@ public class EpisodeScreen extends BaseScreen implements AdController {
                 for (i = 0; i < children.size; i++) {
                     pager.layoutPage(children, i, game3.tapCount + 1);
                 }
+                // The title under the pager follows the page that is shown, through its listener.
+                pager.snapToNearestX();
             }
         } else {
             // Keeps the OS from acting on the back key so render can handle it.

@@ -21,6 +21,8 @@ class LevelClickListener extends ClickListener {
         // Set before the screen change. Once non-null, it also makes EpisodeScreen.show skip
         // rebuilding on the next visit.
         this.screen.game3.gameSettings = this.episode;
+        // The page's place in the pager is the episode's place in pendingItems, which show() reloads.
+        this.screen.game3.tapCount = event.getListenerActor().getParent().getZIndex();
         this.screen.game3.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, this.screen.stage);
     }
 }
