@@ -15,7 +15,9 @@ public class ActionTimer {
 
 	/** The shared timer, made on first use. **/
 	public static ActionTimer current() {
-		if (shared == null) shared = new ActionTimer();
+		if (shared == null) {
+			shared = new ActionTimer();
+		}
 		return shared;
 	}
 

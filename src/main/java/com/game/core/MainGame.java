@@ -1615,7 +1615,12 @@ public class MainGame extends Game implements AppCallbacks
 		
 		@Override
 		public void startPurchase() {
-			Gdx.app.postRunnable(this::showRewardDialog);
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					showRewardDialog();
+				}
+			});
 		}
 
 		/** Shows the level score in the HUD. */

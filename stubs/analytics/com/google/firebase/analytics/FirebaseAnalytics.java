@@ -14,16 +14,19 @@ public final class FirebaseAnalytics {
 	}
 
 	public static synchronized FirebaseAnalytics getInstance(Context context) {
-		if (instance == null)
+		if (instance == null) {
 			instance = new FirebaseAnalytics();
+		}
 		return instance;
 	}
 
 	public void logEvent(String name, Bundle params) {
 		StringBuilder line = new StringBuilder(name);
-		if (params != null)
-			for (String key : params.keySet())
+		if (params != null) {
+			for (String key : params.keySet()) {
 				line.append(' ').append(key).append('=').append(params.get(key));
+			}
+		}
 		Log.i("FirebaseAnalytics", line.toString());
 	}
 }

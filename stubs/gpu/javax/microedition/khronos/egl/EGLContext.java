@@ -6,6 +6,8 @@
  */
 package javax.microedition.khronos.egl;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import javax.microedition.khronos.opengles.GL;
@@ -19,24 +21,28 @@ public abstract class EGLContext {
 	};
 
 	private static final EGL EGL_INSTANCE = (EGL) Proxy.newProxyInstance(EGLContext.class.getClassLoader(),
-			new Class<?>[] { EGL10.class }, (proxy, method, args) -> {
-				switch (method.getName()) {
-				case "eglGetDisplay":
-					return DISPLAY;
-				case "eglInitialize":
-				case "eglTerminate":
-					return true;
-				case "eglChooseConfig":
-					EGLConfig[] configs = (EGLConfig[]) args[2];
-					if (configs != null && configs.length > 0)
-						configs[0] = CONFIG;
-					((int[]) args[4])[0] = 1;
-					return true;
-				case "eglGetError":
-					return EGL10.EGL_SUCCESS;
-				default:
-					Class<?> type = method.getReturnType();
-					return type == boolean.class ? false : type == int.class ? 0 : null;
+			new Class<?>[] { EGL10.class }, new InvocationHandler() {
+				@Override
+				public Object invoke(Object proxy, Method method, Object[] args) {
+					switch (method.getName()) {
+					case "eglGetDisplay":
+						return DISPLAY;
+					case "eglInitialize":
+					case "eglTerminate":
+						return true;
+					case "eglChooseConfig":
+						EGLConfig[] configs = (EGLConfig[]) args[2];
+						if (configs != null && configs.length > 0) {
+							configs[0] = CONFIG;
+						}
+						((int[]) args[4])[0] = 1;
+						return true;
+					case "eglGetError":
+						return EGL10.EGL_SUCCESS;
+					default:
+						Class<?> type = method.getReturnType();
+						return type == boolean.class ? false : type == int.class ? 0 : null;
+					}
 				}
 			});
 

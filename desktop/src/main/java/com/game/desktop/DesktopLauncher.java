@@ -4,11 +4,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -65,19 +63,20 @@ public class DesktopLauncher {
 	}
 
 	/**
-	 * A phone without Google services: online, no interstitial ever loaded. Each call is printed and kept in
-	 * {@link #calls}; the four questions the phone asks with a native dialog are asked on the console, and the
+	 * A phone without Google services: online, no interstitial ever loaded. Each call is printed; the four questions the phone asks with a native dialog are asked on the console, and the
 	 * answer goes to the screen as the Android launcher's Yes/No listeners give it, on the GL thread.
 	 */
 	public static class Host implements AdController, ScreenListener, PlatformServices, AppServices {
-		public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 		private final BufferedReader in;
 		private final PrintStream out;
 		/** One question at a time, off the GL thread. */
-		private final ExecutorService console = Executors.newSingleThreadExecutor(r -> {
-			Thread t = new Thread(r, "console");
-			t.setDaemon(true);
-			return t;
+		private final ExecutorService console = Executors.newSingleThreadExecutor(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "console");
+				t.setDaemon(true);
+				return t;
+			}
 		});
 		private Boolean bannerShown;
 
@@ -87,29 +86,54 @@ public class DesktopLauncher {
 		}
 
 		private void print(String call) {
-			calls.add(call);
 			out.println("[phone] " + call);
 		}
 
 		/** Asks on the console; a line starting with y is Yes, anything else (or no input) is No. */
-		private void ask(String question, Runnable yes, Runnable no) {
-			console.execute(() -> {
-				out.println("[phone] " + question + " (y/n)");
-				String line;
-				try {
-					line = in.readLine();
-				} catch (IOException e) {
-					line = null;
+		private void ask(final String question, final Runnable yes, final Runnable no) {
+			console.execute(new Runnable() {
+				@Override
+				public void run() {
+					out.println("[phone] " + question + " (y/n)");
+					String line;
+					try {
+						line = in.readLine();
+					} catch (IOException e) {
+						line = null;
+					}
+					boolean answer = line != null && line.trim().toLowerCase().startsWith("y");
+					print("answer " + (answer ? "yes" : "no"));
+					Runnable then = answer ? yes : no;
+					if (then != null) {
+						Gdx.app.postRunnable(then);
+					}
 				}
-				boolean answer = line != null && line.trim().toLowerCase().startsWith("y");
-				print("answer " + (answer ? "yes" : "no"));
-				Runnable then = answer ? yes : no;
-				if (then != null)
-					Gdx.app.postRunnable(then);
 			});
 		}
 
-		// ---- AdController
+		/** The answer to a question, as the Android launcher's listener for that button gives it. */
+		private static class Answer implements Runnable {
+			final ScreenListener screen;
+			final int code;
+			final boolean yes;
+
+			Answer(BaseScreen screen, int code, boolean yes) {
+				this.screen = (ScreenListener) screen;
+				this.code = code;
+				this.yes = yes;
+			}
+
+			@Override
+			public void run() {
+				if (code == 4) {
+					screen.setEnabled(true);
+				} else if (code == 6) {
+					screen.setVisible(true);
+				} else {
+					screen.setEnabledFor(yes, code);
+				}
+			}
+		}
 
 		@Override
 		public void setAdsVisible(boolean visible) {
@@ -145,28 +169,26 @@ public class DesktopLauncher {
 			print("onAdClosed");
 		}
 
-		// ---- ScreenListener: the native dialogs
-
 		@Override
 		public void showScreen(BaseScreen screen) {
 			print("showScreen");
-			ask("This level is locked. Unlock it?", () -> ((ScreenListener) screen).setEnabled(true), null);
+			ask("This level is locked. Unlock it?", new Answer(screen, 4, true), null);
 		}
 
 		@Override
 		public void hideScreen(BaseScreen screen) {
 			print("hideScreen");
-			ask("Play this level now?", () -> ((ScreenListener) screen).setVisible(true), null);
+			ask("Play this level now?", new Answer(screen, 6, true), null);
 		}
 
 		@Override
 		public void setScreenAt(BaseScreen screen, int code, String msg) {
 			print("setScreenAt " + code + " " + msg);
-			ScreenListener host = (ScreenListener) screen;
-			if (code == 103 || code == 104 || code == 106)
-				ask(msg, () -> host.setEnabledFor(true, code), () -> host.setEnabledFor(false, code));
-			else if (code == 107)
-				ask(msg, () -> host.setEnabledFor(true, code), null);
+			if (code == 103 || code == 104 || code == 106) {
+				ask(msg, new Answer(screen, code, true), new Answer(screen, code, false));
+			} else if (code == 107) {
+				ask(msg, new Answer(screen, code, true), null);
+			}
 		}
 
 		@Override
@@ -183,8 +205,6 @@ public class DesktopLauncher {
 		public void setVisible(boolean enabled) {
 			print("setVisible " + enabled);
 		}
-
-		// ---- PlatformServices
 
 		@Override
 		public boolean shouldExtractImages() {
@@ -257,8 +277,6 @@ public class DesktopLauncher {
 		public void showAlert(String text) {
 			print("showAlert " + text);
 		}
-
-		// ---- AppServices
 
 		@Override
 		public boolean needsExtraction() {

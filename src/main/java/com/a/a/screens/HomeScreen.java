@@ -318,7 +318,9 @@ public class HomeScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		// show builds the stage and leaving Home frees it, so a Home never shown or already left has nothing to free.
-		if (rootTable == null) return;
+		if (rootTable == null) {
+			return;
+		}
 		// The stage built its own batch in show, and disposing the stage frees that batch too.
 		stage2.dispose();
 		rootTable = null;

@@ -462,7 +462,9 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
     @Override
 	public void dispose() {
 		// show makes stage3, so a level map never shown has nothing to free.
-		if (stage3 != null) stage3.dispose();
+		if (stage3 != null) {
+			stage3.dispose();
+		}
     }
     
     

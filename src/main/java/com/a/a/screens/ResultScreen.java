@@ -438,7 +438,9 @@ public class ResultScreen extends BaseScreen implements AdController {
 	@Override
 	public void dispose() {
 		// No panel: the card was never shown, or HOME, RETRY or NEXT already freed it.
-		if (panel == null) return;
+		if (panel == null) {
+			return;
+		}
 		stage4.dispose();
 		dialogStage.dispose();
 		game2.delayedActionA.cancel();

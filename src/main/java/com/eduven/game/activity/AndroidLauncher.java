@@ -131,8 +131,6 @@ public class AndroidLauncher extends AndroidApplication
 		messageHandler.sendEmptyMessage(code);
 	}
 
-	// ---- ads (UI thread)
-
 	void loadInterstitialAd() {
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
@@ -150,8 +148,9 @@ public class AndroidLauncher extends AndroidApplication
 	}
 
 	void dismissLoadingDialog() {
-		if (loadingDialog != null)
+		if (loadingDialog != null) {
 			loadingDialog.dismiss();
+		}
 		loadingDialog = null;
 	}
 
@@ -160,12 +159,11 @@ public class AndroidLauncher extends AndroidApplication
 	}
 
 	void dismissDownloadDialog() {
-		if (downloadDialog != null)
+		if (downloadDialog != null) {
 			downloadDialog.dismiss();
+		}
 		downloadDialog = null;
 	}
-
-	// ---- dialogs and intents (UI thread)
 
 	private void showChoice(String message, String yes, DialogInterface.OnClickListener onYes,
 			String no, DialogInterface.OnClickListener onNo) {
@@ -207,7 +205,12 @@ public class AndroidLauncher extends AndroidApplication
 	}
 
 	void showExitDialog() {
-		showChoice("Do you want to exit?", "Yes", (dialog, which) -> gameBackend.postToMainThread(), "No",
+		showChoice("Do you want to exit?", "Yes", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				gameBackend.postToMainThread();
+			}
+		}, "No",
 				new DismissAcknowledgeListener(this));
 	}
 
@@ -235,8 +238,6 @@ public class AndroidLauncher extends AndroidApplication
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
-	// ---- AdController (GL thread)
-
 	@Override
 	public void setAdsVisible(boolean visible) {
 		// render() asks every frame: only a change is sent.
@@ -249,8 +250,9 @@ public class AndroidLauncher extends AndroidApplication
 	/** Shows a loaded interstitial; msgAdsFree is the ad-free offer made when it closes. */
 	@Override
 	public boolean showInterstitial(BaseScreen screen, String msgAdsFree) {
-		if (!interstitialLoaded)
+		if (!interstitialLoaded) {
 			return false;
+		}
 		interstitialLoaded = false;
 		pendingPack = screen;
 		purchaseId = msgAdsFree;
@@ -277,8 +279,6 @@ public class AndroidLauncher extends AndroidApplication
 	@Override
 	public void onAdClosed() {
 	}
-
-	// ---- ScreenListener (GL thread)
 
 	@Override
 	public void showScreen(BaseScreen screen) {
@@ -313,8 +313,6 @@ public class AndroidLauncher extends AndroidApplication
 	public void setVisible(boolean visible) {
 		super.setVisible(visible);
 	}
-
-	// ---- PlatformServices (GL thread)
 
 	@Override
 	public boolean shouldExtractImages() {
@@ -382,11 +380,14 @@ public class AndroidLauncher extends AndroidApplication
 
 	@Override
 	public void showAlert(final String text) {
-		runOnUiThread(() -> new AlertDialog.Builder(this).setMessage(text)
-				.setPositiveButton("OK", new DismissAlertListener(this)).show());
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(AndroidLauncher.this).setMessage(text)
+						.setPositiveButton("OK", new DismissAlertListener(AndroidLauncher.this)).show();
+			}
+		});
 	}
-
-	// ---- AppServices
 
 	@Override
 	public boolean needsExtraction() {

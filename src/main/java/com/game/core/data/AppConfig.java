@@ -20,7 +20,9 @@ public class AppConfig {
     private GameData gameData;
 
     public static AppConfig getInstance() {
-        if (instance == null) instance = new AppConfig();
+        if (instance == null) {
+            instance = new AppConfig();
+        }
         return instance;
     }
 
@@ -31,7 +33,9 @@ public class AppConfig {
 
     private HashMap<String, String> map(String name) {
         HashMap<String, String> map = new HashMap<String, String>();
-        for (JsonValue v : config.get(name)) map.put(v.name, v.asString());
+        for (JsonValue v : config.get(name)) {
+            map.put(v.name, v.asString());
+        }
         return map;
     }
 

@@ -19,13 +19,17 @@ public class CoinWallet {
     private static CoinWallet instance;
 
     public static CoinWallet getInstance() {
-        if (instance == null) instance = new CoinWallet();
+        if (instance == null) {
+            instance = new CoinWallet();
+        }
         return instance;
     }
 
     /** Gives a new player the starting dracoins. */
     public static void load() {
-        if (!prefs().contains("dracoins")) setInt("dracoins", AppConfig.getInstance().getGameData().getInitialDracoins());
+        if (!prefs().contains("dracoins")) {
+            setInt("dracoins", AppConfig.getInstance().getGameData().getInitialDracoins());
+        }
     }
 
     static Preferences prefs() {
@@ -38,12 +42,18 @@ public class CoinWallet {
 
     /** Adds id to the comma list under key, once. */
     static void addId(String key, int id) {
-        if (!ids(key).contains(id)) prefs().putString(key, prefs().getString(key, "") + id + ",").flush();
+        if (!ids(key).contains(id)) {
+            prefs().putString(key, prefs().getString(key, "") + id + ",").flush();
+        }
     }
 
     static ArrayList<Integer> ids(String key) {
         ArrayList<Integer> ids = new ArrayList<Integer>();
-        for (String s : prefs().getString(key, "").split(",")) if (!s.isEmpty()) ids.add(Integer.parseInt(s));
+        for (String s : prefs().getString(key, "").split(",")) {
+            if (!s.isEmpty()) {
+                ids.add(Integer.parseInt(s));
+            }
+        }
         return ids;
     }
 
@@ -94,7 +104,9 @@ public class CoinWallet {
     public GameSettings loadSettings(String level, MainGame game) {
         int n = Integer.parseInt(level);
         for (JsonValue e : LevelDatabase.getInstance().getEpisodes()) {
-            if (n < e.getInt("first") || n > e.getInt("last")) continue;
+            if (n < e.getInt("first") || n > e.getInt("last")) {
+                continue;
+            }
             GameSettings settings = new GameSettings(e.getString("title"), e.getString("first"), level);
             for (int i = e.getInt("first"); i <= e.getInt("last"); i++) {
                 settings.addLevel(i, state(i), prefs().getInteger("stars" + i));
@@ -106,15 +118,21 @@ public class CoinWallet {
 
     /** Unlocks a locked level; an unlocked or cleared level keeps its state. */
     public void unlockLevel(GameSettings settings, int level) {
-        if (state(level) != 0 || level > LevelDatabase.getInstance().getLevelCount()) return;
+        if (state(level) != 0 || level > LevelDatabase.getInstance().getLevelCount()) {
+            return;
+        }
         setInt("level" + level, 1);
-        if (settings.getLevelStars().containsKey(level)) settings.getLevelStars().put(level, 1);
+        if (settings.getLevelStars().containsKey(level)) {
+            settings.getLevelStars().put(level, 1);
+        }
     }
 
     /** The "unlock levels" purchase: every locked level becomes playable. */
     public void unlockLevels() {
         for (int i = 1; i <= LevelDatabase.getInstance().getLevelCount(); i++) {
-            if (state(i) == 0) prefs().putInteger("level" + i, 1);
+            if (state(i) == 0) {
+                prefs().putInteger("level" + i, 1);
+            }
         }
         prefs().flush();
     }
@@ -153,27 +171,35 @@ public class CoinWallet {
     /** Adds the next EV fact not yet collected to the EduBank. */
     public void collectEvMessages() {
         int next = ids("eduMessages").size();
-        if (next < EduBankDatabase.getInstance().getEvMessages().size()) addId("eduMessages", next);
+        if (next < EduBankDatabase.getInstance().getEvMessages().size()) {
+            addId("eduMessages", next);
+        }
     }
 
     public ArrayList<MessageItem> getMessages() {
         ArrayList<String> texts = EduBankDatabase.getInstance().getEvMessages();
         ArrayList<MessageItem> messages = new ArrayList<MessageItem>();
-        for (int i : ids("eduMessages")) messages.add(new MessageItem(texts.get(i)));
+        for (int i : ids("eduMessages")) {
+            messages.add(new MessageItem(texts.get(i)));
+        }
         return messages;
     }
 
     /** Found words. */
     public ArrayList<ClueItem> getMovies() {
         ArrayList<ClueItem> items = new ArrayList<ClueItem>();
-        for (int id : ids("eduWords")) items.add(EduBankDatabase.getInstance().getPrimaryItem(id));
+        for (int id : ids("eduWords")) {
+            items.add(EduBankDatabase.getInstance().getPrimaryItem(id));
+        }
         return items;
     }
 
     /** Solved internal trivia. */
     public ArrayList<ClueItem> getSecondMovies() {
         ArrayList<ClueItem> items = new ArrayList<ClueItem>();
-        for (int id : ids("eduTrivia")) items.add(EduBankDatabase.getInstance().getSecondaryItem(id));
+        for (int id : ids("eduTrivia")) {
+            items.add(EduBankDatabase.getInstance().getSecondaryItem(id));
+        }
         return items;
     }
 }

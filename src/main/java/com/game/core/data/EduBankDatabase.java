@@ -21,7 +21,9 @@ public class EduBankDatabase {
     private JsonValue root;
 
     public static EduBankDatabase getInstance() {
-        if (instance == null) instance = new EduBankDatabase();
+        if (instance == null) {
+            instance = new EduBankDatabase();
+        }
         return instance;
     }
 
@@ -30,7 +32,6 @@ public class EduBankDatabase {
     }
 
     private JsonValue data() {
-        if (root == null) load();
         return root;
     }
 
@@ -47,9 +48,13 @@ public class EduBankDatabase {
     /** A random internal question, unsolved ones first. */
     public ClueItem getInternalQuestion() {
         ArrayList<Integer> open = new ArrayList<Integer>();
-        for (JsonValue q : data().get("internal")) open.add(q.getInt("id"));
+        for (JsonValue q : data().get("internal")) {
+            open.add(q.getInt("id"));
+        }
         ArrayList<Integer> solved = CoinWallet.ids("eduTrivia");
-        if (open.size() > solved.size()) open.removeAll(solved);
+        if (open.size() > solved.size()) {
+            open.removeAll(solved);
+        }
         return getSecondaryItem(open.get(random.nextInt(open.size())));
     }
 
@@ -81,7 +86,11 @@ public class EduBankDatabase {
     }
 
     private JsonValue find(String list, int id) {
-        for (JsonValue q : data().get(list)) if (q.getInt("id") == id) return q;
+        for (JsonValue q : data().get(list)) {
+            if (q.getInt("id") == id) {
+                return q;
+            }
+        }
         return null;
     }
 

@@ -15,7 +15,9 @@ public class LevelDatabase {
     private final JsonValue root = new JsonReader().parse(Gdx.files.internal("data/levels.json"));
 
     public static LevelDatabase getInstance() {
-        if (instance == null) instance = new LevelDatabase();
+        if (instance == null) {
+            instance = new LevelDatabase();
+        }
         return instance;
     }
 
@@ -28,7 +30,9 @@ public class LevelDatabase {
     public LevelInfo getLevel(int level) {
         JsonValue l = root.get("levels").get(level - 1);
         ArrayList<ClueItem> words = new ArrayList<ClueItem>();
-        for (int id : l.get("words").asIntArray()) words.add(getWord(id));
+        for (int id : l.get("words").asIntArray()) {
+            words.add(getWord(id));
+        }
         return new LevelInfo(level, l.getInt("time"), l.getInt("target"), l.getInt("grid"), words);
     }
 
@@ -46,7 +50,9 @@ public class LevelDatabase {
         JsonValue w = root.get("words").get(id - 1);
         ArrayList<String> rows = new ArrayList<String>();
         rows.add("Premium Clue");
-        for (String row : w.get("rows").asStringArray()) rows.add(row);
+        for (String row : w.get("rows").asStringArray()) {
+            rows.add(row);
+        }
         return new ClueItem(id, w.getString("word"), w.getString("about"), rows, new ArrayList<String>(),
                 w.getString("image", "-101"), null);
     }

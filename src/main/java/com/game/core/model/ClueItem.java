@@ -69,7 +69,9 @@ public class ClueItem {
         ArrayList<String> rows = new ArrayList<String>(options);
         rows.addAll(optionTexts);
         for (String row : rows) {
-            if (row.contains("=") && !row.contains(".jpg")) details.append('|').append(row);
+            if (row.contains("=") && !row.contains(".jpg")) {
+                details.append('|').append(row);
+            }
         }
         return details.toString();
     }

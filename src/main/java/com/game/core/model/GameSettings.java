@@ -37,7 +37,9 @@ public class GameSettings {
         levelNames.add("" + level);
         levelStars.put(level, state);
         levelCounts.put(level, stars);
-        if (state == 1 && levelStars.get(Integer.parseInt(centerLevel)) != 1) centerLevel = "" + level;
+        if (state == 1 && levelStars.get(Integer.parseInt(centerLevel)) != 1) {
+            centerLevel = "" + level;
+        }
     }
 
     public String getTitle() {

@@ -26,7 +26,7 @@ class StopTimerClickListener extends ClickListener {
 
             screen.remove();
             System.out.println("timer edubank has been stoped");
-            // Each action is cancelled and then reset, in that order.
+            // Each action is cancelled twice in a row; the second cancel finds no task left to drop.
             screen.game.delayedActionA.cancel();
             screen.game.delayedActionA.cancel();
             screen.game.delayedActionB.cancel();

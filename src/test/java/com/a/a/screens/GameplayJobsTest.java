@@ -26,10 +26,13 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.core.data.CoinWallet;
 import com.game.core.data.EduBankDatabase;
 import com.game.core.model.ClueItem;
+import com.game.test.GameHarness;
 
 /** The bonus tiles, trivia clues, pause menu, EduBank and score card, run through the desktop start. */
 public class GameplayJobsTest {
@@ -57,35 +60,10 @@ public class GameplayJobsTest {
 	/** The first shown actor under group with a listener of that class name, waiting for it to appear. */
 	static Actor shown(Group group, String listener) throws Exception {
 		for (int wait = 0; wait < 100; wait++, Thread.sleep(50)) {
-			Actor found = h.onGl(() -> shownNow(group, listener));
+			Actor found = h.find(group, l -> l.getClass().getSimpleName().equals(listener));
 			if (found != null) return found;
 		}
 		throw new AssertionError("nothing shown with a " + listener);
-	}
-
-	static Actor shownNow(Group group, String listener) {
-		for (Actor actor : group.getChildren()) {
-			if (!actor.isVisible()) continue;
-			for (EventListener l : actor.getListeners()) if (l.getClass().getSimpleName().equals(listener)) return actor;
-			Actor inside = actor instanceof Group ? shownNow((Group) actor, listener) : null;
-			if (inside != null) return inside;
-		}
-		return null;
-	}
-
-	/** A shown label holding the text, or null. */
-	static Label label(Group group, String text) throws Exception {
-		return h.onGl(() -> labelNow(group, text));
-	}
-
-	static Label labelNow(Group group, String text) {
-		for (Actor actor : group.getChildren()) {
-			if (!actor.isVisible()) continue;
-			if (actor instanceof Label && ((Label) actor).getText().toString().contains(text)) return (Label) actor;
-			Label inside = actor instanceof Group ? labelNow((Group) actor, text) : null;
-			if (inside != null) return inside;
-		}
-		return null;
 	}
 
 	static void tapCell(int row, int col) throws Exception {
@@ -102,9 +80,8 @@ public class GameplayJobsTest {
 	}
 
 	static boolean askedSince(int mark, String call) {
-		synchronized (h.host.calls) {
-			for (String c : h.host.calls.subList(mark, h.host.calls.size())) if (c.startsWith(call)) return true;
-		}
+		List<String> calls = h.calls();
+		for (String c : calls.subList(mark, calls.size())) if (c.startsWith(call)) return true;
 		return false;
 	}
 
@@ -125,7 +102,7 @@ public class GameplayJobsTest {
 		h.onGl(() -> new BrainToggleTask(s).run());
 		tapCell(s.brainRow, s.brainCol);
 		assertNotNull("the brain tile opens the internal trivia", s.triviaDialog);
-		assertTrue(h.host.calls.contains("logScreen Internal Trivia Page"));
+		assertTrue(h.calls().contains("logScreen Internal Trivia Page"));
 		assertEquals("100", GameUiState.buttonGrid[s.brainRow][s.brainCol].getName());
 		h.tap(h.onGl(() -> answer(true)));
 		assertEquals("its right answer gives 50 more", before + 55, score());
@@ -133,7 +110,7 @@ public class GameplayJobsTest {
 
 		h.onGl(() -> new IcePlacementTask(s).run());
 		tapCell(s.hitRow, s.hitCol);
-		assertTrue(h.host.calls.contains("showAlert " + h.game.messages.get("msgUseHammer")));
+		assertTrue(h.calls().contains("showAlert " + h.game.messages.get("msgUseHammer")));
 		assertTrue("an ice tile joins no word", GameUiState.historyList.isEmpty());
 		assertEquals("ice", GameUiState.buttonGrid[s.hitRow][s.hitCol].getName());
 	}
@@ -153,7 +130,7 @@ public class GameplayJobsTest {
 		assertEquals("a premium clue adds a clue page", pages + 1, pages());
 		assertEquals("0", s.optionButtonAlt.getText().toString());
 
-		int mark = h.host.calls.size();
+		int mark = h.calls().size();
 		h.tap(premium);
 		h.answer("n");
 		h.waitUntil(() -> askedSince(mark, "answer no"), 5);
@@ -200,7 +177,7 @@ public class GameplayJobsTest {
 
 		back();
 		h.tap(shown(gameplay().stage5.getRoot(), "RightChoiceClickListener"));
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
 
 		play("1", 100);
 		back();
@@ -231,23 +208,31 @@ public class GameplayJobsTest {
 		h.tap(h.game.wordGroup);
 		Group bank = gameplay().pauseDialog;
 		assertNotNull(bank);
-		assertNotNull("it opens on the EV facts", label(bank, fact));
-		assertNull(label(bank, word));
+		assertNotNull("it opens on the EV facts", h.label(bank, fact));
+		assertNull(h.label(bank, word));
 		h.tap(shown(bank, "ClosedModeClickListener"));
-		assertNotNull("the found words", label(bank, word));
-		assertNull(label(bank, fact));
+		assertNotNull("the found words", h.label(bank, word));
+		assertNull(h.label(bank, fact));
 		h.tap(shown(bank, "TabClickListener"));
-		assertNotNull("the solved trivia", label(bank, trivia));
-		assertNull(label(bank, word));
+		assertNotNull("the solved trivia", h.label(bank, trivia));
+		assertNull(h.label(bank, word));
 		h.tap(shown(bank, "ClosedModeClickListener"));
-		h.tap(label(bank, word));
+		h.tap(h.label(bank, word));
 		Group page = (Group) h.onGl(() -> gameplay().stage5.getRoot().getChildren().peek());
 		assertTrue(page instanceof com.store.ui.dialog.EduBankDetailDialog);
-		assertNotNull("the detail page of the word", label(page, word));
-		assertNotNull(label(page, "About:"));
+		assertNotNull("the detail page of the word", h.label(page, word));
+		assertNotNull(h.label(page, "About:"));
+		String storage = h.host.getStoragePath();
+		assertTrue("both image packs are unpacked on the first start", Gdx.files.absolute(storage + "/game_images/cat.jpg").exists()
+				&& Gdx.files.absolute(storage + "/game_images_2/planet.jpg").exists());
+		assertNotNull("the word's picture is read from there", h.onGl(() -> GameHarness.search(page, a -> a instanceof Image
+				&& ((Image) a).getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture().getTextureData() instanceof FileTextureData
+				&& ((FileTextureData) ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture().getTextureData())
+						.getFileHandle().path().startsWith(storage))));
 		h.tap(shown(page, "ResetClickListener"));
 		h.tap(shown(bank, "EyesOpenClickListener"));
-		assertNotNull(label(bank, fact));
+		assertNotNull(h.label(bank, fact));
 		h.tap(shown(bank, "StopTimerClickListener"));
 		assertNull(bank.getStage());
 		assertFalse(h.game.shouldRefresh);
@@ -256,15 +241,19 @@ public class GameplayJobsTest {
 	/** Plays the level and answers its end trivia; the level's words score as given. */
 	static ResultScreen finish(int points, boolean right) throws Exception {
 		play("1", 100);
+		return endTrivia(points, right);
+	}
+
+	static ResultScreen endTrivia(int points, boolean right) throws Exception {
 		h.onGl(() -> {
 			h.game.gameSettings.setProgress(points);
 			gameplay().showTriviaDialog(1);
 		});
 		h.tap(h.onGl(() -> answer(right)));
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.SCORECARDSCREEN), 20);
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.SCORECARDSCREEN), 20);
 		h.onGl(() -> null);
 		h.onGl(() -> null);
-		return (ResultScreen) screen(ScreenType.SCORECARDSCREEN);
+		return (ResultScreen) h.screen(ScreenType.SCORECARDSCREEN);
 	}
 
 	@Test
@@ -278,11 +267,11 @@ public class GameplayJobsTest {
 		assertEquals(3, prefs.getInteger("stars1"));
 		assertEquals("the next level is unlocked", 1, prefs.getInteger("level2"));
 		h.tap(shown(card.stage4.getRoot(), "NavigateListener"));
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
 
 		card = finish(0, false);
 		ResultScreen failed = card;
-		assertNull("a failed level has no Next", h.onGl(() -> shownNow(failed.stage4.getRoot(), "NavigateListener")));
+		assertNull("a failed level has no Next", h.find(failed.stage4.getRoot(), l -> l instanceof NavigateListener));
 		int views = pageViews();
 		h.tap(shown(card.stage4.getRoot(), "OpenLoadingListener"));
 		h.waitUntil(() -> pageViews() == views + 1, 10);
@@ -290,7 +279,7 @@ public class GameplayJobsTest {
 
 		card = finish(0, false);
 		h.tap(shown(card.stage4.getRoot(), "OpenLevelsListener"));
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
 		assertEquals("Home keeps the stars", 3, prefs.getInteger("stars1"));
 	}
 }

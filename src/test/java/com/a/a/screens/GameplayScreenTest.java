@@ -3,6 +3,7 @@ package com.a.a.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -24,7 +25,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.core.data.CoinWallet;
 import com.game.core.model.ClueCell;
 import com.game.core.model.ClueItem;
@@ -42,7 +42,7 @@ public class GameplayScreenTest {
 	@BeforeClass
 	public static void startGame() throws Exception {
 		h = GameHarness.start();
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.HOME), 60);
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.HOME), 60);
 	}
 
 	@AfterClass
@@ -50,12 +50,8 @@ public class GameplayScreenTest {
 		h.stop();
 	}
 
-	static Object screen(ScreenType type) {
-		return h.game.stringBundle == null ? null : h.game.stringBundle.getScreen(type);
-	}
-
 	static GameplayScreen gameplay() {
-		return (GameplayScreen) screen(ScreenType.GAMEPLAY);
+		return (GameplayScreen) h.screen(ScreenType.GAMEPLAY);
 	}
 
 	/** Starts a level with the given dracoins, as the level map does, and waits for the banner to go. */
@@ -74,16 +70,8 @@ public class GameplayScreenTest {
 		h.onGl(() -> null);
 	}
 
-	static boolean showsText(Group group, String text) {
-		for (Actor actor : group.getChildren()) {
-			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return true;
-			if (actor instanceof Group && showsText((Group) actor, text)) return true;
-		}
-		return false;
-	}
-
 	static int pageViews() {
-		return Collections.frequency(h.host.calls, "logScreen Game Play Page");
+		return Collections.frequency(h.calls(), "logScreen Game Play Page");
 	}
 
 	static Vector2 cell(int row, int col) throws Exception {
@@ -122,17 +110,13 @@ public class GameplayScreenTest {
 		return o == 5 ? 24 : FACTORS[o];
 	}
 
-	static Actor find(Group group, Class<?> listener) {
-		return GameHarness.search(group, a -> a.getListeners().select(listener::isInstance).iterator().hasNext());
-	}
-
 	@Test
 	public void aLevelOpensOnceWithItsBannerAndItsWordsInTheGrid() throws Exception {
 		int before = pageViews();
 		open("41", 100);
-		assertTrue(h.onGl(() -> showsText(gameplay().stage5.getRoot(), "Level 41")));
+		assertNotNull(h.label(gameplay().stage5.getRoot(), "Level 41"));
 		h.waitUntil(() -> gameplay().levelTimer == -1, 10);
-		assertFalse(h.onGl(() -> showsText(gameplay().stage5.getRoot(), "Level 41")));
+		assertNull(h.label(gameplay().stage5.getRoot(), "Level 41"));
 		assertEquals("the loader switched to the level once", before + 1, pageViews());
 		assertEquals(6, h.game.pendingAction);
 		assertEquals(4, h.game.progressTotal);
@@ -196,14 +180,17 @@ public class GameplayScreenTest {
 	@Test
 	public void aDragOffTheStraightLineTakesNoCell() throws Exception {
 		play("41", 100);
-		h.touch(0, cell(0, 0));
-		h.touch(1, cell(1, 2));
+		// a row whose first four letters spell no word of the level
+		int row = 0;
+		while (placed().containsKey(new String(GameUiState.gridChars[row], 0, 4))) row++;
+		h.touch(0, cell(row, 0));
+		h.touch(1, cell((row + 1) % 6, 2));
 		assertEquals(1, GameUiState.historyList.size());
-		h.touch(1, cell(0, 3));
+		h.touch(1, cell(row, 3));
 		assertEquals("a fast drag along the row keeps the skipped letters", 4, GameUiState.historyList.size());
-		h.touch(2, cell(0, 3));
-		if (GameUiState.extraList.isEmpty())
-			for (int col = 0; col < 4; col++) assertFalse("a miss lets its cells go", GameUiState.buttonGrid[0][col].isChecked());
+		h.touch(2, cell(row, 3));
+		assertTrue(GameUiState.extraList.isEmpty());
+		for (int col = 0; col < 4; col++) assertFalse("a miss lets its cells go", GameUiState.buttonGrid[row][col].isChecked());
 	}
 
 	@Test
@@ -283,7 +270,7 @@ public class GameplayScreenTest {
 		h.onGl(() -> h.game.progressStep = 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog != null, 5);
 		assertFalse(gameplay().levelCompleted);
-		h.tap(h.onGl(() -> find(gameplay().stage5.getRoot(), HintPurchaseListener.class)));
+		h.tap(h.find(gameplay().stage5.getRoot(), l -> l instanceof HintPurchaseListener));
 		assertEquals(100 - h.game.gameData.getTimeBoost().getCost(), coins());
 		assertTrue(h.game.progressStep > 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog == null, 5);
@@ -318,7 +305,7 @@ public class GameplayScreenTest {
 			assertEquals("word points " + c[0] + ", " + c[1] + " s left", c[2], stars);
 		}
 		assertTrue("the level counts as cleared", h.game.isMusicPaused);
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.SCORECARDSCREEN), 20);
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.SCORECARDSCREEN), 20);
 	}
 
 	static List<Actor> answerRows(Group group, List<Actor> rows) {

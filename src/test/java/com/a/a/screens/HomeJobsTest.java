@@ -1,7 +1,6 @@
 package com.a.a.screens;
 
 import static com.a.a.screens.GameplayScreenTest.h;
-import static com.a.a.screens.GameplayScreenTest.screen;
 import static com.a.a.screens.GameplayScreenTest.startGame;
 import static com.a.a.screens.GameplayScreenTest.stopGame;
 import static org.junit.Assert.assertEquals;
@@ -9,11 +8,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,11 +25,9 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.PurchaseSystem;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.core.data.CoinWallet;
@@ -58,53 +55,25 @@ public class HomeJobsTest {
 	/** Home, then its Play button: the episode pages. */
 	static Stage episodes() throws Exception {
 		h.onGl(() -> h.game.stringBundle.changeScreen(ScreenType.HOME, null));
-		tap(find(((HomeScreen) screen(ScreenType.HOME)).stage2.getRoot(), l -> l instanceof PlayClickListener));
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.EPISODE), 5);
+		h.tap(h.find(((HomeScreen) h.screen(ScreenType.HOME)).stage2.getRoot(), l -> l instanceof PlayClickListener));
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.EPISODE), 5);
 		h.onGl(() -> null);
-		return ((EpisodeScreen) screen(ScreenType.EPISODE)).stage;
+		return ((EpisodeScreen) h.screen(ScreenType.EPISODE)).stage;
 	}
 
 	/** The level map of the episode with the given title, picked on the episode pages. */
 	static LevelSelectScreen map(Stage pages, String title) throws Exception {
 		h.onGl(() -> prefs().putFloat("showFreeDracoin", 1).flush());
-		tap(find(pages.getRoot(), l -> l instanceof LevelClickListener && ((LevelClickListener) l).episode.getTitle().equals(title)));
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.LEVELS), 5);
+		h.tap(h.find(pages.getRoot(), l -> l instanceof LevelClickListener && ((LevelClickListener) l).episode.getTitle().equals(title)));
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
 		h.onGl(() -> null);
-		return (LevelSelectScreen) screen(ScreenType.LEVELS);
-	}
-
-	/** Taps the middle of the actor, first scrolling a list that holds it to it as a swipe would. */
-	static void tap(Actor actor) throws Exception {
-		assertNotNull(actor);
-		h.onGl(() -> {
-			for (Actor a = actor; a != null; a = a.getParent()) {
-				if (!(a instanceof ScrollPane)) continue;
-				Vector2 at = actor.localToAscendantCoordinates(((ScrollPane) a).getActor(), new Vector2());
-				((ScrollPane) a).scrollTo(at.x, at.y, actor.getWidth(), actor.getHeight());
-				((ScrollPane) a).updateVisualScroll();
-				((ScrollPane) a).layout();
-			}
-			Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-			int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
-			Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
-			Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
-		});
-		h.onGl(() -> null);
+		return (LevelSelectScreen) h.screen(ScreenType.LEVELS);
 	}
 
 	static void closeSettings(Stage stage) throws Exception {
-		tap(find(stage.getRoot(), l -> l.getClass().getSimpleName().equals("CloseClickListener2")));
+		h.tap(h.find(stage.getRoot(), l -> l.getClass().getSimpleName().equals("CloseClickListener2")));
 		assertNull(h.onGl(() -> GameHarness.search(stage.getRoot(), a -> a instanceof SettingsDialog)));
 	}
-
-	static Actor find(Group group, Predicate<EventListener> listener) throws Exception {
-		return h.onGl(() -> GameHarness.search(group, a -> a.getListeners().select(listener::test).iterator().hasNext()));
-	}
-
-	static Label label(Group group, String text) throws Exception {
-		return (Label) h.onGl(() -> GameHarness.search(group, a -> a instanceof Label && ((Label) a).getText().toString().equals(text)));
-	}
-
 
 	/** How many images inside the actor show the texture. */
 	static int images(Actor actor, Texture texture) {
@@ -115,13 +84,12 @@ public class HomeJobsTest {
 	}
 
 	static int calls() {
-		return h.host.calls.size();
+		return h.calls().size();
 	}
 
 	static List<String> callsSince(int mark) {
-		synchronized (h.host.calls) {
-			return new ArrayList<String>(h.host.calls.subList(mark, h.host.calls.size()));
-		}
+		List<String> calls = h.calls();
+		return calls.subList(mark, calls.size());
 	}
 
 	@Test
@@ -137,11 +105,11 @@ public class HomeJobsTest {
 	public void homesSocialButtonsAndMoreAppsReachThePhone() throws Exception {
 		h.onGl(() -> h.game.stringBundle.changeScreen(ScreenType.HOME, null));
 		h.onGl(() -> null);
-		Group home = ((HomeScreen) screen(ScreenType.HOME)).stage2.getRoot();
+		Group home = ((HomeScreen) h.screen(ScreenType.HOME)).stage2.getRoot();
 		Class<?>[] buttons = {CharacterSelect0Listener.class, CharacterSelect1Listener.class, CharacterSelect2Listener.class,
 				CharacterSelect3Listener.class, CharacterSelect4Listener.class, MoreAppsClickListener.class};
 		int mark = calls();
-		for (Class<?> button : buttons) tap(find(home, button::isInstance));
+		for (Class<?> button : buttons) h.tap(h.find(home, button::isInstance));
 		assertEquals(Arrays.asList("showAd 0", "showAd 1", "showAd 2", "showAd 3", "showAd 4", "openMoreApps"),
 				callsSince(mark));
 	}
@@ -153,9 +121,9 @@ public class HomeJobsTest {
 			prefs().flush();
 		});
 		Stage pages = episodes();
-		EpisodeScreen episodes = (EpisodeScreen) screen(ScreenType.EPISODE);
-		assertNotNull(label(pages.getRoot(), "First Steps"));
-		assertNotNull(label(pages.getRoot(), "Wide World"));
+		EpisodeScreen episodes = (EpisodeScreen) h.screen(ScreenType.EPISODE);
+		assertNotNull(h.label(pages.getRoot(), "First Steps"));
+		assertNotNull(h.label(pages.getRoot(), "Wide World"));
 		assertEquals("Level 1 - 40", episodes.levelLabel.getText().toString());
 		Actor pager = h.onGl(() -> GameHarness.search(pages.getRoot(), a -> a instanceof ScrollPane));
 		Vector2 from = h.onGl(() -> pager.localToStageCoordinates(new Vector2(pager.getWidth() * 0.8f, pager.getHeight() / 2)));
@@ -184,7 +152,7 @@ public class HomeJobsTest {
 		Actor locked = h.onGl(() -> map.stage3.getRoot().findActor("Level3"));
 		int mark = calls();
 		h.answer("n");
-		tap(locked);
+		h.tap(locked);
 		h.waitUntil(() -> callsSince(mark).contains("answer no"), 5);
 		h.onGl(() -> null);
 		assertEquals(Arrays.asList("showScreen", "answer no"), callsSince(mark));
@@ -192,16 +160,16 @@ public class HomeJobsTest {
 		PurchaseSystem.dispose();
 		int mark2 = calls();
 		h.answer("y");
-		tap(locked);
+		h.tap(locked);
 		h.waitUntil(() -> callsSince(mark2).contains("showAlert Connecting to store.."), 5);
 		h.onGl(() -> null);
 		assertEquals("no store, no unlock", 0, (int) h.onGl(() -> CoinWallet.getInstance().loadSettings("3", h.game).getLevelStars().get(3)));
 		assertEquals(map, h.game.getScreen());
 
-		LevelSelectScreenTest.store();
+		GameHarness.store();
 		h.answer("y");
-		tap(locked);
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.GAMEPLAY), 20);
+		h.tap(locked);
+		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.GAMEPLAY), 20);
 		assertEquals("3", h.game.gameSettings.getCurrentLevel());
 		assertEquals(1, (int) h.onGl(() -> CoinWallet.getInstance().loadSettings("80", h.game).getLevelStars().get(80)));
 	}
@@ -209,18 +177,19 @@ public class HomeJobsTest {
 	@Test
 	public void theSettingsRowsPersistMusicAndSoundAndReachThePhone() throws Exception {
 		Stage stage = episodes();
-		tap(find(stage.getRoot(), l -> l instanceof ShowDialogListener));
+		h.tap(h.find(stage.getRoot(), l -> l instanceof ShowDialogListener));
 		Group root = stage.getRoot();
 		for (String toggle : new String[] {"playMusic", "playSounds"}) {
 			boolean on = h.onGl(() -> prefs().getBoolean(toggle, true));
-			tap(label(root, toggle.equals("playMusic") ? "Music" : "Sound"));
+			h.tap(h.label(root, toggle.equals("playMusic") ? "Music" : "Sound"));
 			assertEquals(toggle, !on, h.onGl(() -> prefs().getBoolean(toggle, true)));
 		}
 		String video = "playVideo " + h.game.gameData.getTrailerUrl();
 		String noNet = "showAlert " + h.game.messages.get("msgFeatureRequiresInternet");
 		int mark = calls();
-		for (String row : new String[] {"FAQ", "More Apps", "Trailer"}) tap(label(root, row));
-		DesktopLauncher.Host offline = new DesktopLauncher.Host(null, System.out) {
+		for (String row : new String[] {"FAQ", "More Apps", "Trailer"}) h.tap(h.label(root, row));
+		ByteArrayOutputStream offlinePrinted = new ByteArrayOutputStream();
+		DesktopLauncher.Host offline = new DesktopLauncher.Host(null, new PrintStream(offlinePrinted, true)) {
 			@Override
 			public boolean isNetworkAvailable() {
 				return false;
@@ -228,20 +197,20 @@ public class HomeJobsTest {
 		};
 		h.game.platformServices = offline;
 		try {
-			tap(label(root, "More Apps"));
-			tap(label(root, "Trailer"));
+			h.tap(h.label(root, "More Apps"));
+			h.tap(h.label(root, "Trailer"));
 		} finally {
 			h.game.platformServices = h.host;
 		}
 		assertEquals(Arrays.asList("rateApp", "openMoreApps", video), callsSince(mark));
-		assertEquals(Arrays.asList(noNet, noNet), offline.calls);
+		assertEquals("[phone] " + noNet + "\n[phone] " + noNet + "\n", offlinePrinted.toString());
 
-		tap(label(root, "Get In Touch"));
+		h.tap(h.label(root, "Get In Touch"));
 		SocialShareDialog contact = h.game.userProfile;
 		assertEquals(stage, contact.getStage());
 		int mark2 = calls();
 		for (String share : new String[] {"One", "Two", "Three", "Four", "Five"})
-			tap(find(contact, l -> l.getClass().getSimpleName().equals("ShareButton" + share + "Listener")));
+			h.tap(h.find(contact, l -> l.getClass().getSimpleName().equals("ShareButton" + share + "Listener")));
 		assertEquals(Arrays.asList("showAd 0", "showAd 1", "showAd 2", "showAd 3", "showAd 4"), callsSince(mark2));
 		h.onGl(() -> { // what Back does on the episode pages
 			h.game.musicOverride = false;
@@ -254,32 +223,41 @@ public class HomeJobsTest {
 	public void theAdFreeRowBuysRemoveAdsDropsTheRowAndTheBanner() throws Exception {
 		h.onGl(() -> prefs().putBoolean("adFreePack", false).flush());
 		Stage stage = episodes();
-		tap(find(stage.getRoot(), l -> l instanceof ShowDialogListener));
-		LevelSelectScreenTest.store();
-		tap(label(stage.getRoot(), "AdFree"));
-		h.waitUntil(() -> h.host.calls.contains("showAlert adfree Pack Purchased!!"), 5);
+		h.tap(h.find(stage.getRoot(), l -> l instanceof ShowDialogListener));
+		GameHarness.store();
+		h.tap(h.label(stage.getRoot(), "AdFree"));
+		h.waitUntil(() -> h.calls().contains("showAlert adfree Pack Purchased!!"), 5);
 		h.onGl(() -> null);
 		assertTrue(h.game.isAdFree());
-		assertNull("the row is gone", label(stage.getRoot(), "AdFree"));
+		assertNull("the row is gone", h.label(stage.getRoot(), "AdFree"));
 		closeSettings(stage);
-		h.waitUntil(() -> h.host.calls.lastIndexOf("setAdsVisible false") > h.host.calls.lastIndexOf("setAdsVisible true"), 5);
+		h.waitUntil(() -> h.calls().lastIndexOf("setAdsVisible false") > h.calls().lastIndexOf("setAdsVisible true"), 5);
 	}
 
 	@Test
-	public void theGameplayCoinCounterOpensTheStoreWhosePackReachesTheCounter() throws Exception {
-		h.onGl(() -> prefs().putInteger("level1", 1).flush());
-		LevelSelectScreen map = map(episodes(), "First Steps");
-		tap(h.onGl(() -> map.stage3.getRoot().findActor("Level1")));
-		h.waitUntil(() -> h.game.getScreen() == screen(ScreenType.GAMEPLAY), 20);
-		GameplayScreen gameplay = (GameplayScreen) screen(ScreenType.GAMEPLAY);
-		h.onGl(() -> null);
-		h.waitUntil(() -> gameplay.levelTimer == -1, 10);
-		int coins = CoinWallet.getInstance().getCoins();
-		tap(h.game.actionButton);
-		assertTrue("the timers stop", h.game.shouldRefresh);
-		LevelSelectScreenTest.store();
-		tap(find(gameplay.stage5.getRoot(), l -> l.getClass().getSimpleName().equals("Dracoins500Listener")));
-		h.waitUntil(() -> CoinWallet.getInstance().getCoins() == coins + 500, 5);
-		assertEquals("  " + (coins + 500), h.onGl(() -> h.game.actionButton.getText().toString()));
+	public void nextAfterAReplayShowsAnEpisodePageUnderItsOwnTitle() throws Exception {
+		for (String level : new String[] {"3", "43"}) {
+			h.onGl(() -> Gdx.app.getPreferences("My Pref").putInteger("level" + level, 2).flush());
+			Stage pages = episodes();
+			Thread.sleep(2500); // a look at the pages outlasts the pager's snapping of its first 2 s
+			LevelSelectScreen map = map(pages, level.equals("3") ? "First Steps" : "Wide World");
+			h.tap(h.onGl(() -> map.stage3.getRoot().findActor("Level" + level)));
+			h.waitUntil(() -> h.game.getScreen() == GameplayScreenTest.gameplay(), 20);
+			h.onGl(() -> null);
+			h.waitUntil(() -> GameplayScreenTest.gameplay().levelTimer == -1, 10);
+			ResultScreen card = GameplayJobsTest.endTrivia(h.game.gameSettings.getTargetScore(), true);
+			h.tap(GameplayJobsTest.shown(card.stage4.getRoot(), "NavigateListener"));
+			h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.EPISODE), 5);
+			EpisodeScreen episodes = (EpisodeScreen) h.screen(ScreenType.EPISODE);
+			Actor pager = h.onGl(() -> GameHarness.search(episodes.stage.getRoot(), a -> a instanceof ScrollPane));
+			String title = h.onGl(() -> episodes.levelLabel.getText().toString());
+			h.waitUntil(() -> ((ScrollPane) pager).getVisualScrollX() == ((ScrollPane) pager).getScrollX(), 5);
+			Vector2 middle = h.onGl(() -> pager.localToStageCoordinates(new Vector2(pager.getWidth() / 2, pager.getHeight() / 2)));
+			h.touch(0, middle);
+			h.touch(2, middle);
+			h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
+			String shown = h.game.gameSettings.getFirstLevel();
+			assertEquals("the page in the middle is the one under the title", "Level " + shown + " - " + (Integer.parseInt(shown) + 39), title);
+		}
 	}
 }

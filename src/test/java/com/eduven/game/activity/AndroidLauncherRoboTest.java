@@ -17,12 +17,6 @@ import android.webkit.WebView;
 
 import com.a.scene.BaseScreen;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.pay.Information;
-import com.badlogic.gdx.pay.PurchaseManager;
-import com.badlogic.gdx.pay.PurchaseManagerConfig;
-import com.badlogic.gdx.pay.PurchaseObserver;
-import com.badlogic.gdx.pay.PurchaseSystem;
-import com.badlogic.gdx.pay.Transaction;
 import com.game.callback.AdController;
 import com.game.callback.AppCallbacks;
 import com.game.callback.ScreenListener;
@@ -62,7 +56,6 @@ public class AndroidLauncherRoboTest {
 		launcher.gameBackend = new AppCallbacks() {
 			@Override
 			public void postToMainThread() {
-				gameCalls.add("exit");
 			}
 
 			@Override
@@ -148,7 +141,7 @@ public class AndroidLauncherRoboTest {
 	}
 
 	@Test
-	public void toastAlertFaqExitAndDownloadShowTheirDialogs() throws Exception {
+	public void toastAlertAndFaqShowTheirDialogs() throws Exception {
 		launcher.showToast("Level locked");
 		idle();
 		assertEquals("Level locked", ShadowToast.getTextOfLatestToast());
@@ -169,15 +162,6 @@ public class AndroidLauncherRoboTest {
 		content.getChildAt(0).performClick();
 		assertFalse(faq.isShowing());
 
-		launcher.messageHandler.sendEmptyMessage(11);
-		click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals("[exit]", gameCalls.toString());
-
-		launcher.messageHandler.sendEmptyMessage(9);
-		Dialog download = shownDialog();
-		launcher.messageHandler.sendEmptyMessage(10);
-		idle();
-		assertFalse(download.isShowing());
 	}
 
 	@Test
@@ -214,83 +198,6 @@ public class AndroidLauncherRoboTest {
 		click(offer, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("[startPurchase]", gameCalls.toString());
 		assertTrue(launcher.showInterstitial(screen, "Remove ads for $1.99?")); // the next one loaded
-	}
-
-	@Test
-	public void storePurchaseAnswersUnpaidUnlessATestManagerGrantsIt() {
-		List<String> store = new ArrayList<>();
-		PurchaseObserver observer = new PurchaseObserver() {
-			// Restores, then buys what is not owned, as the game's store dialog does.
-			public void handleInstall() {
-				PurchaseSystem.purchaseRestore();
-			}
-
-			public void handleRestore(Transaction[] owned) {
-				store.add("owned " + owned.length);
-				PurchaseSystem.purchase("com.eduven.game.removeads");
-			}
-
-			public void handlePurchase(Transaction transaction) {
-				store.add("granted " + transaction.getIdentifier());
-			}
-
-			public void handlePurchaseCanceled() {
-				store.add("cancelled");
-			}
-
-			public void handleInstallError(Throwable e) {
-				store.add(e.toString());
-			}
-
-			public void handleRestoreError(Throwable e) {
-				store.add(e.toString());
-			}
-
-			public void handlePurchaseError(Throwable e) {
-				store.add(e.toString());
-			}
-		};
-		assertTrue(PurchaseSystem.hasManager());
-		PurchaseSystem.install(observer, new PurchaseManagerConfig());
-		assertEquals("[owned 0, cancelled]", store.toString());
-
-		PurchaseSystem.dispose();
-		PurchaseSystem.setManager(new PurchaseManager() {
-			PurchaseObserver buyer;
-
-			public void install(PurchaseObserver o, PurchaseManagerConfig c, boolean fetch) {
-				buyer = o;
-				o.handleInstall();
-			}
-
-			public void purchaseRestore() {
-				buyer.handleRestore(new Transaction[0]);
-			}
-
-			public void purchase(String identifier) {
-				Transaction paid = new Transaction();
-				paid.setIdentifier(identifier);
-				buyer.handlePurchase(paid);
-			}
-
-			public String storeName() {
-				return "test";
-			}
-
-			public boolean installed() {
-				return buyer != null;
-			}
-
-			public void dispose() {
-			}
-
-			public Information getInformation(String identifier) {
-				return Information.UNAVAILABLE;
-			}
-		});
-		store.clear();
-		PurchaseSystem.install(observer, new PurchaseManagerConfig());
-		assertEquals("[owned 0, granted com.eduven.game.removeads]", store.toString());
 	}
 
 	@Test

@@ -1,15 +1,7 @@
-// Stand-in for Google Mobile Ads' AdSize (not the real library): a banner's size in dp.
+// Stand-in for Google Mobile Ads' AdSize (not the real library): the banner size that the launcher asks for.
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-	public static final AdSize BANNER = new AdSize(320, 50);
-
-	final int width;
-	final int height;
-
-	public AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
+	public static final AdSize BANNER = new AdSize();
 }

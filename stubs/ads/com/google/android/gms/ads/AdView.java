@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdView (not the real library): a request loads at once and the
-// view keeps the banner's size, but nothing is drawn and nothing is fetched.
+// Stand-in for Google Mobile Ads' AdView (not the real library): a request loads at once, but
+// nothing is drawn and nothing is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private AdSize adSize = AdSize.BANNER;
 	private AdListener listener = new AdListener() {
 	};
 
@@ -18,7 +17,6 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
@@ -29,12 +27,12 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(listener::onAdLoaded);
-	}
-
-	@Override
-	protected void onMeasure(int widthSpec, int heightSpec) {
-		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
+		final AdListener adListener = listener;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				adListener.onAdLoaded();
+			}
+		});
 	}
 }

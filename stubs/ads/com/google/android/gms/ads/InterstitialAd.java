@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (not the real library): a request loads at once,
-// and show() reports opened and closed without drawing anything.
+// and show() reports closed without drawing anything.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,19 +24,25 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		handler.post(() -> {
-			loaded = true;
-			listener.onAdLoaded();
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				loaded = true;
+				listener.onAdLoaded();
+			}
 		});
 	}
 
 	public void show() {
-		if (!loaded)
+		if (!loaded) {
 			return;
+		}
 		loaded = false;
-		handler.post(() -> {
-			listener.onAdOpened();
-			listener.onAdClosed();
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onAdClosed();
+			}
 		});
 	}
 }

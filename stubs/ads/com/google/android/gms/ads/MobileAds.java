@@ -32,9 +32,12 @@ public final class MobileAds {
 
 		@Override
 		public void loadAd(String adUnitId, AdRequest request) {
-			handler.post(() -> {
-				loaded = true;
-				listener.onRewardedVideoAdLoaded();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					loaded = true;
+					listener.onRewardedVideoAdLoaded();
+				}
 			});
 		}
 
@@ -45,15 +48,19 @@ public final class MobileAds {
 
 		@Override
 		public void show() {
-			if (!loaded)
+			if (!loaded) {
 				return;
+			}
 			loaded = false;
-			handler.post(() -> {
-				listener.onRewardedVideoAdOpened();
-				listener.onRewardedVideoStarted();
-				listener.onRewarded(new RewardItem() {
-				});
-				listener.onRewardedVideoAdClosed();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onRewardedVideoAdOpened();
+					listener.onRewardedVideoStarted();
+					listener.onRewarded(new RewardItem() {
+					});
+					listener.onRewardedVideoAdClosed();
+				}
 			});
 		}
 	}
