@@ -63,8 +63,9 @@ public class DesktopLauncher {
 	}
 
 	/**
-	 * A phone without Google services: online, no interstitial ever loaded. Each call is printed; the four questions the phone asks with a native dialog are asked on the console, and the
-	 * answer goes to the screen as the Android launcher's Yes/No listeners give it, on the GL thread.
+	 * A phone without Google services: online, no interstitial ever loaded. Each call is printed; the four
+	 * questions the phone asks with a native dialog are asked on the console, and the answer goes to the screen
+	 * as the Android launcher's Yes/No listeners give it, on the GL thread.
 	 */
 	public static class Host implements AdController, ScreenListener, PlatformServices, AppServices {
 		private final BufferedReader in;

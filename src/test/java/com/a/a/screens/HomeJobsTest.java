@@ -36,7 +36,7 @@ import com.game.test.GameHarness;
 import com.store.ui.dialog.SettingsDialog;
 import com.store.ui.dialog.SocialShareDialog;
 
-/** Boot, Home, the episodes and their level maps, a locked level's prompt, the settings and the gameplay store. */
+/** Boot, Home, the episodes and their level maps, a locked level's prompt, the settings and the return to the episodes after a replay. */
 public class HomeJobsTest {
 	@BeforeClass
 	public static void up() throws Exception {
