@@ -79,8 +79,9 @@ public class GameplayScreenTest {
 				new Vector2(GameUiState.offsetX / 2, GameUiState.offsetY / 2)));
 	}
 
-	/** A fast drag: down on the first letter, straight to the last one, up. */
+	/** A fast drag: down on the first letter, straight to the last one, up, once the last found word's letters have left stage5, as a player waits. */
 	static void trace(SaveData word) throws Exception {
+		h.waitUntil(() -> h.game.wordButtons == null || Arrays.stream(h.game.wordButtons).allMatch(b -> b.getStage() == null), 20);
 		ClueCell first = word.getCells().get(0), last = word.getCells().get(word.getCells().size() - 1);
 		h.touch(0, cell(first.getRow(), first.getCol()));
 		h.touch(1, cell(last.getRow(), last.getCol()));
