@@ -22,6 +22,11 @@ class BrainToggleTask extends ActionTimer.RepeatingTask
   {
     if (screen.tapEnabled)
     {
+      // With no unchecked plain cell it stays enabled until the next run.
+      if (!screen.hasFreeCell(true))
+      {
+        return;
+      }
       do
       {
         screen.brainRow = GameUiState.random.nextInt(screen.game.pendingAction);

@@ -906,9 +906,10 @@ public class ClueManager {
                 "default-font", BitmapFont.class);
         Button hisWordHistory;
         hisWordHistory = new Button(game.skin);
-        // The style comes from the skin by reference, so clearing up and down here also clears
-        // them on the skin's default ButtonStyle for every other Button built from the skin.
-        Button.ButtonStyle style = (Button.ButtonStyle) hisWordHistory.getStyle();
+        // A copy of the skin's default ButtonStyle, so clearing up and down here leaves the
+        // skin's own style as it is.
+        Button.ButtonStyle style = new Button.ButtonStyle(hisWordHistory.getStyle());
+        hisWordHistory.setStyle(style);
         style.down = null;
         style.up = null;
         Label hisTitle;

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 public class EpisodeScreen extends BaseScreen implements AdController {
     private int[] bgRgb, textRgb;
     private Table contentTable;
+    private Table evTable;
     private boolean hidden;
     /**
      * Lock overlays in page creation order. Index i matches pendingItems index i, and the
@@ -133,8 +134,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
             hideLockedLevels();
         }
         Gdx.input.setInputProcessor(this.stage);
-        // Runs on every show, including return visits, and adds a new table to the stage each
-        // time.
+        // Runs on every show, including return visits, and replaces the table it added before.
         addEvButton();
         elapsed = 0.0f;
 
@@ -272,7 +272,10 @@ public class EpisodeScreen extends BaseScreen implements AdController {
     }
 
     private void addEvButton() {
-        Table evTable = new Table();
+        if (evTable != null) {
+            evTable.remove();
+        }
+        evTable = new Table();
         evTable.setFillParent(true);
         evTable.align(18);
         // A background is picked at random on each show.

@@ -23,7 +23,11 @@ class EvToggleTask extends ActionTimer.RepeatingTask
     if (screen.waiting)
     {
       // Redraws while the cell is checked or not named "100", so ice, brain and existing ev cells
-      // are skipped. It loops forever if none qualify.
+      // are skipped. If none qualify, it stays waiting until the next run.
+      if (!screen.hasFreeCell(true))
+      {
+        return;
+      }
       do
       {
         screen.evRow = GameUiState.random.nextInt(screen.game.pendingAction);

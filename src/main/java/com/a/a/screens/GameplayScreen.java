@@ -171,8 +171,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 game.pendingWords.add(false);
             }
         }
-        // A new stage replaces the one from the previous show, so each round starts with an empty
-        // stage.
+        // A new stage replaces the one from the previous show, which is freed, so each round starts
+        // with an empty stage.
+        stage.dispose();
         stage = new Stage(new ScreenViewport());
         stage.clear();
         GameUiState.paused =false;
@@ -588,6 +589,21 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         evTimer.schedule(new EvToggleTask(this), maxTime/7, maxTime/14, 13);
         brainTimer = ActionTimer.current();
         brainTimer.schedule(new BrainToggleTask(this), maxTime/4, maxTime/8, 7);
+    }
+
+    /**
+     * Whether some grid cell is unchecked and, with plainOnly, named "100", so that the random
+     * search of the ice, ev and brain tasks can end.
+     */
+    boolean hasFreeCell(boolean plainOnly){
+        for (int row = 0; row < game.pendingAction; row++) {
+            for (int col = 0; col < game.pendingAction; col++) {
+                if (!GameUiState.buttonGrid[row][col].isChecked() && (!plainOnly || GameUiState.buttonGrid[row][col].getName() == "100")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

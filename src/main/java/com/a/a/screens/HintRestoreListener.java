@@ -18,6 +18,8 @@ class HintRestoreListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       // Calls super first so ClickListener keeps its own state.
       super.clicked(event, x, y);
+      // Used once: dismissing the reopened dialog adds a new one.
+      event.getListenerActor().removeListener(this);
       owner.owner.screen.showAchievedDialog();
    }
 }

@@ -56,7 +56,9 @@ public class HomeScreen extends BaseScreen {
 		viewport.setScreenPosition(0, 0);
 
 		stage2 = new Stage(viewport);
-		// render takes this batch's projection matrix for the mesh shader.
+		// render takes this batch's projection matrix for the mesh shader. The batch it replaces
+		// is freed first.
+		game.batch.dispose();
 		game.batch = new SpriteBatch();
 		
 

@@ -32,8 +32,12 @@ class IcePlacementTask extends ActionTimer.RepeatingTask
     {
       screen.tileChanged = false;
     }
-    // Indices are drawn from 0 to pendingAction-1 until an unchecked cell turns up. If every such
-    // cell is checked, this loops forever.
+    // Indices are drawn from 0 to pendingAction-1 until an unchecked cell turns up. With every
+    // cell checked no ice is placed this time.
+    if (!screen.hasFreeCell(false))
+    {
+      return;
+    }
     do
     {
       screen.hitRow = GameUiState.random.nextInt(screen.game.pendingAction);

@@ -121,6 +121,10 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 		// Keeps BACK from closing the app so render can handle it.
 		Gdx.input.setCatchBackKey(true);
         // Must exist before buildLevelGrid, addCoinBar and addShopBar, which all add actors to it.
+        // The stage of the previous visit is freed first.
+        if (stage3 != null) {
+            stage3.dispose();
+        }
         stage3 = new Stage(new StretchViewport(Gdx.graphics.getWidth(),Gdx.graphics.getHeight()));
        
 
@@ -461,9 +465,13 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
      
     @Override
 	public void dispose() {
-		// show makes stage3, so a level map never shown has nothing to free.
+		// show makes stage3, so a level map never shown has nothing to free; dialogStage exists
+		// only once the free Dracoin popup was shown.
 		if (stage3 != null) {
 			stage3.dispose();
+		}
+		if (dialogStage != null) {
+			dialogStage.dispose();
 		}
     }
     
@@ -491,9 +499,9 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 		/*Populate the levels from levelNames*/
 		ArrayList<String> levels = game.gameSettings.getLevelNames();
 
-		// Counted before the current level is removed from the list. Integer division drops a
-		// partial last page, so 23 levels give 4 pages.
-		int numberOfPage = (levels.size()/maxLevelsPerPage);   //number of pages created
+		// Counted before the current level is removed from the list. A partial last page counts, so
+		// 23 levels give 5 pages.
+		int numberOfPage = ((levels.size() + maxLevelsPerPage - 1)/maxLevelsPerPage);   //number of pages created
 
     	// Arrows stay off, and no page is the centre page, unless a current level qualifies below.
     	swayEnabled = false;
@@ -541,11 +549,15 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 				    		centerTimer = 0;
 
 		    			}
-		    			else {
+		    			else if(index < levels.size()) {
 					    	// Entries are used in order, and each must parse as a number that
 					    	// indexes getLevelStars.
 					    	aLevelPageTable.add(createLevelButton(levels.get(index), game.gameSettings.getLevelStars().get(Integer.parseInt(levels.get(index))), false)).width(levelButtonWidth).height(levelHeight).expand().fill();
 					    	index++;
+		    			}
+		    			else {
+		    				// The last page's cells past the final level stay empty.
+		    				aLevelPageTable.add().expand().fill();
 		    			}
 		    		}
 		    		else {

@@ -8,11 +8,11 @@ class LoaderCallback implements Runnable {
 	}
 
 	/**
-	 * Runs on the render thread after loading; the body does nothing.
+	 * Runs on the render thread after loading and lets the loader screen go on to the gameplay.
 	 */
 	@Override
 	public void run() {
-		
+		task.loader.levelLoaded = true;
 	}
 
 }

@@ -32,6 +32,8 @@ public class LoaderScreen extends BaseScreen implements ApplicationListener{
 
 	private ShapeRenderer shapeRenderer;
 	private Image logoImage;
+	// Set on the render thread once the background thread has loaded the level.
+	boolean levelLoaded;
 
 	// movement speed per frame
 	private final float initialSpeed=3f;
@@ -42,11 +44,15 @@ public class LoaderScreen extends BaseScreen implements ApplicationListener{
 
 	@Override
 	public void show() {
-		// create a stage to add the tiles
+		// create a stage to add the tiles; the stage and shape renderer of the previous show are freed
 		ScreenViewport screenViewport = new ScreenViewport();
+		stage.dispose();
 		stage = new Stage(screenViewport);
 
 		// for shape renderer
+		if (shapeRenderer != null) {
+			shapeRenderer.dispose();
+		}
 		shapeRenderer = new ShapeRenderer();
 
 		// reset the level values and the level result flag
@@ -89,6 +95,7 @@ public class LoaderScreen extends BaseScreen implements ApplicationListener{
 
 		// Loading runs off the render thread so the wave keeps drawing, and its result comes back
 		// through postRunnable.
+		levelLoaded = false;
 		LoaderTask loaderTask = new LoaderTask(this);
 		Thread loadPreferences = new Thread(loaderTask);
 		loadPreferences.start();
@@ -121,8 +128,8 @@ public class LoaderScreen extends BaseScreen implements ApplicationListener{
 			// move the tiles
 			tiles[i].setPosition(tiles[i].getX() + speed, tiles[i].getY() + speed);
 
-			// once the tile has left the screen, go to the gameplay screen
-			if (tiles[i].getY() > Gdx.graphics.getHeight()) {
+			// once the tile has left the screen and the level is loaded, go to the gameplay screen
+			if (levelLoaded && tiles[i].getY() > Gdx.graphics.getHeight()) {
 				// All tiles share the same y, so the first one to cross the top switches once.
 				dispose();
 				game.stringBundle.changeScreen(ScreenManager.ScreenType.GAMEPLAY, null);

@@ -131,8 +131,8 @@ public class ResultScreen extends BaseScreen implements AdController {
 		// assemble stage for the reward dialog
 		dialogStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
 
-		// prepare texture atlas for scene2d ui
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("test/uiskin.atlas"));
+		// texture atlas for scene2d ui: the one the game loaded, so no copy is made per visit
+		TextureAtlas atlas = game2.uiAtlas;
 
 
 		rootTable = new Table();

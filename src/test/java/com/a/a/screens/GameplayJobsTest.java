@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.core.data.CoinWallet;
 import com.game.core.data.EduBankDatabase;
@@ -113,6 +114,17 @@ public class GameplayJobsTest {
 		assertTrue(h.calls().contains("showAlert " + h.game.messages.get("msgUseHammer")));
 		assertTrue("an ice tile joins no word", GameUiState.historyList.isEmpty());
 		assertEquals("ice", GameUiState.buttonGrid[s.hitRow][s.hitCol].getName());
+
+		// With every cell taken, the bonus tiles wait for a free cell instead of searching forever.
+		h.onGl(() -> {
+			for (TextButton[] row : GameUiState.buttonGrid) for (TextButton cell : row) cell.setChecked(true);
+			for (int run = 0; run < 2; run++) {
+				new IcePlacementTask(s).run();
+				new EvToggleTask(s).run();
+				new BrainToggleTask(s).run();
+			}
+		});
+		assertEquals("100", GameUiState.buttonGrid[s.hitRow][s.hitCol].getName());
 	}
 
 	@Test
