@@ -108,6 +108,8 @@ public class AssetExtractor {
 
 				// Check if it needs to create a folder
 				if (!fileName.endsWith("/")) {
+					// A file can come before, or without, the entry of its folder.
+					newFile.getParentFile().mkdirs();
 
 					// Open the output file, retrying on failure
 					try {

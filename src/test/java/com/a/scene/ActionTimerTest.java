@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,7 +19,7 @@ import com.game.test.GameHarness;
 
 /**
  * ActionTimer in the running game, used as the gameplay screen uses it: the countdown on a timer of its own, the
- * bonus-tile toggles on the shared one.
+ * bonus-tile toggles on the shared one; and AssetExtractor's unzip of an image pack.
  */
 public class ActionTimerTest {
 	static GameHarness h;
@@ -69,5 +74,16 @@ public class ActionTimerTest {
 		assertTrue(tile.isScheduled());
 		h.onGl(() -> ActionTimer.current().cancel());
 		assertFalse(tile.isScheduled());
+	}
+
+	@Test
+	public void unzipWritesAFileWhoseFolderHasNoEntryOfItsOwn() throws Exception {
+		File zip = File.createTempFile("pack", ".zip"), dest = Files.createTempDirectory("unpacked").toFile();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("pack/cat.jpg"));
+			out.write("cat".getBytes());
+		}
+		AssetExtractor.unzip(zip.getAbsolutePath(), dest.getAbsolutePath());
+		assertEquals("cat", new String(Files.readAllBytes(new File(dest, "pack/cat.jpg").toPath())));
 	}
 }
