@@ -148,7 +148,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
 	 * and the label stays in coinCountLabel.
 	 */
 	public Button createCoinsButton() {
-        Button coinsButton = new Button(game.skin);
+        Button coinsButton = new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
         
         BitmapFont font = game.skin.get("boldShadow-font", BitmapFont.class);
         Color fontColor = Color.WHITE; 
@@ -201,7 +201,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
      * The price text is fixed here and is not read from the store offer.
      */
     public Button createDracoins500Button() {
-        Button dracoins500Button = new Button(game.skin);
+        Button dracoins500Button = new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
         
         ButtonStyle _bStyle = dracoins500Button.getStyle();
         _bStyle.down = null;
@@ -234,7 +234,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
      * Only built when the player is not ad-free; see the constructor.
      */
     public Button createBottomButton() {
-        Button freeAdButton = new Button(game.skin);
+        Button freeAdButton = new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
 
         ButtonStyle _bStyle = freeAdButton.getStyle();
         _bStyle.down = null;
@@ -250,7 +250,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
     
     public Button createEarnButton(){
 
-    	Button earnCoinsButton= new Button(game.skin);
+    	Button earnCoinsButton= new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
 
         ButtonStyle _bStyle = earnCoinsButton.getStyle();
         _bStyle.down = null;
@@ -265,7 +265,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
     }
 
     public Button createDracoins1000Button() {
-        Button dracoins1000Button = new Button(game.skin);
+        Button dracoins1000Button = new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
         
         ButtonStyle _bStyle = dracoins1000Button.getStyle();
         _bStyle.down = null;
@@ -291,7 +291,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
     }
 
     public Button createDracoins2500Button() {
-        Button dracoins2500Button = new Button(game.skin);
+        Button dracoins2500Button = new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
         
         ButtonStyle _bStyle = dracoins2500Button.getStyle();
         _bStyle.down = null;
@@ -316,7 +316,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
     }
 
     public Button createDracoins5000Button() {
-    	Button dracoins5000Button = new Button(game.skin);
+    	Button dracoins5000Button = new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
         
         ButtonStyle _bStyle = dracoins5000Button.getStyle();
         _bStyle.down = null;

@@ -2,6 +2,7 @@ package com.a.a.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -10,6 +11,7 @@ import org.junit.Test;
 
 import com.a.scene.ScreenManager.ScreenType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
 import com.game.core.data.CoinWallet;
 import com.game.test.GameHarness;
 
@@ -56,7 +58,10 @@ public class LevelSelectScreenTest {
 		showMap(false);
 		GameHarness.store();
 		int coins = CoinWallet.getInstance().getCoins();
+		ButtonStyle shared = h.game.skin.get(ButtonStyle.class);
+		shared.up = h.game.skin.getDrawable("button-up");
 		h.tap(h.find(map().stage3.getRoot(), l -> l.getClass().getSimpleName().equals("CoinButtonListener")));
+		assertNotNull("the store keeps the skin's button look for other buttons", shared.up);
 		h.tap(h.find(map().stage3.getRoot(), l -> l.getClass().getSimpleName().equals("Dracoins500Listener")));
 		h.waitUntil(() -> CoinWallet.getInstance().getCoins() == coins + 500, 5);
 		assertEquals("" + (coins + 500), h.onGl(() -> map().coinLabel.getText().toString()));
