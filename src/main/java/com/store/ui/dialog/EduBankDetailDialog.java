@@ -201,7 +201,7 @@ public class EduBankDetailDialog extends Dialog {
     }
 
     public Button makeInfoRow(final String label) {
-        Button td = new Button(game.skin);
+        Button td = new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
         ButtonStyle style = td.getStyle();
         style.down = null;
         style.up = null;
@@ -246,7 +246,7 @@ public class EduBankDetailDialog extends Dialog {
 
     public Button makeImageButton() {
 
-        Button button = new Button(game.skin);
+        Button button = new Button(new ButtonStyle(game.skin.get(ButtonStyle.class)));
         ButtonStyle style = button.getStyle();
         style.down = null;
         style.up = null;

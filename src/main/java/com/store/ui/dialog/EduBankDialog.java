@@ -605,9 +605,9 @@ public class EduBankDialog extends Dialog {
      * LoggingClickListener.
      */
     public Button buildBulletButton(String quest, MainGame game) {
-        Button button = new Button(game.skin);
-        // Button(skin) uses the skin's default ButtonStyle object, so clearing up and down here
-        // changes it for every button built from that default style.
+        Button button = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
+        // A copy of the skin's default ButtonStyle, so clearing up and down here leaves other
+        // buttons built from that default style alone.
         Button.ButtonStyle style = button.getStyle();
         style.down = null;
         style.up = null;
@@ -629,7 +629,7 @@ public class EduBankDialog extends Dialog {
      * Row for one ClueItem with its title in upper case. typ is passed on to ProceedClickListener.
      */
     public Button buildMovieButton(ClueItem clueItem, MainGame game, Stage stage, int typ) {
-        Button button = new Button(game.skin);
+        Button button = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle style = button.getStyle();
         style.down = null;
         style.up = null;
@@ -648,7 +648,7 @@ public class EduBankDialog extends Dialog {
     }
 
     public Button buildSecondMovieButton(ClueItem clueItem, MainGame game, Stage stage, int typ) {
-        Button button = new Button(game.skin);
+        Button button = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle style = button.getStyle();
         style.down = null;
         style.up = null;
@@ -688,7 +688,7 @@ public class EduBankDialog extends Dialog {
     }
 
     public Button buildPageOneButton(MainGame game) {
-        Button button = new Button(game.skin);
+        Button button = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle style = button.getStyle();
         style.down = null;
         style.up = null;
@@ -707,7 +707,7 @@ public class EduBankDialog extends Dialog {
     }
 
     public Button buildPageTwoButton(MainGame game) {
-        Button button = new Button(game.skin);
+        Button button = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle style = button.getStyle();
         style.down = null;
         style.up = null;
@@ -724,7 +724,7 @@ public class EduBankDialog extends Dialog {
     }
 
     public Button buildEduMsgButton(MainGame game) {
-        Button button = new Button(game.skin);
+        Button button = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle style = button.getStyle();
         style.down = null;
         style.up = null;

@@ -149,7 +149,7 @@ public class SettingsDialog extends Dialog {
     public Button createOptionButton(final String option,
                                      final MainGame mainGame,
                                      final Stage stage) {
-        final Button optionButton = new Button(mainGame.skin);
+        final Button optionButton = new Button(new Button.ButtonStyle(mainGame.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle buttonStyle = optionButton.getStyle();
         // With up and down cleared, the button draws no skin background, only its icon and label.
         buttonStyle.down = null;
