@@ -108,8 +108,9 @@ public class EduBankDialog extends Dialog {
         cell4.width(game.scaleWidth(1)).height(height - height / 1.05f);
         headerTable.row();
 
-        // Two button widths plus four one-unit spacers.
-        float width = half2 + (game.scaleWidth(1) * 4);
+        // One button width per tab (three when the second movie tab is there) plus four one-unit
+        // spacers.
+        float width = half * (game.checkPurchases() ? 2 : 3) + (game.scaleWidth(1) * 4);
 
         Cell cell7 = headerTable.add();
         cell7.width(half2).height(game.scaleHeight(1)).colspan(7);

@@ -221,6 +221,8 @@ public class GameplayJobsTest {
 		Group bank = gameplay().pauseDialog;
 		assertNotNull(bank);
 		assertNotNull("it opens on the EV facts", h.label(bank, fact));
+		Actor lastTab = shown(bank, "EyesOpenClickListener");
+		assertTrue("the header holds its three tabs", h.onGl(() -> lastTab.getRight() <= lastTab.getParent().getWidth()));
 		assertNull(h.label(bank, word));
 		h.tap(shown(bank, "ClosedModeClickListener"));
 		assertNotNull("the found words", h.label(bank, word));
