@@ -111,6 +111,16 @@ public class SocialShareDialog extends Dialog {
     }
 
     /**
+     * The dialog's own asset manager, with its background texture, goes when the dialog is
+     * removed; each opening builds a new dialog.
+     */
+    @Override
+    public boolean remove() {
+        assets.dispose();
+        return super.remove();
+    }
+
+    /**
      * Loads the background image synchronously. The constructor cannot continue until it is in
      * memory.
      */

@@ -212,10 +212,12 @@ public class HomeJobsTest {
 		for (String share : new String[] {"One", "Two", "Three", "Four", "Five"})
 			h.tap(h.find(contact, l -> l.getClass().getSimpleName().equals("ShareButton" + share + "Listener")));
 		assertEquals(Arrays.asList("showAd 0", "showAd 1", "showAd 2", "showAd 3", "showAd 4"), callsSince(mark2));
+		Texture background = ((TextureRegionDrawable) contact.getBackground()).getRegion().getTexture();
 		h.onGl(() -> { // what Back does on the episode pages
 			h.game.musicOverride = false;
 			contact.remove();
 		});
+		assertEquals("its background is freed", 0, background.getTextureObjectHandle());
 		closeSettings(stage);
 	}
 
