@@ -4,6 +4,7 @@ import com.game.callback.AppServices;
 import com.game.core.MainGame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -90,11 +91,12 @@ public class AssetExtractor {
 		FileHandle zipReference = Gdx.files.internal(zipFilePath);
 
 		InputStream inputStream;
+		ZipInputStream zis = null;
 		try {
 			inputStream = zipReference.read();
 
 			ZipEntry ze = null;
-			ZipInputStream zis = new ZipInputStream(inputStream);
+			zis = new ZipInputStream(inputStream);
 
 			// Iterate over all entries
 			while ((ze = zis.getNextEntry()) != null) {
@@ -159,6 +161,9 @@ public class AssetExtractor {
 			// One IOException ends the whole extraction and is only printed. Entries written
 			// before it stay on disk.
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(fos);
+			StreamUtils.closeQuietly(zis);
 		}
 	}
 
