@@ -1597,7 +1597,7 @@ public class MainGame extends Game implements AppCallbacks
 		}
 		
 		public void playClockSound(){
-			if(playMusic){
+			if(playSounds){
 				clockSound.play();
 			
 			}
