@@ -1831,6 +1831,7 @@ public class MainGame extends Game implements AppCallbacks
 	        
 
 	        Texture tex = new Texture(pixmap);
+	        pixmap.dispose();
 	        // Linear filtering blends the four corner pixels across the texture when it is
 	        // stretched.
 	        tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -1841,6 +1842,7 @@ public class MainGame extends Game implements AppCallbacks
 			pixmap.drawPixel(0, 0, Color.rgba8888(color));
 
 			Texture texture = new Texture(pixmap);
+			pixmap.dispose();
 			
 			return texture;
 
