@@ -108,8 +108,8 @@ public class MainGame extends Game implements AppCallbacks
 	public float designHeight = 1280f;
 
 	/**
-	 * Shared by loadTextureList and loadTexture. loadTextureList replaces it with a new list,
-	 * while loadTexture clears and reuses whatever list it holds.
+	 * Shared by loadTextureList and loadTexture. Both replace it with a new list, so a list
+	 * that a caller kept from loadTextureList stays as it was.
 	 */
 	private ArrayList texturesCache = null;
 	private ArrayList pipeCache = null;
@@ -811,11 +811,10 @@ public class MainGame extends Game implements AppCallbacks
 		
 		/** Get a single loaded texture**/
 	 public Texture loadTexture(String path) {
-			// This clears and refills the shared texturesCache list, which is the same list object
-			// that the latest loadTextureList call returned. A list a caller kept from that call
-			// is emptied and then holds only this one texture.
+			// A new list, not the one that the latest loadTextureList call returned and a caller
+			// (tileTextures) keeps.
 			if(texturesCache != null){	
-				texturesCache.clear();
+				texturesCache = new ArrayList();
 			}
 			else{
 				texturesCache = new ArrayList();
