@@ -897,6 +897,7 @@ public class MainGame extends Game implements AppCallbacks
 			bottomLeftMesh.dispose();
 			bottomRightMesh.dispose();
 			topMesh.dispose();
+			shader.dispose();
 		}
 	
 		public void loadAllAssets() {
@@ -1493,6 +1494,13 @@ public class MainGame extends Game implements AppCallbacks
 			themeColorRgb = levelData.getRgb(themeColor);// Get RGB values of the level theme colors;			
 
 			Gdx.app.log("Mesh", "Mesh case 0 has been selected");
+			// Each showing of Home calls this again: the meshes and shader of the last call go first.
+			if (shader != null) {
+				bottomLeftMesh.dispose();
+				bottomRightMesh.dispose();
+				topMesh.dispose();
+				shader.dispose();
+			}
 			// Each vertex is 3 position floats plus 1 packed colour float, so the 3 vertices take
 			// 12 floats. The shader reads only x and y of the position.
 			bottomLeftMesh = new Mesh(true, 3, 3, new VertexAttribute(Usage.Position, 3, "a_position"),
