@@ -25,6 +25,8 @@ public class EduBankDetailDialog extends Dialog {
     BitmapFont mediumFont;
     LabelStyle titleStyle, bodyStyle;
     private int mode;
+    /** The item's own picture, loaded for this dialog and freed when it is removed. */
+    private Texture picture;
 
     public EduBankDetailDialog(MainGame game, int index, int _mode) {
         super("", game.skin);
@@ -107,19 +109,19 @@ public class EduBankDetailDialog extends Dialog {
 
                 if (!game.checkPurchases()) {
                     if (mode == 1) {
-                        img = new Image(new Texture(Gdx.files.absolute(
+                        img = new Image(picture = new Texture(Gdx.files.absolute(
                                 Gdx.files.getExternalStoragePath() +
                                         "/Android/data/" + game.languageCode + "/files/game_images/" +
                                         game.valueAfterEquals(clue.getImage()))));
                     } else {
-                        img = new Image(new Texture(Gdx.files.absolute(
+                        img = new Image(picture = new Texture(Gdx.files.absolute(
                                 Gdx.files.getExternalStoragePath() +
                                         "/Android/data/" + game.languageCode + "/files/game_images_2/" +
                                         game.valueAfterEquals(clue.getImage()))));
                     }
                 } else {
 
-                    img = new Image(new Texture(Gdx.files.absolute(
+                    img = new Image(picture = new Texture(Gdx.files.absolute(
                             Gdx.files.getExternalStoragePath() +
                                     "/Android/data/" + game.languageCode + "/files/game_images/" +
                                     game.valueAfterEquals(clue.getImage()))));
@@ -242,6 +244,14 @@ public class EduBankDetailDialog extends Dialog {
         td.addListener(new LogClickListener(this));
         td.row();
         return td;
+    }
+
+    @Override
+    public boolean remove() {
+        if (picture != null) {
+            picture.dispose();
+        }
+        return super.remove();
     }
 
     public Button makeImageButton() {
