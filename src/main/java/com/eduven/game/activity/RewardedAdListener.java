@@ -40,20 +40,15 @@ class RewardedAdListener implements RewardedVideoAdListener {
 	public void onRewardedVideoAdClosed() {
 		launcher.adsLoaded = false;
 		launcher.loadRewardedAd();
-		// Every close preloads the next ad. If onRewarded did not fire, the result is delivered
-		// here instead, so it arrives once; adPending ends false either way.
-		if (!launcher.adPending) {
-			((AdController) launcher.pendingPack).onRewardedAdResult();
-			launcher.adPending = false;
-		} else
-			launcher.adPending = false;
+		// Every close preloads the next ad. The result comes from onRewarded alone, so a video
+		// closed before its end earns nothing; adPending ends false either way.
+		launcher.adPending = false;
 		System.out.println("Rerwarded Video Closed");
 	}
 
 	@Override
 	public void onRewarded(RewardItem rewardItem) {
-		// Marks the result as delivered so onRewardedVideoAdClosed does not deliver it a second
-		// time.
+		// Marks the result as delivered; onRewardedVideoAdClosed clears the mark.
 		launcher.adPending = true;
 		((AdController) launcher.pendingPack).onRewardedAdResult();
 		System.out.println("Giving Reward");

@@ -165,7 +165,7 @@ public class AndroidLauncherRoboTest {
 	}
 
 	@Test
-	public void watchedVideoCreditsTheAskingScreenOnceAndWaitsForALoad() {
+	public void watchedVideoCreditsTheAskingScreenOnceAndWaitsForALoadAndAVideoClosedEarlyCreditsNothing() {
 		ScreenDouble screen = ScreenDouble.create();
 		launcher.showEarnDialog(screen, "Watch a video to earn 20 dracoins");
 		AlertDialog offer = shownDialog();
@@ -185,6 +185,13 @@ public class AndroidLauncherRoboTest {
 		idle();
 		assertFalse(loading.isShowing());
 		assertEquals("[requestRewardedAd true 105, onRewardedAdResult]", screen.calls.toString());
+
+		// A video closed before its end earns nothing.
+		screen.calls.clear();
+		MobileAds.closeNextVideoEarly();
+		launcher.showEarnDialog(screen, "Watch a video to earn 20 dracoins");
+		click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("[requestRewardedAd true 105]", screen.calls.toString());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' MobileAds (not the real library): hands out a rewarded video
 // that loads at once and, when shown, reports opened, started, the reward and closed; nothing is
-// drawn.
+// drawn. A test may close the next video before its end: then closed comes with no reward.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,8 +12,14 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public final class MobileAds {
+	private static boolean closeNextVideoEarly;
 
 	private MobileAds() {
+	}
+
+	/** The next video shown is closed by the user before its end, so no reward is reported. */
+	public static void closeNextVideoEarly() {
+		closeNextVideoEarly = true;
 	}
 
 	public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
@@ -52,13 +58,17 @@ public final class MobileAds {
 				return;
 			}
 			loaded = false;
+			final boolean closedEarly = closeNextVideoEarly;
+			closeNextVideoEarly = false;
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
 					listener.onRewardedVideoAdOpened();
 					listener.onRewardedVideoStarted();
-					listener.onRewarded(new RewardItem() {
-					});
+					if (!closedEarly) {
+						listener.onRewarded(new RewardItem() {
+						});
+					}
 					listener.onRewardedVideoAdClosed();
 				}
 			});
