@@ -117,10 +117,17 @@ public class MoreApps extends Activity {
 
     protected void onStart() {
         super.onStart();
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.animationRunnable);
+            this.handler.postDelayed(this.animationRunnable, 1L);
+        }
     }
 
     protected void onStop() {
         super.onStop();
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.animationRunnable);
+        }
     }
 
     private void showContent() {

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import promo.PromoServer;
@@ -44,6 +45,7 @@ public class MoreAppsRoboTest {
 	@Rule
 	public TemporaryFolder dbDir = new TemporaryFolder();
 	private PromoServer server;
+	private ActivityController<MoreApps> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -69,8 +71,9 @@ public class MoreAppsRoboTest {
 	}
 
 	/** Starts the screen and waits until it shows its content or closes. */
-	private static MoreApps open() throws InterruptedException {
-		MoreApps activity = Robolectric.buildActivity(MoreApps.class).setup().get();
+	private MoreApps open() throws InterruptedException {
+		controller = Robolectric.buildActivity(MoreApps.class).setup();
+		MoreApps activity = controller.get();
 		for (int i = 0; i < 1000 && activity.findViewById(R.id.pager_container) == null && !activity.isFinishing(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -152,7 +155,7 @@ public class MoreAppsRoboTest {
 	}
 
 	@Test
-	public void theCharacterShowsTheSlidingPanelAndTheArrowHidesIt() throws Exception {
+	public void theCharacterShowsTheSlidingPanelAndTheArrowHidesItAndStandsStillWhileTheScreenIsLeft() throws Exception {
 		MoreApps activity = open();
 		View panel = activity.findViewById(R.id.viewSliding);
 		View arrow = activity.findViewById(R.id.viewDown);
@@ -164,6 +167,15 @@ public class MoreAppsRoboTest {
 		arrow.performClick();
 		assertEquals(View.INVISIBLE, panel.getVisibility());
 		assertFalse(arrow.isEnabled());
+
+		// The character stands still while the screen is left, and moves again on return.
+		controller.pause().stop();
+		int frame = activity.animationStep;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(frame, activity.animationStep);
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(activity.animationStep != frame);
 	}
 
 	@Test
