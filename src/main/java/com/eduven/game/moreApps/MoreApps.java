@@ -169,14 +169,13 @@ public class MoreApps extends Activity {
 
     final Bitmap loadAssetBitmap(final String s) {
         final AssetManager assets = this.getAssets();
-        InputStream open2 = null;
-        try {
-            open2 = assets.open(s);
+        try (InputStream open2 = assets.open(s)) {
+            return BitmapFactory.decodeStream(open2);
         }
         catch (IOException io){
             io.printStackTrace();
         }
-        return BitmapFactory.decodeStream(open2);
+        return null;
     }
 
     public float pxToDp(final float n, final Context context) {
