@@ -116,11 +116,9 @@ public class AppCarouselAdapter extends RecyclerView.Adapter<AppCarouselAdapter.
 			File myDir = new File(myFile.getParent());
 			myDir.mkdirs();
 
-			try {
-				FileOutputStream out = new FileOutputStream(myFile);
+			try (FileOutputStream out = new FileOutputStream(myFile)) {
 				finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
-				out.close();
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -114,11 +114,9 @@ public class CarouselAdapter extends PagerAdapter
         try {
             final File file = new File(s);
             new File(file.getParent()).mkdirs();
-            try {
-                final FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
                 return s;
             }
             catch (Exception ex) {
