@@ -111,6 +111,7 @@ public class CrossPromotionDatabase {
 						((AppEntity)crousalEntities.get(fromIndex)).getProductLine().replaceAll("'","''") +"',"+
 						"1)");
 			}
+			toIndex += size;
 			String insertQueryCrousal = "insert into cross_promotion(" +
 					"appName,imageUrl,storeUrl,description,featuredApp,downloads,ratings, productLine,status" +
 					") values" +query;
