@@ -905,11 +905,10 @@ public class ClueManager {
         final BitmapFont unboundFont = game.skin.get(
                 "default-font", BitmapFont.class);
         Button hisWordHistory;
-        hisWordHistory = new Button(game.skin);
+        hisWordHistory = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         // A copy of the skin's default ButtonStyle, so clearing up and down here leaves the
         // skin's own style as it is.
-        Button.ButtonStyle style = new Button.ButtonStyle(hisWordHistory.getStyle());
-        hisWordHistory.setStyle(style);
+        Button.ButtonStyle style = (Button.ButtonStyle) hisWordHistory.getStyle();
         style.down = null;
         style.up = null;
         Label hisTitle;

@@ -207,7 +207,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
      * hides it.
      */
     public Button createComingSoonButton() {
-        Button levelButton = new Button(game3.skin);
+        Button levelButton = new Button(new Button.ButtonStyle(game3.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle levelButtonStyle = levelButton.getStyle();
         levelButtonStyle.down = null;
         levelButtonStyle.up = null;
@@ -242,7 +242,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
      * Tapping stores the episode and opens the levels screen.
      */
     public Button createLevelButton(GameSettings episode) {
-        Button levelButton = new Button(game3.skin);
+        Button levelButton = new Button(new Button.ButtonStyle(game3.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle levelButtonStyle = levelButton.getStyle();
         levelButtonStyle.down = null;
         levelButtonStyle.up = null;

@@ -781,7 +781,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     final void showLevelDialog(){
         CoinWallet.getInstance().prepareLevel(game.gameSettings, Integer.parseInt(game.gameSettings.getCurrentLevel()));
         levelTable = new Table();
-        Button levelLayout = new Button(game.skin);
+        Button levelLayout = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle buttonStyle = levelLayout.getStyle();
         buttonStyle.up=null;
         buttonStyle.down=null;
@@ -842,7 +842,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     final void showCrackDialog(){
         CoinWallet.getInstance().prepareLevel(game.gameSettings, Integer.parseInt(game.gameSettings.getCurrentLevel()));
         levelTable = new Table();
-        Button levelLayout = new Button(game.skin);
+        Button levelLayout = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle buttonStyle = levelLayout.getStyle();
         buttonStyle.up=null;
         buttonStyle.down=null;
@@ -1098,7 +1098,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
     // Builds one clue page: a header and either an image or a text
     public Button buildClueButton(String row, int type) {
-        Button cell = new Button(game.skin);
+        Button cell = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle buttonStyle = cell.getStyle();
         buttonStyle.up=null;
         buttonStyle.down=null;
@@ -1190,7 +1190,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
      * the labels in row order.
      */
     public void addClueRow(String row, int type) {
-        Button cell = new Button(game.skin);
+        Button cell = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle buttonStyle = cell.getStyle();
         buttonStyle.up=null;
         buttonStyle.down=null;

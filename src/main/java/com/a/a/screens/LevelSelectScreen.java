@@ -586,7 +586,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 
 		// Three layers are stacked: balloon, level number, star row. A levelIndex of 0 adds the
 		// lock and a smaller number, and the central button is drawn larger.
-		Button btn = new Button(game.skin);
+		Button btn = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
 		
 		Button.ButtonStyle ts = btn.getStyle();
 		// Clears the up and down backgrounds so only the stacked content is drawn.
@@ -748,7 +748,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
     
     //Create coin button to be displayed on the level select screen
     public Button createCoinButton(){
-    	Button btn = new Button(game.skin);
+    	Button btn = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         
         BitmapFont font20 = game.skin.get("arialBlackBold", BitmapFont.class);        
         Label.LabelStyle style = new Label.LabelStyle(font20, Color.WHITE);
@@ -783,7 +783,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
     }
     
 	public Button createRandomButton(){
-		Button btn = new Button(game.skin);
+		Button btn = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
 
 		Button.ButtonStyle ts = btn.getStyle();
 		ts.down = null;

@@ -59,9 +59,8 @@ public class LevelSelectScreenTest {
 		GameHarness.store();
 		int coins = CoinWallet.getInstance().getCoins();
 		ButtonStyle shared = h.game.skin.get(ButtonStyle.class);
-		shared.up = h.game.skin.getDrawable("button-up");
 		h.tap(h.find(map().stage3.getRoot(), l -> l.getClass().getSimpleName().equals("CoinButtonListener")));
-		assertNotNull("the store keeps the skin's button look for other buttons", shared.up);
+		assertNotNull("the map and the store keep the skin's button look for other buttons", shared.up);
 		h.tap(h.find(map().stage3.getRoot(), l -> l.getClass().getSimpleName().equals("Dracoins500Listener")));
 		h.waitUntil(() -> CoinWallet.getInstance().getCoins() == coins + 500, 5);
 		assertEquals("" + (coins + 500), h.onGl(() -> map().coinLabel.getText().toString()));
