@@ -26,6 +26,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -275,6 +276,7 @@ public class GameplayJobsTest {
 		Preferences prefs = Gdx.app.getPreferences("My Pref");
 		int target = h.onGl(() -> CoinWallet.getInstance().loadSettings("1", h.game).getTargetScore());
 		ResultScreen card = finish(target * 9 / 4 + 3, true);
+		int textures = Texture.getNumManagedTextures();
 		assertEquals(3, h.game.gameSettings.getStars());
 		assertEquals("three stars give 5 dracoins", 105, coins());
 		assertEquals("cleared", 2, prefs.getInteger("level1"));
@@ -295,5 +297,6 @@ public class GameplayJobsTest {
 		h.tap(shown(card.stage4.getRoot(), "OpenLevelsListener"));
 		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
 		assertEquals("Home keeps the stars", 3, prefs.getInteger("stars1"));
+		assertEquals("each score card draws with the game's own atlas", textures, Texture.getNumManagedTextures());
 	}
 }
