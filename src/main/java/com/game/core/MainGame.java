@@ -813,12 +813,7 @@ public class MainGame extends Game implements AppCallbacks
 	 public Texture loadTexture(String path) {
 			// A new list, not the one that the latest loadTextureList call returned and a caller
 			// (tileTextures) keeps.
-			if(texturesCache != null){	
-				texturesCache = new ArrayList();
-			}
-			else{
-				texturesCache = new ArrayList();
-			}
+			texturesCache = new ArrayList();
 			
 			texturesCache.add(assets.get(path, Texture.class));
 			
