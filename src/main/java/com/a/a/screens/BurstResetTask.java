@@ -22,7 +22,7 @@ class BurstResetTask extends ActionTimer.RepeatingTask
         screen.levelAnimTime = 0F;
 
         Gdx.app.log("burst animation", "Star burst animation has been set to 0");
-        screen.game2.playFireworksSound();
+        screen.game.playFireworksSound();
 
         task.pause();
     }

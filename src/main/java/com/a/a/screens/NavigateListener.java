@@ -20,17 +20,17 @@ class NavigateListener extends ClickListener {
 
         // play the pop sound
 
-        screen.game2.playPopSound();
+        screen.game.playPopSound();
 
-        if (screen.game2.isShowingAd) {
+        if (screen.game.isShowingAd) {
 
             screen.dispose();
-            screen.game2.stringBundle.changeScreen(ScreenManager.ScreenType.EPISODE, screen.stage4);
+            screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.EPISODE, screen.stage4);
 
         } else {
             screen.dispose();
             // go back to level screen
-            screen.game2.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage4);
+            screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage4);
 
         }
     }

@@ -16,14 +16,14 @@ class OpenLevelsListener extends ClickListener
     @Override
     public void clicked(InputEvent event, float x, float y)
     {
-        screen.game2.playPopSound();
+        screen.game.playPopSound();
 
         // An ad may take over first; only when none is shown does this screen dispose and switch
         // to levels.
-        if(!screen.game2.tryShowAd(screen.game2.stringBundle.getScreen(ScreenType.SCORECARDSCREEN)))
+        if(!screen.game.tryShowAd(screen.game.stringBundle.getScreen(ScreenType.SCORECARDSCREEN)))
         {
             screen.dispose();
-            screen.game2.stringBundle.changeScreen(ScreenType.LEVELS, screen.stage4);
+            screen.game.stringBundle.changeScreen(ScreenType.LEVELS, screen.stage4);
         }
     }
 }

@@ -16,10 +16,10 @@ class OpenLoadingListener extends ClickListener
     @Override
     public void clicked(InputEvent event, float x, float y)
     {
-        screen.game2.playPopSound();
+        screen.game.playPopSound();
         // The screen is disposed before the switch; stage4 is still read afterwards and handed to
         // the loading screen.
         screen.dispose();
-        screen.game2.stringBundle.changeScreen(ScreenType.LOADING, screen.stage4);
+        screen.game.stringBundle.changeScreen(ScreenType.LOADING, screen.stage4);
     }
 }

@@ -18,13 +18,13 @@ class PanelListener implements GameplayScreen.StageListener {
 	@Override
 	public void onCancel() {
 		// Both cancel and finish clear shouldRefresh.
-		screen.game2.shouldRefresh = false;
+		screen.game.shouldRefresh = false;
 
 	}
 
 	@Override
 	public void onFinish() {
-		screen.game2.shouldRefresh = false;
+		screen.game.shouldRefresh = false;
 	}
 
 }

@@ -17,7 +17,7 @@ class ResetTimerTask2 extends ActionTimer.RepeatingTask
     public void run()
     {
         screen.levelAnimTime = 0F;
-        screen.game2.playFireworksSound();
+        screen.game.playFireworksSound();
 
         // Stops the given timer after the first run, so the reset and sound happen once.
         this.task.pause();

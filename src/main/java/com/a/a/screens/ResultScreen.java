@@ -94,10 +94,8 @@ public class ResultScreen extends BaseScreen implements AdController {
 	 */
 	private float reelWidth=Gdx.graphics.getWidth()/6;
 	private float reelHeight =Gdx.graphics.getHeight()/9;
-	MainGame game2;
 		public ResultScreen(MainGame game) {
 		super(game);
-		game2 = game;
 	}
 
 	@Override
@@ -108,14 +106,14 @@ public class ResultScreen extends BaseScreen implements AdController {
 	@Override
 	public void show() {
 
-		game2.openLink("Score Card Page");
+		game.openLink("Score Card Page");
 
 		// update music
-		game2.updateMusic();
+		game.updateMusic();
 
-		shadowFont =  game2.skin.get("boldShadow-font", BitmapFont.class);
-		blackFont =  game2.skin.get("arialBlackBold", BitmapFont.class);
-		game2.playScoreCardSound();
+		shadowFont =  game.skin.get("boldShadow-font", BitmapFont.class);
+		blackFont =  game.skin.get("arialBlackBold", BitmapFont.class);
+		game.playScoreCardSound();
 		levelAnimTime= -1;
 		// One timer per star, with -1 meaning idle. buildStarsTable sets earned ones to 0, so this
 		// reset must run before it.
@@ -132,17 +130,17 @@ public class ResultScreen extends BaseScreen implements AdController {
 		dialogStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
 
 		// texture atlas for scene2d ui: the one the game loaded, so no copy is made per visit
-		TextureAtlas atlas = game2.uiAtlas;
+		TextureAtlas atlas = game.uiAtlas;
 
 
 		rootTable = new Table();
 		rootTable.setFillParent(true);
 
 		// three stars earn a coin reward
-		if (game2.gameSettings.getStars() == 3) {
+		if (game.gameSettings.getStars() == 3) {
 			rewardText ="+5";
 			// the reward shrinks with each ten levels
-			int nextLevel = Integer.parseInt(game2.gameSettings.getNextLevel());
+			int nextLevel = Integer.parseInt(game.gameSettings.getNextLevel());
 			// Next level 12 to 20 becomes 11 to 19 and gives +4, 21 to 30 gives +3, 31 to 40 gives
 			// +2. Up to 11, +5 stays.
 			if (nextLevel > 11) {
@@ -194,8 +192,8 @@ public class ResultScreen extends BaseScreen implements AdController {
 	
 		Table fab = new Table();
 		
-		Button fabButton = new Button(game2.circularBgDrawables.get(GameUiState.random.nextInt(game2.circularBgDrawables.size())));
-		fabButton.add(game2.evIconImage);
+		Button fabButton = new Button(game.circularBgDrawables.get(GameUiState.random.nextInt(game.circularBgDrawables.size())));
+		fabButton.add(game.evIconImage);
 		fabButton.addListener(new PressLogListener(this));
 
 		fab.add(fabButton).width(fabSpace).height(fabSpace);
@@ -219,7 +217,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 		stage4.addActor(rootTable);
 
 		Gdx.input.setInputProcessor(stage4);
-		game2.fadeInStage(stage4);
+		game.fadeInStage(stage4);
 		// Starts the auto-scroll countdown; maxTime was already set by buildStarsTable through
 		// buildScoreTable layout.
 		countdown = 0;
@@ -246,14 +244,14 @@ public class ResultScreen extends BaseScreen implements AdController {
 
 		// draw the background without blending
 
-		game2.batch.begin();
+		game.batch.begin();
 		// The background is opaque, so blending is turned off for it and turned back on before the
 		// stage draws.
-		game2.batch.disableBlending();
-		game2.batch.draw(game2.scoreCardBgTexture, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		game.batch.disableBlending();
+		game.batch.draw(game.scoreCardBgTexture, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-		game2.batch.enableBlending();
-		game2.batch.end();
+		game.batch.enableBlending();
+		game.batch.end();
 		stage4.act(delta);
 		stage4.draw();
 
@@ -266,12 +264,12 @@ public class ResultScreen extends BaseScreen implements AdController {
 
 			dialogStage.act();
 
-			game2.batch.begin();
-			game2.batch.disableBlending();
+			game.batch.begin();
+			game.batch.disableBlending();
 
 			dialogStage.draw();
-			game2.batch.enableBlending();
-			game2.batch.end();
+			game.batch.enableBlending();
+			game.batch.end();
 		}
 		// The star animations are drawn after both stages, so they appear above the UI.
 		if (levelAnimTime != -1) {
@@ -308,65 +306,65 @@ public class ResultScreen extends BaseScreen implements AdController {
 	 * 1080x1920 that is x 360, 540, 720 and y about 1032.
 	 */
 	private void drawReel1() {
-		game2.batch.begin();
-		game2.batch.draw(game2.starRatingAnimation.getKeyFrame(reelTimers[0], false),
+		game.batch.begin();
+		game.batch.draw(game.starRatingAnimation.getKeyFrame(reelTimers[0], false),
 				(Gdx.graphics.getWidth() / 3) -reelWidth/2,
 				(Gdx.graphics.getHeight() / 1.86f) -reelHeight/2,
 				reelWidth,
 				reelHeight);
 		// Clearing the timer here makes render stop drawing this reel after its last frame.
-		if(game2.starRatingAnimation.isAnimationFinished(reelTimers[0])){
+		if(game.starRatingAnimation.isAnimationFinished(reelTimers[0])){
 		reelTimers[0] =-1;
 		}
-		game2.batch.end();
+		game.batch.end();
 	}
 
 	private void drawReel2() {
-		game2.batch.begin();
-		game2.batch.draw(game2.starRatingAnimation.getKeyFrame(reelTimers[1], false),
+		game.batch.begin();
+		game.batch.draw(game.starRatingAnimation.getKeyFrame(reelTimers[1], false),
 				(Gdx.graphics.getWidth() / 2) -reelWidth/2,
 				(Gdx.graphics.getHeight() / 1.86f) -reelHeight/2,
 				reelWidth,
 				reelHeight);
-		if(game2.starRatingAnimation.isAnimationFinished(reelTimers[1])){
+		if(game.starRatingAnimation.isAnimationFinished(reelTimers[1])){
 			reelTimers[1] =-1;
 		}
-		game2.batch.end();
+		game.batch.end();
 	}
 
 	private void drawReel3() {
-		game2.batch.begin();
-		game2.batch.draw(game2.starRatingAnimation.getKeyFrame(reelTimers[2], false),
+		game.batch.begin();
+		game.batch.draw(game.starRatingAnimation.getKeyFrame(reelTimers[2], false),
 				(Gdx.graphics.getWidth() / 1.5f) -reelWidth/2,
 				(Gdx.graphics.getHeight() / 1.86f) -reelHeight/2,
 				reelWidth,
 				reelHeight);
-		if(game2.starRatingAnimation.isAnimationFinished(reelTimers[2])){
+		if(game.starRatingAnimation.isAnimationFinished(reelTimers[2])){
 			reelTimers[2] =-1;
 		}
-		game2.batch.end();
+		game.batch.end();
 	}
 	/**
 	 * The burst is centred, 1 / 1.32 of the width and half the height. When it finishes, the
 	 * reward dialog opens only for three stars.
 	 */
 	private void drawLevelAnimation() {
-		game2.batch.begin();
+		game.batch.begin();
 		float myWidth = Gdx.graphics.getWidth() / 1.32f;
 		float myHeight = Gdx.graphics.getHeight() / 2f;
-		game2.batch.draw(game2.starBurstAnimation.getKeyFrame(levelAnimTime, false),
+		game.batch.draw(game.starBurstAnimation.getKeyFrame(levelAnimTime, false),
 				(Gdx.graphics.getWidth() / 2) - myWidth / 2,
 				(Gdx.graphics.getHeight() / 2) - myHeight / 2, myWidth, myHeight);
-		if(game2.starBurstAnimation.isAnimationFinished(levelAnimTime)){
+		if(game.starBurstAnimation.isAnimationFinished(levelAnimTime)){
 			levelAnimTime= -1;
 
 			// show the reward when all three stars were earned
-			if (game2.gameSettings.getStars() == 3) {
+			if (game.gameSettings.getStars() == 3) {
 				showRewardDialog();
 
 			}
 		}
-		game2.batch.end();
+		game.batch.end();
 	}
 
 	/**
@@ -375,7 +373,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 	 */
 	private Table buildPanel(){
 		PanelListener dialogListener = new PanelListener(this);
-		 panel = new ScreenPanel(this, game2, stage4, dialogListener, true, 1);
+		 panel = new ScreenPanel(this, game, stage4, dialogListener, true, 1);
 		panel.setMovable(false);
 
 		return panel.getContentTable();
@@ -395,19 +393,19 @@ public class ResultScreen extends BaseScreen implements AdController {
 	 */
 	public Table buildResultLabel() {
 
-		Label.LabelStyle levelLabelStyle = new Label.LabelStyle(shadowFont, game2.brownColor);
+		Label.LabelStyle levelLabelStyle = new Label.LabelStyle(shadowFont, game.brownColor);
 		Table levelTable = new Table();
 		levelTable.center();
 		Label resultLabel;
-		if (game2.isMusicPaused) {
-			resultLabel = new Label(game2.gameData.getLevelClearText(), levelLabelStyle);
-			Gdx.app.log("textLevelClear", game2.gameData.getLevelClearText() + "");
+		if (game.isMusicPaused) {
+			resultLabel = new Label(game.gameData.getLevelClearText(), levelLabelStyle);
+			Gdx.app.log("textLevelClear", game.gameData.getLevelClearText() + "");
 		} else {
-			resultLabel = new Label(game2.gameData.getLevelFailText(), levelLabelStyle);
-			Gdx.app.log("textLevelFail", game2.gameData.getLevelFailText() + "");
+			resultLabel = new Label(game.gameData.getLevelFailText(), levelLabelStyle);
+			Gdx.app.log("textLevelFail", game.gameData.getLevelFailText() + "");
 		}
 
-		resultLabel.setFontScale(game2.scaleFont((0.6f)));
+		resultLabel.setFontScale(game.scaleFont((0.6f)));
 		resultLabel.setAlignment(Align.center);
 		resultLabel.setWrap(true);
 		levelTable.add(resultLabel).expand().fill().padBottom(18).center();
@@ -443,16 +441,16 @@ public class ResultScreen extends BaseScreen implements AdController {
 		}
 		stage4.dispose();
 		dialogStage.dispose();
-		game2.delayedActionA.cancel();
-		game2.delayedActionA.pause();
+		game.delayedActionA.cancel();
+		game.delayedActionA.pause();
 
-		game2.delayedActionB.cancel();
-		game2.delayedActionB.pause();
+		game.delayedActionB.cancel();
+		game.delayedActionB.pause();
 
 		// delayedActionC keeps running when checkPurchases returns true.
-		if (!game2.checkPurchases()) {
-			game2.delayedActionC.cancel();
-			game2.delayedActionC.pause();
+		if (!game.checkPurchases()) {
+			game.delayedActionC.cancel();
+			game.delayedActionC.pause();
 		}
 
         panel.clear();
@@ -481,16 +479,16 @@ public class ResultScreen extends BaseScreen implements AdController {
 		// define label text
 		Label textLabel = new Label("Reward:", labelStyle);
 		textLabel.setWrap(true);
-		textLabel.setFontScale(game2.scaleFont((0.8f)));
+		textLabel.setFontScale(game.scaleFont((0.8f)));
 		textLabel.setAlignment(Align.center);
 		Label rewardLabel = new Label(rewardText, labelStyle);
 		rewardLabel.setWrap(true);
-		rewardLabel.setFontScale(game2.scaleFont((1.4f)));
+		rewardLabel.setFontScale(game.scaleFont((1.4f)));
 		rewardLabel.setAlignment(Align.center);
 
 
 		Table rewardCoinsPanel = new Table();
-		rewardCoinsPanel.add(textLabel).height(Gdx.graphics.getWidth() / 9).padLeft(game2.scaleWidth(85));
+		rewardCoinsPanel.add(textLabel).height(Gdx.graphics.getWidth() / 9).padLeft(game.scaleWidth(85));
 		rewardCoinsPanel.row();
 		rewardCoinsPanel.row();
 		rewardCoinsPanel.add(rewardLabel).height(Gdx.graphics.getWidth() / 9);
@@ -498,11 +496,11 @@ public class ResultScreen extends BaseScreen implements AdController {
 		r.add().height(35);
 
 		r.row();
-		Image image = new Image(game2.gameplayDracoinTexture);
+		Image image = new Image(game.gameplayDracoinTexture);
 		r.add(image).height(Gdx.graphics.getWidth() / 5).width(Gdx.graphics.getWidth() / 5).center().colspan(2);
 		r.row();
 		r.add(rewardCoinsPanel).expand().fill();
-		Image reward = game2.rewardCharacterImage;
+		Image reward = game.rewardCharacterImage;
 		r.add(reward).align(Align.bottom).center().height(Gdx.graphics.getWidth() /2.4f).width(Gdx.graphics.getWidth() /3f).expand().fill().right();
 
 		if (rewardDialog != null) {
@@ -511,15 +509,15 @@ public class ResultScreen extends BaseScreen implements AdController {
 			rewardDialog.clear();
 			rewardDialog = null;
 		}
-		rewardDialog = new ScaledDialog2(this, "", game2.skin);
+		rewardDialog = new ScaledDialog2(this, "", game.skin);
 		rewardDialog.getContentTable().top();
 		rewardDialog.getContentTable().add(r).expand().fill();
-		rewardDialog.setBackground(game2.scoreCardRewardBgImage.getDrawable());
+		rewardDialog.setBackground(game.scoreCardRewardBgImage.getDrawable());
 		rewardDialog.setMovable(false);
 
 		Dialog shownDialog = rewardDialog.show(dialogStage);
 		float width = Gdx.graphics.getWidth() / 1.4f;
-		shownDialog.setPosition((Gdx.graphics.getWidth() - width) / 2, game2.scaleHeight(200));
+		shownDialog.setPosition((Gdx.graphics.getWidth() - width) / 2, game.scaleHeight(200));
 
 		// The sequence hides the dialog at the top edge, then fades it in while it drops to height
 		// / 6. It rises to height / 3.5, holds 3 seconds, slides to 0 and is removed.
@@ -543,12 +541,12 @@ public class ResultScreen extends BaseScreen implements AdController {
 		Table starsTable = new Table();
 		starsTable.center();
 		int unlockedStars = 0;
-		if (game2.isMusicPaused) {
-			starsTable.setBackground(game2.levelClearedBgImage.getDrawable());
-			unlockedStars = game2.gameSettings.getStars();
+		if (game.isMusicPaused) {
+			starsTable.setBackground(game.levelClearedBgImage.getDrawable());
+			unlockedStars = game.gameSettings.getStars();
 
 		} else {
-			starsTable.setBackground(game2.levelFailedBgImage.getDrawable());
+			starsTable.setBackground(game.levelFailedBgImage.getDrawable());
 		}
 
 		// check if the user earned 3 stars to play special animation
@@ -562,7 +560,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 			actionTimer.schedule(new ResetTimerTask2(this,actionTimer), 1.2f);
 		}else{
 			// start the burst animation after a delay
-			if (game2.isMusicPaused) {
+			if (game.isMusicPaused) {
 				ActionTimer actionTimer = new ActionTimer();
 				actionTimer.schedule(new BurstResetTask(this, actionTimer), 1.2f);
 			}
@@ -576,17 +574,17 @@ public class ResultScreen extends BaseScreen implements AdController {
 		for (int i = 0; i < 3; i++) {
 			if (i + 1 <= unlockedStars) {
 				reelTimers[i] = 0;
-				starsTable.add(new Image(game2.starBgTexture)).width(Gdx.graphics.getWidth() / 6)
+				starsTable.add(new Image(game.starBgTexture)).width(Gdx.graphics.getWidth() / 6)
 						.height(Gdx.graphics.getHeight() / 9);
 			} else {
-				starsTable.add(new Image(game2.starBlankTexture)).width(Gdx.graphics.getWidth() / 6)
+				starsTable.add(new Image(game.starBlankTexture)).width(Gdx.graphics.getWidth() / 6)
 						.height(Gdx.graphics.getHeight() / 9);
 			}
 		}
 		starsTable.add().width(Gdx.graphics.getWidth() / 4).height(Gdx.graphics.getHeight() / 9);
 		starsTable.row();
 
-		starsTable.add(buildScoreLabel(game2.gameSettings.getScore() + ""))
+		starsTable.add(buildScoreLabel(game.gameSettings.getScore() + ""))
 				.width(Gdx.graphics.getWidth() / 1.5f).height(Gdx.graphics.getHeight() / 8)
 				.colspan(5);
 
@@ -596,15 +594,15 @@ public class ResultScreen extends BaseScreen implements AdController {
 
 		Table clearTable = new Table();
 // random bg drawable
-		int index = GameUiState.random.nextInt(game2.circularBgDrawables.size());
+		int index = GameUiState.random.nextInt(game.circularBgDrawables.size());
 		// One random background is shared by all the buttons so they match.
 		clearTable.add(buildShareButton(index)).width(Gdx.graphics.getWidth() / 7f)
-				.height(Gdx.graphics.getHeight() / 12f).pad(game2.scaleWidth(15));
+				.height(Gdx.graphics.getHeight() / 12f).pad(game.scaleWidth(15));
 		clearTable.add(buildMenuButton(index)).width(Gdx.graphics.getWidth() / 7f)
-				.height(Gdx.graphics.getHeight() /12f ).pad(game2.scaleWidth(15));
-		if (game2.isMusicPaused) {
+				.height(Gdx.graphics.getHeight() /12f ).pad(game.scaleWidth(15));
+		if (game.isMusicPaused) {
 			clearTable.add(buildHintButton(index)).width(Gdx.graphics.getWidth() / 7f)
-					.height(Gdx.graphics.getHeight() / 12f).pad(game2.scaleWidth(15));
+					.height(Gdx.graphics.getHeight() / 12f).pad(game.scaleWidth(15));
 		}
 		starsTable.add(clearTable).width(Gdx.graphics.getWidth() / 2).height(Gdx.graphics.getHeight() / 10).colspan(3);
 
@@ -619,8 +617,8 @@ public class ResultScreen extends BaseScreen implements AdController {
 	 */
 	public Button buildMenuButton(int index) {
 
-		Button playButton = new Button(game2.circularBgDrawables.get(index));
-		playButton.stack(game2.retryIconImage).expand().fill();
+		Button playButton = new Button(game.circularBgDrawables.get(index));
+		playButton.stack(game.retryIconImage).expand().fill();
 		playButton.row();
 		playButton.addListener(new OpenLoadingListener(this));
 		return playButton;
@@ -629,8 +627,8 @@ public class ResultScreen extends BaseScreen implements AdController {
 	// HOME
 	public Button buildShareButton(int index) {
 		// create button that takes up a fixed size and pads the image
-		Button playButton = new Button(game2.circularBgDrawables.get(index));
-		playButton.stack(game2.homeIconImage).expand().fill();
+		Button playButton = new Button(game.circularBgDrawables.get(index));
+		playButton.stack(game.homeIconImage).expand().fill();
 		playButton.addListener(new OpenLevelsListener(this));
 		return playButton;
 	}
@@ -638,27 +636,27 @@ public class ResultScreen extends BaseScreen implements AdController {
 	// NEXT
 	public Button buildHintButton(int index) {
 		// create button that takes up a fixed size and pads the image
-		Button playButton = new Button(game2.circularBgDrawables.get(index));
-		playButton.stack(game2.nextIconImage).expand().fill();
+		Button playButton = new Button(game.circularBgDrawables.get(index));
+		playButton.stack(game.nextIconImage).expand().fill();
 		playButton.addListener(new NavigateListener(this));
 		return playButton;
 	}
 
 	public Table buildScoreLabel(String score) {
 
-		Label.LabelStyle levelLabelStyle = new Label.LabelStyle(shadowFont, game2.brownColor);
+		Label.LabelStyle levelLabelStyle = new Label.LabelStyle(shadowFont, game.brownColor);
 		Table levelTable = new Table();
 		levelTable.center();
 
 		// define label text
 		Label scoreTextLabel = new Label("Score", levelLabelStyle);
-		scoreTextLabel.setFontScale(game2.scaleFont((0.7f)));
+		scoreTextLabel.setFontScale(game.scaleFont((0.7f)));
 		scoreTextLabel.setAlignment(Align.center);
 
 		Label.LabelStyle scoreLabelStyle = new Label.LabelStyle(blackFont, Color.RED);
 		Label scoreLabel = new Label(score + "", scoreLabelStyle);
 		shadowFont.setColor(Color.WHITE);
-		scoreLabel.setFontScale(game2.scaleFont((0.9f)));
+		scoreLabel.setFontScale(game.scaleFont((0.9f)));
 		scoreLabel.setAlignment(Align.center);
 
 		levelTable.add(scoreTextLabel);
