@@ -43,18 +43,16 @@ public class EpisodeScreen extends BaseScreen implements AdController {
     private PagedScrollPane pager;
     private Preferences prefs;
     Label levelLabel;
-    MainGame game3;
     private Label headerLabel;
     /**
      * Seconds since show or the last back press. Used to debounce the back key.
      */
     private float elapsed;
 
-    public EpisodeScreen(MainGame game1) {
-        super(game1);
+    public EpisodeScreen(MainGame game) {
+        super(game);
         hidden = false;
         elapsed = 0.0f;
-        game3 = game1;
     }
 
     @Override
@@ -63,25 +61,25 @@ public class EpisodeScreen extends BaseScreen implements AdController {
         // totalEpisodesFromDB is read from this file. When the key is missing, getInteger returns
         // 0 and no coming-soon page is added.
         prefs = Gdx.app.getPreferences("My Pref");
-        game3.musicOverride = false;
-        game3.pendingItems = CoinWallet.getInstance().loadEpisodes(game3);
-        game3.openLink("Episode Page");
-        String dynamicTheme = game3.levelData.getThemeColor();
-        bgRgb = game3.levelData.getRgb(dynamicTheme);
-        textRgb = game3.levelData.getTextRgb(dynamicTheme);
+        game.musicOverride = false;
+        game.pendingItems = CoinWallet.getInstance().loadEpisodes(game);
+        game.openLink("Episode Page");
+        String dynamicTheme = game.levelData.getThemeColor();
+        bgRgb = game.levelData.getRgb(dynamicTheme);
+        textRgb = game.levelData.getTextRgb(dynamicTheme);
         elapsed = 0.0f;
         // The stage is built only when both are null. Otherwise the pager is reused and only
         // repositioned after an ad.
-        if (game3.gameSettings != null || pager != null) {
-            if (game3.isShowingAd) {
-                game3.isShowingAd = false;
+        if (game.gameSettings != null || pager != null) {
+            if (game.isShowingAd) {
+                game.isShowingAd = false;
                 pager.layout();
                 // Scrolls to page tapCount + 1. For example, tapCount 2 on a 1080 px screen gives
                 // 3 × (1080 / 1.7) ≈ 1905.9.
-                pager.setScrollX(((float) (game3.tapCount + 1)) * (ScreenSize.width / 1.7f));
+                pager.setScrollX(((float) (game.tapCount + 1)) * (ScreenSize.width / 1.7f));
                 Array children = pager.getContent().getChildren();
                 for (i = 0; i < children.size; i++) {
-                    pager.layoutPage(children, i, game3.tapCount + 1);
+                    pager.layoutPage(children, i, game.tapCount + 1);
                 }
                 // The title under the pager follows the page that is shown, through its listener.
                 pager.snapToNearestX();
@@ -102,22 +100,22 @@ public class EpisodeScreen extends BaseScreen implements AdController {
             pager.addSpacer(((float) Gdx.graphics.getWidth()) / 9.0f);
 
             // One page per loaded episode, plus a "coming soon" page while more exist in the database.
-            for (i = 0; i <= game3.pendingItems.size(); i++) {
+            for (i = 0; i <= game.pendingItems.size(); i++) {
                 Table table = new Table();
                 // The loop runs size + 1 times. The extra pass adds a page only when the database
                 // reports more episodes than were loaded; otherwise its table is dropped.
-                if (i < game3.pendingItems.size()) {
+                if (i < game.pendingItems.size()) {
                     // Square page of width / 1.8, for example 600 px on a 1080 px screen.
-                    table.add(createLevelButton((GameSettings) this.game3.pendingItems.get(i))).width(((float) Gdx.graphics.getWidth()) / 1.8f).height(((float) Gdx.graphics.getWidth()) / 1.8f);
+                    table.add(createLevelButton((GameSettings) this.game.pendingItems.get(i))).width(((float) Gdx.graphics.getWidth()) / 1.8f).height(((float) Gdx.graphics.getWidth()) / 1.8f);
                     pager.addItemSized(table, ((float) Gdx.graphics.getWidth()) / 1.8f, ((float) Gdx.graphics.getWidth()) / 1.8f);
-                } else if (i == game3.pendingItems.size() && i < prefs.getInteger("totalEpisodesFromDB")) {
+                } else if (i == game.pendingItems.size() && i < prefs.getInteger("totalEpisodesFromDB")) {
                     table.add(createComingSoonButton()).width(((float) Gdx.graphics.getWidth()) / 1.8f).height(((float) Gdx.graphics.getWidth()) / 1.8f);
                     this.pager.addItemSized(table, ((float) Gdx.graphics.getWidth()) / 1.8f, ((float) Gdx.graphics.getWidth()) / 1.8f);
                 }
             }
 
             pager.addSpacer(((float) Gdx.graphics.getWidth()) / 7.0f);
-            contentTable.add(createHeader(game3.gameData.getHeaderTitle())).height(((float) Gdx.graphics.getHeight()) / 3.5f);
+            contentTable.add(createHeader(game.gameData.getHeaderTitle())).height(((float) Gdx.graphics.getHeight()) / 3.5f);
             contentTable.row();
             contentTable.add(this.pager).width((float) Gdx.graphics.getWidth()).height(((float) Gdx.graphics.getWidth()) / 1.8f);
             contentTable.row();
@@ -126,7 +124,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
             contentTable.row();
             // The title starts at the first episode. An empty pendingItems throws
             // IndexOutOfBoundsException here.
-            contentTable.add(createLevelTitle(((GameSettings) game3.pendingItems.get(0)).getFirstLevel())).width((float) Gdx.graphics.getWidth()).height(((float) Gdx.graphics.getHeight()) / 8.0f);
+            contentTable.add(createLevelTitle(((GameSettings) game.pendingItems.get(0)).getFirstLevel())).width((float) Gdx.graphics.getWidth()).height(((float) Gdx.graphics.getHeight()) / 8.0f);
             contentTable.add().height((float) (Gdx.graphics.getHeight() / 10));
             stage.addActor(contentTable);
             // Must follow page creation, since it indexes lockedButtons. Only the coming-soon lock
@@ -138,14 +136,14 @@ public class EpisodeScreen extends BaseScreen implements AdController {
         addEvButton();
         elapsed = 0.0f;
 
-        game3.fadeInStage(stage);
+        game.fadeInStage(stage);
     }
 
     /**
      * Needs at least pendingItems.size() entries in lockedButtons; otherwise get throws.
      */
     public void hideLockedLevels() {
-        for (int i1 = 0; i1 < this.game3.pendingItems.size(); i1++) {
+        for (int i1 = 0; i1 < this.game.pendingItems.size(); i1++) {
             ((Table) this.lockedButtons.get(i1)).setVisible(false);
         }
     }
@@ -153,7 +151,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
     @Override
     public void render(float delta) {
         elapsed += delta;
-        game3.setAdsVisible(true);
+        game.setAdsVisible(true);
         // Stored RGB is 0–255 and scaled to 0–1, so 255 maps to 1.0.
         Gdx.gl.glClearColor(((float) this.bgRgb[0]) / 255.0f, ((float) this.bgRgb[1]) / 255.0f, ((float) this.bgRgb[2]) / 255.0f, 0.5f);
         Gdx.gl.glBlendFunc(770, 771);
@@ -162,14 +160,14 @@ public class EpisodeScreen extends BaseScreen implements AdController {
         stage.draw();
         // Back key, debounced by the elapsed time
         if (Gdx.input.isKeyPressed(4) && ((double) elapsed) > 0.4d) {
-            game3.playPopSound();
+            game.playPopSound();
             // While musicOverride is set, back only clears it and removes userProfile; the screen
             // stays.
-            if (game3.musicOverride) {
-                game3.musicOverride = false;
-                game3.userProfile.remove();
+            if (game.musicOverride) {
+                game.musicOverride = false;
+                game.userProfile.remove();
             } else {
-                game3.stringBundle.changeScreen(ScreenManager.ScreenType.HOME, stage);
+                game.stringBundle.changeScreen(ScreenManager.ScreenType.HOME, stage);
             }
             // Restarts the 0.4 s window so a held key does not fire again every frame.
             elapsed = 0.0f;
@@ -207,28 +205,28 @@ public class EpisodeScreen extends BaseScreen implements AdController {
      * hides it.
      */
     public Button createComingSoonButton() {
-        Button levelButton = new Button(new Button.ButtonStyle(game3.skin.get(Button.ButtonStyle.class)));
+        Button levelButton = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle levelButtonStyle = levelButton.getStyle();
         levelButtonStyle.down = null;
         levelButtonStyle.up = null;
-        BitmapFont font = (BitmapFont) game3.skin.get("arialBlackBold", BitmapFont.class);
+        BitmapFont font = (BitmapFont) game.skin.get("arialBlackBold", BitmapFont.class);
         Label.LabelStyle style1 = new Label.LabelStyle(font, Color.GRAY);
         Label mLabel = new Label("Coming \n Soon...", style1);
         Label label1 = mLabel;
-        label1.setFontScale(game3.scaleFont(0.8f));
+        label1.setFontScale(game.scaleFont(0.8f));
         label1.setWrap(true);
         label1.setAlignment(1);
         Table innerTable1 = new Table();
         innerTable1.add(label1).expand().fill();
-        innerTable1.pad(game3.scaleWidth(10.0f));
+        innerTable1.pad(game.scaleWidth(10.0f));
         Table innerTable2 = new Table();
         innerTable2.right();
         innerTable2.top();
         // Lock side is width / 1.25 / 2.8 / 3; on a 1080 px screen that is about 102.9 px.
-        innerTable2.add(new Image((Texture) game3.assets.get(new StringBuilder().append("custom folder/").append("lock.png").toString(), Texture.class))).width((((float) Gdx.graphics.getWidth()) / 1.25f) / 2.8f / 3.0f).height((((float) Gdx.graphics.getWidth()) / 1.25f) / 2.8f / 3.0f);
+        innerTable2.add(new Image((Texture) game.assets.get(new StringBuilder().append("custom folder/").append("lock.png").toString(), Texture.class))).width((((float) Gdx.graphics.getWidth()) / 1.25f) / 2.8f / 3.0f).height((((float) Gdx.graphics.getWidth()) / 1.25f) / 2.8f / 3.0f);
         lockedButtons.add(innerTable2);
         Actor[] actors = new Actor[3];
-        actors[0] = new Image(game3.episodeBgTexture);
+        actors[0] = new Image(game.episodeBgTexture);
         actors[1] = innerTable1;
         actors[2] = innerTable2;
         // Stack order puts the background at the bottom, the text in the middle and the lock on
@@ -242,27 +240,27 @@ public class EpisodeScreen extends BaseScreen implements AdController {
      * Tapping stores the episode and opens the levels screen.
      */
     public Button createLevelButton(GameSettings episode) {
-        Button levelButton = new Button(new Button.ButtonStyle(game3.skin.get(Button.ButtonStyle.class)));
+        Button levelButton = new Button(new Button.ButtonStyle(game.skin.get(Button.ButtonStyle.class)));
         Button.ButtonStyle levelButtonStyle = levelButton.getStyle();
         levelButtonStyle.down = null;
         levelButtonStyle.up = null;
-        BitmapFont font = (BitmapFont) game3.skin.get("boldShadow-font", BitmapFont.class);
-        Label.LabelStyle style1 = new Label.LabelStyle(font, this.game3.brownColor);
+        BitmapFont font = (BitmapFont) game.skin.get("boldShadow-font", BitmapFont.class);
+        Label.LabelStyle style1 = new Label.LabelStyle(font, this.game.brownColor);
         Label mLabel = new Label(episode.getTitle(), style1);
         Label title = mLabel;
-        title.setFontScale(game3.scaleFont(0.7f));
+        title.setFontScale(game.scaleFont(0.7f));
         title.setWrap(true);
         title.setAlignment(1);
         Table titleTable = new Table();
         titleTable.add(title).expand().fill();
-        titleTable.pad(game3.scaleWidth(10.0f));
+        titleTable.pad(game.scaleWidth(10.0f));
         Table lockTable = new Table();
         lockTable.right();
         lockTable.top();
-        lockTable.add(new Image((Texture) game3.assets.get(new StringBuilder().append("custom folder/").append("lock.png").toString(), Texture.class))).width((((float) Gdx.graphics.getWidth()) / 1.25f) / 2.8f / 3.0f).height((((float) Gdx.graphics.getWidth()) / 1.25f) / 2.8f / 3.0f);
+        lockTable.add(new Image((Texture) game.assets.get(new StringBuilder().append("custom folder/").append("lock.png").toString(), Texture.class))).width((((float) Gdx.graphics.getWidth()) / 1.25f) / 2.8f / 3.0f).height((((float) Gdx.graphics.getWidth()) / 1.25f) / 2.8f / 3.0f);
         lockedButtons.add(lockTable);
         Actor[] actors = new Actor[3];
-        actors[0] = new Image(game3.episodeBgTexture);
+        actors[0] = new Image(game.episodeBgTexture);
         actors[1] = titleTable;
         actors[2] = lockTable;
         levelButton.stack(actors).expand().fill();
@@ -279,10 +277,10 @@ public class EpisodeScreen extends BaseScreen implements AdController {
         evTable.setFillParent(true);
         evTable.align(18);
         // A background is picked at random on each show.
-        Button imageButton1 = new Button((Drawable) game3.circularBgDrawables.get(GameUiState.random.nextInt(game3.circularBgDrawables.size())));
-        imageButton1.add(game3.evIconImage);
+        Button imageButton1 = new Button((Drawable) game.circularBgDrawables.get(GameUiState.random.nextInt(game.circularBgDrawables.size())));
+        imageButton1.add(game.evIconImage);
         imageButton1.addListener(new ShowDialogListener(this));
-        evTable.add(imageButton1).width((float) (Gdx.graphics.getWidth() / 8)).height((float) (Gdx.graphics.getWidth() / 8)).pad(game3.scaleWidth(20.0f));
+        evTable.add(imageButton1).width((float) (Gdx.graphics.getWidth() / 8)).height((float) (Gdx.graphics.getWidth() / 8)).pad(game.scaleWidth(20.0f));
         stage.addActor(evTable);
     }
 
@@ -291,7 +289,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
      */
     final void showExitDialog() {
         GameplayScreen.StageListener stickerPickerCallback = new DialogCloseCallback2(this);
-        SettingsDialog dialog = new ExitDialog(this, this.game3, this.stage, stickerPickerCallback, true);
+        SettingsDialog dialog = new ExitDialog(this, this.game, this.stage, stickerPickerCallback, true);
         dialog.setMovable(false);
         dialog.show(stage);
     }
@@ -325,16 +323,16 @@ public class EpisodeScreen extends BaseScreen implements AdController {
 
     public Table createHeader(String headerTitle) {
         Table headerGroup = new Table();
-        BitmapFont font = (BitmapFont) game3.skin.get("boldShadow-font", BitmapFont.class);
+        BitmapFont font = (BitmapFont) game.skin.get("boldShadow-font", BitmapFont.class);
         Label.LabelStyle style = new Label.LabelStyle(font, new Color(((float) this.textRgb[0]) / 255.0f, ((float) this.textRgb[1]) / 255.0f, ((float) this.textRgb[2]) / 255.0f, 1.0f));
         headerLabel = new Label(headerTitle, style);
         Label label = headerLabel;
         label.setWrap(true);
-        label.setFontScale(game3.scaleFont(0.6f));
+        label.setFontScale(game.scaleFont(0.6f));
         label.setAlignment(1);
         Table leftTable = new Table();
         leftTable.top();
-        leftTable.add(new Image(this.game3.episodeHeaderTexture)).width(((float) Gdx.graphics.getWidth()) / 1.18f).height((float) (Gdx.graphics.getHeight() / 5));
+        leftTable.add(new Image(this.game.episodeHeaderTexture)).width(((float) Gdx.graphics.getWidth()) / 1.18f).height((float) (Gdx.graphics.getHeight() / 5));
         Table rightTable = new Table();
         rightTable.bottom();
         rightTable.add(label).width(((float) Gdx.graphics.getWidth()) / 1.33f).height((float) (Gdx.graphics.getHeight() / 5)).pad(10.0f);
@@ -345,12 +343,12 @@ public class EpisodeScreen extends BaseScreen implements AdController {
 
     public Table createLevelTitle(String levelNo) {
         Table headerGroup = new Table();
-        BitmapFont font = (BitmapFont) game3.skin.get("boldShadow-font", BitmapFont.class);
+        BitmapFont font = (BitmapFont) game.skin.get("boldShadow-font", BitmapFont.class);
         Label.LabelStyle textButtonStyle = new Label.LabelStyle(font, new Color(((float) this.textRgb[0]) / 255.0f, ((float) this.textRgb[1]) / 255.0f, ((float) this.textRgb[2]) / 255.0f, 1.0f));
         // Shows a 40-level span, so "41" gives "Level 41 - 80". A non-numeric level number throws
         // here uncaught.
         levelLabel = new Label(new StringBuilder().append("Level ").append(levelNo).append(" - ").append(Integer.parseInt(levelNo) + 39).toString(), textButtonStyle);
-        levelLabel.setFontScale(game3.scaleFont(0.7f));
+        levelLabel.setFontScale(game.scaleFont(0.7f));
         levelLabel.setAlignment(1);
         headerGroup.stack(levelLabel).expand().fill();
         MathUtils.random(-1, 3);

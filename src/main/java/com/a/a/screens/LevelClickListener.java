@@ -16,13 +16,13 @@ class LevelClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.screen.game3.playPopSound();
+        this.screen.game.playPopSound();
         System.out.println("Click: " + event.getListenerActor().getName());
         // Set before the screen change. Once non-null, it also makes EpisodeScreen.show skip
         // rebuilding on the next visit.
-        this.screen.game3.gameSettings = this.episode;
+        this.screen.game.gameSettings = this.episode;
         // The page's place in the pager is the episode's place in pendingItems, which show() reloads.
-        this.screen.game3.tapCount = event.getListenerActor().getParent().getZIndex();
-        this.screen.game3.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, this.screen.stage);
+        this.screen.game.tapCount = event.getListenerActor().getParent().getZIndex();
+        this.screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, this.screen.stage);
     }
 }
