@@ -94,7 +94,7 @@ public class AppCarouselAdapter extends RecyclerView.Adapter<AppCarouselAdapter.
 	private void loadCategoryImage(final ImageView imageView, final int position) {
 		final String imageName = getFileName(((AppEntity) items
 				.get(position)).getImageUrl());
-		MoreApps.adManager.displayImage("file://" + imageBaseDir + "category/"
+		MoreApps.imageLoader.displayImage("file://" + imageBaseDir + "category/"
 				+ imageName, imageView, new CategoryImageListener2(
 				AppCarouselAdapter.this, imageView, imageName, position));
 	}
@@ -135,7 +135,7 @@ public class AppCarouselAdapter extends RecyclerView.Adapter<AppCarouselAdapter.
 	public void displayImage(String imageName, final String url,
 			final ImageView imageView) {
 
-		MoreApps.adManager.displayImage(url, imageView,
+		MoreApps.imageLoader.displayImage(url, imageView,
 				new RemoteImageListener(AppCarouselAdapter.this, imageView,
 						imageName));
 	}

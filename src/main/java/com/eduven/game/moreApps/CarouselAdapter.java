@@ -72,7 +72,7 @@ public class CarouselAdapter extends PagerAdapter
         textView.setText(((AppEntity)this.items.get(n)).getAppName());
         textView2.setText(((AppEntity)this.items.get(n)).getDescription());
         final String fileNameFromUrl = this.fileNameFromUrl(((AppEntity)this.items.get(n)).getImageUrl());
-        MoreApps.adManager.displayImage("file://" + this.imageDir + "category/" + fileNameFromUrl, imageView, new CarouselImageListener(this, imageView, fileNameFromUrl, n));
+        MoreApps.imageLoader.displayImage("file://" + this.imageDir + "category/" + fileNameFromUrl, imageView, new CarouselImageListener(this, imageView, fileNameFromUrl, n));
         textView3.setOnClickListener(new InstallClickListener(this, n));
         viewGroup.addView(inflate);
         return inflate;
@@ -108,7 +108,7 @@ public class CarouselAdapter extends PagerAdapter
     }
     
     public void loadImage(final String s, final String s2, final ImageView imageView) {
-        MoreApps.adManager.displayImage(s2, imageView, new CategoryImageListener(this, imageView, s));
+        MoreApps.imageLoader.displayImage(s2, imageView, new CategoryImageListener(this, imageView, s));
     }
        String saveBitmap(final String s, final Bitmap bitmap) {
         try {

@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MoreApps extends Activity {
-    public static ImageLoader adManager;
+    public static ImageLoader imageLoader;
     private ProgressDialog progressDialog;
     private ArrayList featuredList, moreAppsList;
     private String statusText;
@@ -58,7 +58,7 @@ public class MoreApps extends Activity {
     private int spanCount;
     private ViewPager mainPager;
     static {
-        MoreApps.adManager = ImageLoader.getInstance();
+        MoreApps.imageLoader = ImageLoader.getInstance();
     }
 
     public MoreApps() {
@@ -74,8 +74,8 @@ public class MoreApps extends Activity {
         }
         this.setRequestedOrientation(1);
         this.prefs = this.getSharedPreferences("My Pref", 0);
-        if (!MoreApps.adManager.isInited()) {
-            MoreApps.adManager.init(ImageLoaderConfiguration.createDefault(this.getBaseContext()));
+        if (!MoreApps.imageLoader.isInited()) {
+            MoreApps.imageLoader.init(ImageLoaderConfiguration.createDefault(this.getBaseContext()));
         }
         this.progressDialog = ProgressDialog.show(this, null, "Fetching Data", true);
         this.progressDialog.setCancelable(false);
@@ -261,9 +261,9 @@ public class MoreApps extends Activity {
 
     public void finish() {
         super.finish();
-        if (MoreApps.adManager != null) {
-            MoreApps.adManager.clearMemoryCache();
-            MoreApps.adManager.destroy();
+        if (MoreApps.imageLoader != null) {
+            MoreApps.imageLoader.clearMemoryCache();
+            MoreApps.imageLoader.destroy();
         }
     }
 
