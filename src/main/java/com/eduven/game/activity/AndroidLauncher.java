@@ -62,7 +62,7 @@ public class AndroidLauncher extends AndroidApplication
 	volatile boolean interstitialLoaded;
 	boolean adsLoaded;
 	boolean adPending;
-	BaseScreen pendingPack;
+	BaseScreen pendingScreen;
 	String pendingUrl;
 	String purchaseId;
 	/** Text of the next toast (8) or of the next dialog (5, 103..107). */
@@ -254,7 +254,7 @@ public class AndroidLauncher extends AndroidApplication
 			return false;
 		}
 		interstitialLoaded = false;
-		pendingPack = screen;
+		pendingScreen = screen;
 		purchaseId = msgAdsFree;
 		send(3);
 		return true;
@@ -262,7 +262,7 @@ public class AndroidLauncher extends AndroidApplication
 
 	@Override
 	public void showEarnDialog(BaseScreen screen, String msg) {
-		pendingPack = screen;
+		pendingScreen = screen;
 		pendingText = msg;
 		send(5);
 	}
@@ -282,20 +282,20 @@ public class AndroidLauncher extends AndroidApplication
 
 	@Override
 	public void showScreen(BaseScreen screen) {
-		pendingPack = screen;
+		pendingScreen = screen;
 		send(4);
 	}
 
 	@Override
 	public void setScreenAt(BaseScreen screen, int code, String msg) {
-		pendingPack = screen;
+		pendingScreen = screen;
 		pendingText = msg;
 		send(code);
 	}
 
 	@Override
 	public void hideScreen(BaseScreen screen) {
-		pendingPack = screen;
+		pendingScreen = screen;
 		send(6);
 	}
 

@@ -22,7 +22,7 @@ class InterstitialAdListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 		launcher.loadInterstitialAd();
-		((AdController) launcher.pendingPack).onAdClosed();
+		((AdController) launcher.pendingScreen).onAdClosed();
 		launcher.runOnUiThread(new BuyPromptRunnable(launcher));
 	}
 }

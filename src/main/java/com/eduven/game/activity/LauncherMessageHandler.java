@@ -26,7 +26,7 @@ class LauncherMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Cases 4, 6, 103, 104, 106 and 107 read launcher.pendingPack, and 19 reads pendingUrl, at
+		// Cases 4, 6, 103, 104, 106 and 107 read launcher.pendingScreen, and 19 reads pendingUrl, at
 		// handling time, so set them before sending.
 		switch (msg.what) {
 		case 2:
@@ -39,7 +39,7 @@ class LauncherMessageHandler extends Handler {
 			launcher.showInterstitial();
 			break;
 		case 4:
-			launcher.showPurchaseAlert(launcher.pendingPack);
+			launcher.showPurchaseAlert(launcher.pendingScreen);
 			break;
 		case 5:
 			launcher.showWatchAdDialog();
@@ -82,19 +82,19 @@ class LauncherMessageHandler extends Handler {
 			launcher.showToast();
 			break;
 		case 103:
-			launcher.showLevelConfirmDialog(launcher.pendingPack);
+			launcher.showLevelConfirmDialog(launcher.pendingScreen);
 			break;
 		case 107:
-			launcher.showRetryDialog(launcher.pendingPack);
+			launcher.showRetryDialog(launcher.pendingScreen);
 			break;
 		case 6:
-			launcher.showRestoreDialog(launcher.pendingPack);
+			launcher.showRestoreDialog(launcher.pendingScreen);
 			break;
 		case 104:
-			launcher.showAlertDialog(launcher.pendingPack);
+			launcher.showAlertDialog(launcher.pendingScreen);
 			break;
 		case 106:
-			launcher.showRetryAlert(launcher.pendingPack);
+			launcher.showRetryAlert(launcher.pendingScreen);
 			break;
 		case 11:
 			launcher.showExitDialog();

@@ -50,7 +50,7 @@ class RewardedAdListener implements RewardedVideoAdListener {
 	public void onRewarded(RewardItem rewardItem) {
 		// Marks the result as delivered; onRewardedVideoAdClosed clears the mark.
 		launcher.adPending = true;
-		((AdController) launcher.pendingPack).onRewardedAdResult();
+		((AdController) launcher.pendingScreen).onRewardedAdResult();
 		System.out.println("Giving Reward");
 	}
 

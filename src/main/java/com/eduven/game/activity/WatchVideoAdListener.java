@@ -24,7 +24,7 @@ class WatchVideoAdListener implements DialogInterface.OnClickListener {
 			launcher.showLoadingDialog();
 			launcher.loadRewardedAd();
 		}
-		((AdController) launcher.pendingPack).requestRewardedAd(true, 105);
+		((AdController) launcher.pendingScreen).requestRewardedAd(true, 105);
 		dialog.dismiss();
 	}
 }
