@@ -185,22 +185,22 @@ public class AndroidLauncher extends AndroidApplication
 		showChoice(pendingText, "Watch", new WatchVideoAdListener(this), "Cancel", new DismissNoticeListener(this));
 	}
 
-	void showLevelConfirmDialog(BaseScreen host) {
+	void showCluePurchaseDialog(BaseScreen host) {
 		showChoice(pendingText, "Yes", new CluePurchaseYesListener(this, host), "No",
 				new CluePurchaseNoListener(this, host));
 	}
 
-	void showAlertDialog(BaseScreen host) {
+	void showDracoinsPurchaseDialog(BaseScreen host) {
 		showChoice(pendingText, "Yes", new DraconsPurchaseYesListener(this, host), "No",
 				new DraconsPurchaseNoListener(this, host));
 	}
 
-	void showRetryAlert(BaseScreen host) {
+	void showHalvePurchaseDialog(BaseScreen host) {
 		showChoice(pendingText, "Yes", new HalvePurchaseYesListener(this, host), "No",
 				new HalvePurchaseNoListener(this, host));
 	}
 
-	void showRetryDialog(BaseScreen host) {
+	void showItemPurchaseDialog(BaseScreen host) {
 		showChoice(pendingText, "Yes", new ItemPurchaseYesListener(this, host), "No", new DismissPromptListener(this));
 	}
 

@@ -82,19 +82,19 @@ class LauncherMessageHandler extends Handler {
 			launcher.showToast();
 			break;
 		case 103:
-			launcher.showLevelConfirmDialog(launcher.pendingScreen);
+			launcher.showCluePurchaseDialog(launcher.pendingScreen);
 			break;
 		case 107:
-			launcher.showRetryDialog(launcher.pendingScreen);
+			launcher.showItemPurchaseDialog(launcher.pendingScreen);
 			break;
 		case 6:
 			launcher.showRestoreDialog(launcher.pendingScreen);
 			break;
 		case 104:
-			launcher.showAlertDialog(launcher.pendingScreen);
+			launcher.showDracoinsPurchaseDialog(launcher.pendingScreen);
 			break;
 		case 106:
-			launcher.showRetryAlert(launcher.pendingScreen);
+			launcher.showHalvePurchaseDialog(launcher.pendingScreen);
 			break;
 		case 11:
 			launcher.showExitDialog();
