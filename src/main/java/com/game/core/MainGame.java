@@ -125,7 +125,7 @@ public class MainGame extends Game implements AppCallbacks
 
 	public AssetManager assets;
 	public TextureAtlas uiAtlas;
-	public ScreenManager stringBundle;
+	public ScreenManager screenManager;
 	
 	public GameSettings gameSettings;
 	public LevelInfo levelInfo;
@@ -274,7 +274,7 @@ public class MainGame extends Game implements AppCallbacks
 		 splashBgTexture = assets.get("Standard_component/PLAY SPLASH/splash_screen_bg.png",Texture.class);
 		 
 		 brownColor = new Color(0.4f,0.21176471f,0.00f,1);
-		 stringBundle = new ScreenManager(this);
+		 screenManager = new ScreenManager(this);
 		 
 		// The flag is stored before extraction starts, so later launches skip this block even if
 		// this run does not finish.
@@ -875,7 +875,7 @@ public class MainGame extends Game implements AppCallbacks
 			assets.dispose();
 			batch.dispose();
 			shapeRenderer.dispose();
-			stringBundle.disposeScreens();
+			screenManager.disposeScreens();
 			
 			episodeHeaderTexture.dispose();
 			episodeBgTexture.dispose();
@@ -1661,7 +1661,7 @@ public class MainGame extends Game implements AppCallbacks
 			else{ // Display dracoin failure (BUY TIME) 
 				// Nothing is deducted on this path. Code 104 maps to msgBuyDracoins in
 				// showPurchaseDialog.
-				showPurchaseDialog(stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY), 104);
+				showPurchaseDialog(screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY), 104);
 			}
 			
 			return isBought;

@@ -81,7 +81,7 @@ public class GameHarness {
 	}
 
 	public Object screen(ScreenType type) {
-		return game.stringBundle == null ? null : game.stringBundle.getScreen(type);
+		return game.screenManager == null ? null : game.screenManager.getScreen(type);
 	}
 
 	/** Runs the code on the GL thread after the current frame and returns its result. */

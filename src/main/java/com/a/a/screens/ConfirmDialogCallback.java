@@ -18,17 +18,17 @@ class ConfirmDialogCallback implements DialogCallback {
     public void onPurchased() {
         task.screen.swayEnabled = false;
         task.screen.game.gameSettings.setCurrentLevel(task.screen.pendingLevel);
-        task.screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LOADING, task.screen.stage3);
+        task.screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, task.screen.stage3);
     }
 
     @Override
     public void onRestored() {
-        task.screen.game.dialogHost.hideScreen(task.screen.game.stringBundle.getScreen(ScreenManager.ScreenType.LEVELS));
+        task.screen.game.dialogHost.hideScreen(task.screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
     }
 
     @Override
     public void onClosed() {
-        task.screen.game.showEarnDracoins(task.screen.game.stringBundle.getScreen(ScreenManager.ScreenType.LEVELS));
+        task.screen.game.showEarnDracoins(task.screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
     }
 
     @Override

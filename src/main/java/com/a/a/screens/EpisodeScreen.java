@@ -167,7 +167,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
                 game.musicOverride = false;
                 game.userProfile.remove();
             } else {
-                game.stringBundle.changeScreen(ScreenManager.ScreenType.HOME, stage);
+                game.screenManager.changeScreen(ScreenManager.ScreenType.HOME, stage);
             }
             // Restarts the 0.4 s window so a held key does not fire again every frame.
             elapsed = 0.0f;

@@ -1396,7 +1396,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             if(exitPending){
                 this.exitPending=false;
                 dispose();
-                this.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+                this.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
             }
         // show() starts levelTimer at 0. The banner takes 3.3 s (1 s fade in, 1.5 s pause, 0.8 s
         // exit), so at 4 s it is gone and the dialog can be removed. If levelCompleted is already
@@ -1449,7 +1449,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 game.userProfile.remove();
             } else if(inAppDialog!=null){
                 inAppDialog.hide();
-                this.game.showEarnDracoins(this.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY));
+                this.game.showEarnDracoins(this.game.screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY));
                 inAppDialog=null;
                 Gdx.app.log("InAppDialog", "inAPPDialog is set to null at back press");
                 this.game.actionButton.setText("  "+CoinWallet.getInstance().getCoins());
@@ -1483,7 +1483,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                     int coins=CoinWallet.getInstance().getCoins();
                     if(coins==0){
                         this.dispose();
-                        this.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+                        this.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
                     }else if(coins>=pendingCost){
                         CoinWallet.getInstance().setCoins(""+(coins-pendingCost));
                         this.game.actionButton.setText("  "+(coins-pendingCost));
@@ -1492,7 +1492,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                         startRoundTimer();
                     }else{
                         this.dispose();
-                        this.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+                        this.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
                     }
                     pendingCost=0;
                     pendingTime=0;

@@ -41,7 +41,7 @@ class HalveCluesListener extends ClickListener {
 
          screen.optionButton.setText("" + screen.game.gameData.getHalveIt().getCount());
       }else if(screen.optionLabels.size()>3 && coins == 0){
-         screen.game.showPurchaseDialog(screen.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY), 106);
+         screen.game.showPurchaseDialog(screen.game.screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY), 106);
          screen.optionButton.setText("" + screen.game.gameData.getHalveIt().getCount());
       }
 

@@ -24,12 +24,12 @@ class LevelButtonListener extends ClickListener {
         screen.game.playPopSound();
         if (levelIndex == 0) { //Locked level: remember it and show the unlock dialog.
             screen.pendingLevel = levelName;
-            screen.game.dialogHost.showScreen(screen.game.stringBundle.getScreen(ScreenManager.ScreenType.LEVELS));
+            screen.game.dialogHost.showScreen(screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
         } else {
             // Turns the arrows off before loading, as the note in animateArrows requires.
             screen.swayEnabled = false;
             screen.game.gameSettings.setCurrentLevel(levelName);
-            screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LOADING, screen.stage3);
+            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, screen.stage3);
         }
     }
 }

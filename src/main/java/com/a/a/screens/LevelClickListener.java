@@ -23,6 +23,6 @@ class LevelClickListener extends ClickListener {
         this.screen.game.gameSettings = this.episode;
         // The page's place in the pager is the episode's place in pendingItems, which show() reloads.
         this.screen.game.tapCount = event.getListenerActor().getParent().getZIndex();
-        this.screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, this.screen.stage);
+        this.screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, this.screen.stage);
     }
 }

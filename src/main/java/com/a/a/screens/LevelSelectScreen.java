@@ -256,7 +256,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 				popupDialog.hide();
 				popupDialog = null;
 
-				game.showEarnDracoins(game.stringBundle.getScreen(ScreenManager.ScreenType.LEVELS));
+				game.showEarnDracoins(game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
 
 			}else if(freeDracoinActive){
 				freeDracoinActive = false;
@@ -265,7 +265,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 				freeDracoinDialog.remove();
                 dialogStage.clear();
 			}else{
-				game.stringBundle.changeScreen(ScreenManager.ScreenType.EPISODE, stage3);
+				game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, stage3);
 			}
 
 		}
@@ -854,7 +854,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 			swayEnabled = false;
 			CoinWallet.getInstance().save();
 			game.gameSettings.setCurrentLevel(pendingLevel);
-			game.stringBundle.changeScreen(ScreenManager.ScreenType.LOADING, stage3);
+			game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, stage3);
 
 		}
 	}

@@ -132,7 +132,7 @@ public class LoaderScreen extends BaseScreen implements ApplicationListener{
 			if (levelLoaded && tiles[i].getY() > Gdx.graphics.getHeight()) {
 				// All tiles share the same y, so the first one to cross the top switches once.
 				dispose();
-				game.stringBundle.changeScreen(ScreenManager.ScreenType.GAMEPLAY, null);
+				game.screenManager.changeScreen(ScreenManager.ScreenType.GAMEPLAY, null);
 				return;
 
 			}

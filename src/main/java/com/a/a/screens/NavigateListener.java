@@ -25,12 +25,12 @@ class NavigateListener extends ClickListener {
         if (screen.game.isShowingAd) {
 
             screen.dispose();
-            screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.EPISODE, screen.stage4);
+            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, screen.stage4);
 
         } else {
             screen.dispose();
             // go back to level screen
-            screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage4);
+            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage4);
 
         }
     }

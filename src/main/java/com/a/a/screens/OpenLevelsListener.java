@@ -20,10 +20,10 @@ class OpenLevelsListener extends ClickListener
 
         // An ad may take over first; only when none is shown does this screen dispose and switch
         // to levels.
-        if(!screen.game.tryShowAd(screen.game.stringBundle.getScreen(ScreenType.SCORECARDSCREEN)))
+        if(!screen.game.tryShowAd(screen.game.screenManager.getScreen(ScreenType.SCORECARDSCREEN)))
         {
             screen.dispose();
-            screen.game.stringBundle.changeScreen(ScreenType.LEVELS, screen.stage4);
+            screen.game.screenManager.changeScreen(ScreenType.LEVELS, screen.stage4);
         }
     }
 }

@@ -16,6 +16,6 @@ class OpenLevelsTask implements Runnable
   {
     // Disposes this screen first, then switches to levels, passing its stage along.
     screen.dispose();
-    screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage);
+    screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage);
   }
 }

@@ -20,6 +20,6 @@ class OpenLoadingListener extends ClickListener
         // The screen is disposed before the switch; stage4 is still read afterwards and handed to
         // the loading screen.
         screen.dispose();
-        screen.game.stringBundle.changeScreen(ScreenType.LOADING, screen.stage4);
+        screen.game.screenManager.changeScreen(ScreenType.LOADING, screen.stage4);
     }
 }

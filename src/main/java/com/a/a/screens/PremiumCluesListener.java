@@ -73,7 +73,7 @@ class PremiumCluesListener extends ClickListener {
          screen.game.gameData.setPremiumClueCount(""+(coins - 1));
          screen.optionButtonAlt.setText("" + screen.game.gameData.getPremiumClue().getCount());
       } else if (screen.optionTexts.size() > 0 && coins == 0) {
-         screen.game.showPurchaseDialog(screen.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY), 103);
+         screen.game.showPurchaseDialog(screen.game.screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY), 103);
          screen.optionButtonAlt.setText("" + screen.game.gameData.getPremiumClue().getCount());
       }
    }

@@ -34,7 +34,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
 
          if (balance == 0) {
             screen.dispose();
-            screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
          } else if (balance >= screen.pendingCost) {
             // For example, balance 10 and cost 4 leave 6. Time is then restored from pendingTime
             // and the round timer restarts.
@@ -47,7 +47,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
             screen.startRoundTimer();
          } else {
             screen.dispose();
-            screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
          }
 
          // Both pending values are cleared on every path, so the same purchase is never charged
@@ -64,16 +64,16 @@ class ResumeCallback implements GameplayScreen.StageListener {
       screen.game.transitionTimer.pause();
       screen.game.transitionTimer.cancel();
       screen.dispose();
-      screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LOADING, null);
+      screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, null);
    }
 
    @Override
    public void onFinish() {
       // When tryShowAd returns true, the screen stays as it is. Otherwise it is disposed and the
       // level list opens.
-      if (!screen.game.tryShowAd(screen.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY))) {
+      if (!screen.game.tryShowAd(screen.game.screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY))) {
          screen.dispose();
-         screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.LEVELS, null);
+         screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, null);
       }
    }
 }

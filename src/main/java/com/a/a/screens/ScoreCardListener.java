@@ -19,6 +19,6 @@ class ScoreCardListener extends ClickListener
     super.clicked(inputEvent, x, y);
     // Disposes this screen first, then opens the score card screen with no stage passed.
     screen.dispose();
-    screen.game.stringBundle.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
+    screen.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
   }
 }

@@ -29,6 +29,6 @@ class ScoreStatusListener implements DialogCallback {
    @Override
    public void onClosed() {
       // The earn button sends the player to the earn-coins flow.
-      screen.game.showEarnDracoins(screen.game.stringBundle.getScreen(ScreenManager.ScreenType.GAMEPLAY));
+      screen.game.showEarnDracoins(screen.game.screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY));
    }
 }

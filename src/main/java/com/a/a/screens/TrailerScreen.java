@@ -78,7 +78,7 @@ public class TrailerScreen extends BaseScreen
                     game.openYoutube();
                 } else
                 {
-                    game.stringBundle.changeScreen(ScreenType.HOME, null);
+                    game.screenManager.changeScreen(ScreenType.HOME, null);
                 }
         }
     }

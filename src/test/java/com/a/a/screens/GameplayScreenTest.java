@@ -64,7 +64,7 @@ public class GameplayScreenTest {
 		h.onGl(() -> {
 			CoinWallet.getInstance().setCoins("" + coins);
 			h.game.gameSettings = CoinWallet.getInstance().loadSettings(level, h.game);
-			h.game.stringBundle.changeScreen(ScreenType.LOADING, null);
+			h.game.screenManager.changeScreen(ScreenType.LOADING, null);
 		});
 		h.waitUntil(() -> h.game.getScreen() == gameplay(), 20);
 		h.onGl(() -> null);

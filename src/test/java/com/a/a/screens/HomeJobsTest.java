@@ -54,7 +54,7 @@ public class HomeJobsTest {
 
 	/** Home, then its Play button: the episode pages. */
 	static Stage episodes() throws Exception {
-		h.onGl(() -> h.game.stringBundle.changeScreen(ScreenType.HOME, null));
+		h.onGl(() -> h.game.screenManager.changeScreen(ScreenType.HOME, null));
 		h.tap(h.find(((HomeScreen) h.screen(ScreenType.HOME)).stage2.getRoot(), l -> l instanceof PlayClickListener));
 		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.EPISODE), 5);
 		h.onGl(() -> null);
@@ -103,7 +103,7 @@ public class HomeJobsTest {
 
 	@Test
 	public void homesSocialButtonsAndMoreAppsReachThePhone() throws Exception {
-		h.onGl(() -> h.game.stringBundle.changeScreen(ScreenType.HOME, null));
+		h.onGl(() -> h.game.screenManager.changeScreen(ScreenType.HOME, null));
 		h.onGl(() -> null);
 		Group home = ((HomeScreen) h.screen(ScreenType.HOME)).stage2.getRoot();
 		Class<?>[] buttons = {CharacterSelect0Listener.class, CharacterSelect1Listener.class, CharacterSelect2Listener.class,

@@ -30,7 +30,7 @@ public class LevelSelectScreenTest {
 		h.onGl(() -> {
 			Gdx.app.getPreferences("My Pref").putFloat("showFreeDracoin", freeDracoinPopup ? 0 : 1).flush();
 			h.game.gameSettings = CoinWallet.getInstance().loadSettings("1", h.game);
-			h.game.stringBundle.changeScreen(ScreenType.LEVELS, null);
+			h.game.screenManager.changeScreen(ScreenType.LEVELS, null);
 		});
 		h.onGl(() -> null);
 	}
