@@ -84,7 +84,7 @@ public class MainGame extends Game implements AppCallbacks
 	public SpriteBatch batch;
 	public ShapeRenderer shapeRenderer;
 	public int versionCode;
-	public int currentLevel;
+	public int boosterIconIndex;
 	/** The number of words in the level, the side of its square grid and the seconds left in the round; LoaderTask sets them. */
 	public int progressTotal, pendingAction, progressStep;
 	public int levelNumber;
@@ -212,7 +212,7 @@ public class MainGame extends Game implements AppCallbacks
 	public ShaderProgram shader;
 	
 	public boolean playMusic,playSounds;
-	public boolean levelComplete;
+	public boolean flyBoosterCoin;
 
 	public Group stageGroup, wordGroup;
 	

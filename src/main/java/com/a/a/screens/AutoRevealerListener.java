@@ -26,8 +26,8 @@ class AutoRevealerListener extends ClickListener {
          // The level is marked complete and revealed only when spendDracoins, given the current
          // balance and 3, yields true.
          if(Boolean.valueOf(popup.game.spendDracoins(popup.game.gameData.getDracoins().getBalance(), 3))) {
-            popup.game.currentLevel = 3;
-            popup.game.levelComplete = true;
+            popup.game.boosterIconIndex = 3;
+            popup.game.flyBoosterCoin = true;
             Gdx.app.log("revel Clue", "Enough dracoins");
             popup.clueActions.showRevealerClue();
             popup.game.playAutoCompleteSound();

@@ -109,8 +109,8 @@ public class ClueManager {
                 Gdx.app.log("Pop up", "dracoins has been elapsed");
                 return;
             }else {
-                game.currentLevel =0;
-                game.levelComplete = true;
+                game.boosterIconIndex =0;
+                game.flyBoosterCoin = true;
             }
         }
         // Every map in pathList is searched and the last matching entry decides the cell. If
@@ -173,8 +173,8 @@ public class ClueManager {
             return;
         }else {
             // Records 1 for the peek clue, where the popup clue records 0.
-            game.currentLevel =1;
-            game.levelComplete = true;
+            game.boosterIconIndex =1;
+            game.flyBoosterCoin = true;
         }
 
         for (int i = 0; i < game.progressTotal; i++) {

@@ -331,23 +331,23 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
 
     /**
-     * Flies a coin from iconButtons[currentLevel] to the back button, fades it out and removes it.
-     * currentLevel must be a valid index into iconButtons.
+     * Flies a coin from iconButtons[boosterIconIndex] to the back button, fades it out and removes it.
+     * boosterIconIndex must be a valid index into iconButtons.
      */
     private void animateDracoin() {
-        Gdx.app.log("dracoin animation ", "Animation starts for position "+game.currentLevel);
-        // levelComplete is cleared at once, so the next frame does not start a second coin.
-        game.levelComplete = false;
+        Gdx.app.log("dracoin animation ", "Animation starts for position "+game.boosterIconIndex);
+        // flyBoosterCoin is cleared at once, so the next frame does not start a second coin.
+        game.flyBoosterCoin = false;
             Image animatedImage = new Image(game.gameplayDracoinTexture);
             animatedImage.setWidth(GameUiState.iconButtons[0].getWidth());
             animatedImage.setHeight(GameUiState.iconButtons[0].getHeight());
             stage.addActor(animatedImage);
-            // For level 4, the 1 s delay inside the parallel keeps the coin invisible for a second
+            // For booster 4, the 1 s delay inside the parallel keeps the coin invisible for a second
             // before it appears.
-            if (game.currentLevel == 4){
+            if (game.boosterIconIndex == 4){
                 animatedImage.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0),
                         Actions.delay(1.0f),
-                        Actions.moveTo(GameUiState.iconButtons[game.currentLevel].getX(), GameUiState.iconButtons[game.currentLevel].getY() + GameUiState.footerPanel.getY(), 0.1f)),
+                        Actions.moveTo(GameUiState.iconButtons[game.boosterIconIndex].getX(), GameUiState.iconButtons[game.boosterIconIndex].getY() + GameUiState.footerPanel.getY(), 0.1f)),
                         Actions.alpha(1),
                         Actions.parallel(Actions.moveTo(game.backButton.getX() + game.backButton.getWidth() / 10.7f,
                                 GameUiState.overlayPanel.getY() + game.backButton.getY() + game.backButton.getHeight() / 3, 1)),
@@ -356,7 +356,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             }
             else {
                 animatedImage.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0),
-                        Actions.moveTo(GameUiState.iconButtons[game.currentLevel].getX(), GameUiState.iconButtons[game.currentLevel].getY() + GameUiState.footerPanel.getY() , 0.1f)),
+                        Actions.moveTo(GameUiState.iconButtons[game.boosterIconIndex].getX(), GameUiState.iconButtons[game.boosterIconIndex].getY() + GameUiState.footerPanel.getY() , 0.1f)),
                         Actions.alpha(1),
                         Actions.parallel(Actions.moveTo(game.backButton.getX() + game.backButton.getWidth() / 10.7f,
                                 GameUiState.overlayPanel.getY() + game.backButton.getY() + game.backButton.getHeight() / 3, 1)),
@@ -1303,8 +1303,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             // stage5 is drawn after stage, so dialogs appear on top of the grid and the HUD.
             stage.act();
             stage.draw();
-           // animateDracoin clears levelComplete itself, so one trigger gives one flying coin.
-           if(game.levelComplete){
+           // animateDracoin clears flyBoosterCoin itself, so one trigger gives one flying coin.
+           if(game.flyBoosterCoin){
                animateDracoin();
            }
             if(stage5!=null) {

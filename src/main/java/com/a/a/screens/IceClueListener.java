@@ -27,8 +27,8 @@ class IceClueListener extends ClickListener {
                 // stays set and inputBlocked stays cleared.
                 if (Boolean.valueOf(this.window.game.spendDracoins(10, 4)).booleanValue()) {
                     this.window.game.hasPendingRestore = false;
-                    this.window.game.currentLevel = 4;
-                    this.window.game.levelComplete = true;
+                    this.window.game.boosterIconIndex = 4;
+                    this.window.game.flyBoosterCoin = true;
                     Gdx.app.log("Ice Clue", "Enough dracoins");
                     Gdx.app.log("Ice", " Ice has been creacked with pos " + this.window.hitRow + " and j " + this.window.hitCol);
                     this.window.hammerTime = 0.0f;

@@ -77,8 +77,8 @@ class LineFormSelectListener extends ClickListener
                 {
                     Gdx.app.log("line form", "dracoins deducted for position " + index);
                     screen.game.pendingWords.set(index, Boolean.valueOf(true));
-                    screen.game.currentLevel = 2;
-                    screen.game.levelComplete = true;
+                    screen.game.boosterIconIndex = 2;
+                    screen.game.flyBoosterCoin = true;
                     Gdx.app.log("LineFormSelection", " Variables.nameTextButton[lineFormNamePos.get(index)].isChecked() " + GameUiState.buttons[screen.lineFormIndices.get(index)].isChecked());
                     GameUiState.buttons[screen.lineFormIndices.get(index)].setChecked(false);
                     screen.revealWord((String)screen.lineFormNames.get(index), (String)screen.lineFormValues.get(index));
