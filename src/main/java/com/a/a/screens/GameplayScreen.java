@@ -109,14 +109,14 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
     private OrthographicCamera camera = new OrthographicCamera(ScreenSize.width, ScreenSize.height);
     /**
-     * stage5 holds dialogs and overlays with its own camera, sized from ScreenSize at
+     * dialogStage holds dialogs and overlays with its own camera, sized from ScreenSize at
      * construction. It comes first in the input multiplexer.
      */
-    Stage stage5 = new Stage(new ScreenViewport(camera));
+    Stage dialogStage = new Stage(new ScreenViewport(camera));
 
     public GameplayScreen(MainGame game) {
         super(game);
-        gridBuilder=new GridBuilder(game, stage5, stage);
+        gridBuilder=new GridBuilder(game, dialogStage, stage);
         touchSelector=new WordSelectionHelper(game);
     }
 
@@ -149,8 +149,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         boldFont = game.skin.get("boldShadow-font", BitmapFont.class);
         defaultFont = game.skin.get("default-font", BitmapFont.class);
         titleFont = game.skin.get("arialBlackBold", BitmapFont.class);
-        // Clearing stage5 removes dialogs left from an earlier round.
-        stage5.clear();
+        // Clearing dialogStage removes dialogs left from an earlier round.
+        dialogStage.clear();
         Gdx.input.setCatchBackKey(true);
         hammerTime=-1;
         tileBreakTime=-1;
@@ -222,10 +222,10 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         backgroundTable.add(GameUiState.bottomPanel).width(ScreenSize.width).height(ScreenSize.height / 5.55f).padBottom(game.scaleHeight(10));
         stage.addActor(backgroundTable);
         System.out.println("Added container to the stage ");
-        // The processors run in this order: stage5 (dialogs) first, then this screen for grid
+        // The processors run in this order: dialogStage first, then this screen for grid
         // touches, then stage. A processor that returns true stops the event there, so an open
         // dialog that handles a touch keeps it from the grid.
-        InputMultiplexer multiplexer = new InputMultiplexer(stage5, this, stage);
+        InputMultiplexer multiplexer = new InputMultiplexer(dialogStage, this, stage);
         Gdx.input.setInputProcessor(multiplexer);
         GameUiState.extraList = new ArrayList<>();
         elapsedTime=0;
@@ -245,7 +245,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
     /**
      * Shows the target-score dialog with a trivia button, sliding its content up from the bottom
-     * of stage5.
+     * of dialogStage.
      */
     public void showAchievedDialog(){
         Table widgetTable = new Table();
@@ -304,7 +304,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         achievedDialog.getContentTable().row();
         achievedDialog.getContentTable().add().width(ScreenSize.width/1.3f).height(GameUiState.leftPanel.getHeight()/4f);
         achievedDialog.setMovable(false);
-        achievedDialog.show(stage5);
+        achievedDialog.show(dialogStage);
     }
 
     private void buildProgressBar() {
@@ -367,9 +367,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
     void showPauseDialog(int type) {
         DialogCloseCallback dialogCloseCallback = new DialogCloseCallback(this);
-        pauseDialog = new TriviaDialogWindow(this, game, stage5, dialogCloseCallback, false, type);
+        pauseDialog = new TriviaDialogWindow(this, game, dialogStage, dialogCloseCallback, false, type);
         pauseDialog.setMovable(false);
-        pauseDialog.show(stage5);
+        pauseDialog.show(dialogStage);
         // shouldRefresh makes render pause the round timers while the dialog is open.
         game.shouldRefresh = true;
     }
@@ -387,7 +387,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         ScoreStatusListener inAppDialogCallBack =  new ScoreStatusListener(this);
         inAppDialog.setListener(inAppDialogCallBack);
         inAppDialog.setMovable(false);
-        inAppDialog.show(stage5);
+        inAppDialog.show(dialogStage);
         game.shouldRefresh = true;
     }
 
@@ -404,7 +404,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         ResumeCallback itemPickDialogCallBack =  new ResumeCallback(this);
         this.exitDialog = new WeaponDialog(this, this.game, itemPickDialogCallBack);
         this.exitDialog.setMovable(false);
-        this.exitDialog.show(this.stage5);
+        this.exitDialog.show(this.dialogStage);
         this.game.shouldRefresh =true;
     }
 
@@ -413,7 +413,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         IceDialogCallback stickerDialogCallback =  new IceDialogCallback(this);
         StickerDialog stickerDialog=new ScaledDialog(this,game, stickerDialogCallback);
         stickerDialog.setMovable(false);
-        stickerDialog.show(stage5);
+        stickerDialog.show(dialogStage);
     }
 
     // HUD means heads-up display: the top bar of the game play screen.
@@ -687,9 +687,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
     protected void showEvMenu() {
         DialogCallback dialogListener = new DialogCallback(this);
-        evMenuDialog = new StageScreenDialog(this, game, stage5, dialogListener, true);
+        evMenuDialog = new StageScreenDialog(this, game, dialogStage, dialogListener, true);
         evMenuDialog.setMovable(false);
-        evMenuDialog.show(stage5);
+        evMenuDialog.show(dialogStage);
         game.shouldRefresh =true;
     }
 
@@ -818,9 +818,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 Actions.moveTo(game.scaleWidth(150), ScreenSize.height, 0.8f),
                 Actions.removeActor()));
 
-        // Clearing stage5 removes any dialogs shown before the banner.
-        stage5.clear();
-        stage5.addActor(levelTable);
+        // Clearing dialogStage removes any dialogs shown before the banner.
+        dialogStage.clear();
+        dialogStage.addActor(levelTable);
         if(levelDialog != null) {
             levelDialog.hide();
             levelDialog=null;
@@ -829,8 +829,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         levelDialog.setBackground(game.darkOverlayDrawable);
         levelDialog.getContentTable().add(levelTable).expand().fill();
         levelDialog.setMovable(false);
-        levelDialog.show(stage5);
-        stage5.addActor(levelDialog);
+        levelDialog.show(dialogStage);
+        dialogStage.addActor(levelDialog);
     }
 
 
@@ -865,7 +865,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 Actions.delay(1.7f),
                 Actions.moveTo(game.scaleWidth(150), 0, 0.5f),
                 Actions.removeActor()));
-        stage5.addActor(levelTable);
+        dialogStage.addActor(levelTable);
         if(levelDialog != null) {
             levelDialog.hide();
             levelDialog=null;
@@ -874,8 +874,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             levelDialog.setBackground(game.darkOverlayDrawable);
             levelDialog.getContentTable().add(levelTable).expand().fill();
             levelDialog.setMovable(false);
-            levelDialog.show(stage5);
-            stage5.addActor(levelDialog);
+            levelDialog.show(dialogStage);
+            dialogStage.addActor(levelDialog);
     }
 
     /**
@@ -943,7 +943,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         secondTimer.addListener(new ClearPurchaseListener(this));
         thirdTimer.addListener(new PurchaseListener(this));
         button.addListener(new ScoreCardListener(this));
-        stage5.addActor(timeBoostTable);
+        dialogStage.addActor(timeBoostTable);
 
         if(timeBoosterDialog != null) {
             timeBoosterDialog.hide();
@@ -953,7 +953,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         timeBoosterDialog.setBackground(game.gameplayTransparentBgImage.getDrawable());
         timeBoosterDialog.getContentTable().add(timeBoostTable).expand().fill();
         timeBoosterDialog.setMovable(false);
-        timeBoosterDialog.show(stage5);
+        timeBoosterDialog.show(dialogStage);
         game.playTriviaSound();
     }
 
@@ -1090,8 +1090,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         triviaDialog.setBackground(game.darkOverlayDrawable);
         triviaDialog.getContentTable().add(triviaTable).expand().fill();
         triviaDialog.setMovable(false);
-        triviaDialog.show(stage5).addAction(Actions.parallel(Actions.fadeIn(0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-        stage5.addActor(triviaDialog);
+        triviaDialog.show(dialogStage).addAction(Actions.parallel(Actions.fadeIn(0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
+        dialogStage.addActor(triviaDialog);
         game.playTriviaSound();
         triviaClosing=false;
     }
@@ -1300,16 +1300,16 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             Gdx.gl.glClearColor(0, 0, 0, 1);
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-            // stage5 is drawn after stage, so dialogs appear on top of the grid and the HUD.
+            // dialogStage is drawn after stage, so dialogs appear on top of the grid and the HUD.
             stage.act();
             stage.draw();
            // animateDracoin clears flyBoosterCoin itself, so one trigger gives one flying coin.
            if(game.flyBoosterCoin){
                animateDracoin();
            }
-            if(stage5!=null) {
-                stage5.act();
-                stage5.draw();
+            if(dialogStage!=null) {
+                dialogStage.act();
+                dialogStage.draw();
             }
 
         elapsedTime += delta;
@@ -1405,7 +1405,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             levelTimer+=delta;
             if(levelTimer>4f){
                 levelTimer=-1;
-                stage5.clear();
+                dialogStage.clear();
                 levelDialog.hide();
                 levelDialog.cancel();
                 levelDialog.remove();
@@ -1770,7 +1770,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                         GameUiState.extraList.add(k);
                         GameUiState.buttons[k].setChecked(true);
                         game.updateProgressBar();
-                        game.animateWordFormation(this.stage5);
+                        game.animateWordFormation(this.dialogStage);
                         break;
                     }
                 }

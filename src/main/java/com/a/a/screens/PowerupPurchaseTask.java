@@ -105,12 +105,12 @@ class PowerupPurchaseTask implements Runnable
       {
         if (confirmed)
         {
-          // The time booster dialog is detached and cancelled before stage5 is emptied and the level dialog
+          // The time booster dialog is detached and cancelled before dialogStage is emptied and the level dialog
           // shown. levelTimer is set to 0 last.
           owner.timeBoosterDialog.clear();
           owner.timeBoosterDialog.remove();
           owner.timeBoosterDialog.cancel();
-          owner.stage5.clear();
+          owner.dialogStage.clear();
           owner.showLevelDialog();
           owner.levelTimer = 0.0f;
           break;

@@ -180,7 +180,7 @@ public class GameplayJobsTest {
 		trace(placed().values().iterator().next());
 		back();
 		int views = pageViews();
-		h.tap(shown(gameplay().stage5.getRoot(), "MiddleChoiceClickListener"));
+		h.tap(shown(gameplay().dialogStage.getRoot(), "MiddleChoiceClickListener"));
 		h.waitUntil(() -> pageViews() == views + 1, 15);
 		// show() logs the page first and sets levelTimer last: wait for its frame to end.
 		h.onGl(() -> null);
@@ -189,12 +189,12 @@ public class GameplayJobsTest {
 		assertEquals(0, score());
 
 		back();
-		h.tap(shown(gameplay().stage5.getRoot(), "RightChoiceClickListener"));
+		h.tap(shown(gameplay().dialogStage.getRoot(), "RightChoiceClickListener"));
 		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
 
 		play("1", 100);
 		back();
-		Actor resume = shown(gameplay().stage5.getRoot(), "LeftChoiceClickListener");
+		Actor resume = shown(gameplay().dialogStage.getRoot(), "LeftChoiceClickListener");
 		int clock = h.game.progressStep;
 		Thread.sleep(1500);
 		assertEquals("the menu stops the clock", clock, h.game.progressStep);
@@ -204,7 +204,7 @@ public class GameplayJobsTest {
 		h.waitUntil(() -> h.game.progressStep < paused, 3);
 		assertEquals(gameplay(), h.game.getScreen());
 		back();
-		shown(gameplay().stage5.getRoot(), "LeftChoiceClickListener");
+		shown(gameplay().dialogStage.getRoot(), "LeftChoiceClickListener");
 	}
 
 	@Test
@@ -233,7 +233,7 @@ public class GameplayJobsTest {
 		assertNull(h.label(bank, word));
 		h.tap(shown(bank, "ClosedModeClickListener"));
 		h.tap(h.label(bank, word));
-		Group page = (Group) h.onGl(() -> gameplay().stage5.getRoot().getChildren().peek());
+		Group page = (Group) h.onGl(() -> gameplay().dialogStage.getRoot().getChildren().peek());
 		assertTrue(page instanceof com.store.ui.dialog.EduBankDetailDialog);
 		assertNotNull("the detail page of the word", h.label(page, word));
 		assertNotNull(h.label(page, "About:"));

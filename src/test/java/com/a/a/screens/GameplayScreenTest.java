@@ -79,7 +79,7 @@ public class GameplayScreenTest {
 				new Vector2(GameUiState.offsetX / 2, GameUiState.offsetY / 2)));
 	}
 
-	/** A fast drag: down on the first letter, straight to the last one, up, once the last found word's letters have left stage5, as a player waits. */
+	/** A fast drag: down on the first letter, straight to the last one, up, once the last found word's letters have left dialogStage, as a player waits. */
 	static void trace(SaveData word) throws Exception {
 		h.waitUntil(() -> h.game.wordButtons == null || Arrays.stream(h.game.wordButtons).allMatch(b -> b.getStage() == null), 20);
 		ClueCell first = word.getCells().get(0), last = word.getCells().get(word.getCells().size() - 1);
@@ -115,9 +115,9 @@ public class GameplayScreenTest {
 	public void aLevelOpensOnceWithItsBannerAndItsWordsInTheGrid() throws Exception {
 		int before = pageViews();
 		open("41", 100);
-		assertNotNull(h.label(gameplay().stage5.getRoot(), "Level 41"));
+		assertNotNull(h.label(gameplay().dialogStage.getRoot(), "Level 41"));
 		h.waitUntil(() -> gameplay().levelTimer == -1, 10);
-		assertNull(h.label(gameplay().stage5.getRoot(), "Level 41"));
+		assertNull(h.label(gameplay().dialogStage.getRoot(), "Level 41"));
 		assertEquals("the loader switched to the level once", before + 1, pageViews());
 		assertEquals(6, h.game.pendingAction);
 		assertEquals(4, h.game.progressTotal);
@@ -139,7 +139,7 @@ public class GameplayScreenTest {
 	@Test
 	public void everyWordLiesInAStraightLineOfOneOfTheSixOrientations() throws Exception {
 		play("41", 100);
-		GridBuilder builder = new GridBuilder(h.game, gameplay().stage5, gameplay().stage);
+		GridBuilder builder = new GridBuilder(h.game, gameplay().dialogStage, gameplay().stage);
 		HashSet<String> seen = new HashSet<String>();
 		for (int round = 0; round < 100; round++) {
 			h.onGl(builder::distributeWords);
@@ -247,7 +247,7 @@ public class GameplayScreenTest {
 		assertEquals(100 - h.game.gameData.getWallet().getBalance(), coins());
 		assertEquals(word.length() * revealFactor(placedWord), score());
 		for (ClueCell c : placedWord.getCells()) assertTrue(GameUiState.buttonGrid[c.getRow()][c.getCol()].isChecked());
-		assertNotNull(h.onGl(() -> gameplay().stage5.getRoot().findActor("ClueDialog")));
+		assertNotNull(h.onGl(() -> gameplay().dialogStage.getRoot().findActor("ClueDialog")));
 	}
 
 	@Test
@@ -271,7 +271,7 @@ public class GameplayScreenTest {
 		h.onGl(() -> h.game.progressStep = 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog != null, 5);
 		assertFalse(gameplay().levelCompleted);
-		h.tap(h.find(gameplay().stage5.getRoot(), l -> l instanceof HintPurchaseListener));
+		h.tap(h.find(gameplay().dialogStage.getRoot(), l -> l instanceof HintPurchaseListener));
 		assertEquals(100 - h.game.gameData.getTimeBoost().getCost(), coins());
 		assertTrue(h.game.progressStep > 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog == null, 5);
