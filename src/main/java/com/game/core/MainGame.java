@@ -222,12 +222,12 @@ public class MainGame extends Game implements AppCallbacks
 	public Color brownColor, greyColor;
 	public boolean awaitingAd;
 	public ArrayList<Boolean> pendingWords;
-	public Boolean musicOverride;
+	public Boolean contactDialogOpen;
 	private int[] themeColorRgb;
 
 	public boolean isTransitioning;
 	public boolean isAnimating;
-	public SocialShareDialog userProfile;
+	public SocialShareDialog contactDialog;
 	public TextButton actionButton;
 	public GameData gameData;		
 	public Button backButton;

@@ -61,7 +61,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
         // totalEpisodesFromDB is read from this file. When the key is missing, getInteger returns
         // 0 and no coming-soon page is added.
         prefs = Gdx.app.getPreferences("My Pref");
-        game.musicOverride = false;
+        game.contactDialogOpen = false;
         game.pendingItems = CoinWallet.getInstance().loadEpisodes(game);
         game.openLink("Episode Page");
         String dynamicTheme = game.levelData.getThemeColor();
@@ -161,11 +161,11 @@ public class EpisodeScreen extends BaseScreen implements AdController {
         // Back key, debounced by the elapsed time
         if (Gdx.input.isKeyPressed(4) && ((double) elapsed) > 0.4d) {
             game.playPopSound();
-            // While musicOverride is set, back only clears it and removes userProfile; the screen
+            // While contactDialogOpen is set, back only clears it and removes contactDialog; the screen
             // stays.
-            if (game.musicOverride) {
-                game.musicOverride = false;
-                game.userProfile.remove();
+            if (game.contactDialogOpen) {
+                game.contactDialogOpen = false;
+                game.contactDialog.remove();
             } else {
                 game.screenManager.changeScreen(ScreenManager.ScreenType.HOME, stage);
             }

@@ -142,7 +142,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
         game.playGameplayMusic();
         game.isDialogOpen = false;
-        game.musicOverride = false;
+        game.contactDialogOpen = false;
         brainPending=true;
         evPending=true;
 
@@ -1442,11 +1442,11 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         if (Gdx.input.isKeyPressed(Input.Keys.BACK) && elapsedTime > 0.4) {
             elapsedTime = 0;
             game.playPopSound();
-            // The order matters: the music override is closed first, then the store dialog, then
+            // The order matters: the contact dialog is closed first, then the store dialog, then
             // the exit dialog is opened or closed. Only one of these happens per press.
-            if (game.musicOverride) {
-                game.musicOverride = false;
-                game.userProfile.remove();
+            if (game.contactDialogOpen) {
+                game.contactDialogOpen = false;
+                game.contactDialog.remove();
             } else if(inAppDialog!=null){
                 inAppDialog.hide();
                 this.game.showEarnDracoins(this.game.screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY));

@@ -59,12 +59,12 @@ class OptionClickListener extends ClickListener {
                 game.showNetworkMessage(game.messages.get(AppConfig.getInstance().msgFeatureRequiresInternet));
             }
         } else if (settings.contactLabel.equalsIgnoreCase(option)) {
-            // The dialog is stored on game.userProfile, and musicOverride is set before it is
+            // The dialog is stored on game.contactDialog, and contactDialogOpen is set before it is
             // shown.
-            game.userProfile = new ContactDialog(this, this.game);
-            game.musicOverride = true;
-            game.userProfile.setMovable(false);
-            game.userProfile.show(stage);
+            game.contactDialog = new ContactDialog(this, this.game);
+            game.contactDialogOpen = true;
+            game.contactDialog.setMovable(false);
+            game.contactDialog.show(stage);
         }
     }
 }

@@ -206,7 +206,7 @@ public class HomeJobsTest {
 		assertEquals("[phone] " + noNet + "\n[phone] " + noNet + "\n", offlinePrinted.toString());
 
 		h.tap(h.label(root, "Get In Touch"));
-		SocialShareDialog contact = h.game.userProfile;
+		SocialShareDialog contact = h.game.contactDialog;
 		assertEquals(stage, contact.getStage());
 		int mark2 = calls();
 		for (String share : new String[] {"One", "Two", "Three", "Four", "Five"})
@@ -214,7 +214,7 @@ public class HomeJobsTest {
 		assertEquals(Arrays.asList("showAd 0", "showAd 1", "showAd 2", "showAd 3", "showAd 4"), callsSince(mark2));
 		Texture background = ((TextureRegionDrawable) contact.getBackground()).getRegion().getTexture();
 		h.onGl(() -> { // what Back does on the episode pages
-			h.game.musicOverride = false;
+			h.game.contactDialogOpen = false;
 			contact.remove();
 		});
 		assertEquals("its background is freed", 0, background.getTextureObjectHandle());
