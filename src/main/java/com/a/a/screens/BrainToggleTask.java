@@ -29,8 +29,8 @@ class BrainToggleTask extends ActionTimer.RepeatingTask
       }
       do
       {
-        screen.brainRow = GameUiState.random.nextInt(screen.game.pendingAction);
-        screen.brainCol = GameUiState.random.nextInt(screen.game.pendingAction);
+        screen.brainRow = GameUiState.random.nextInt(screen.game.gridSize);
+        screen.brainCol = GameUiState.random.nextInt(screen.game.gridSize);
       }
       while (GameUiState.buttonGrid[screen.brainRow][screen.brainCol].getName() != "100" || GameUiState.buttonGrid[screen.brainRow][screen.brainCol].isChecked());
       GameUiState.buttonGrid[screen.brainRow][screen.brainCol].setStyle(screen.brainStyle);

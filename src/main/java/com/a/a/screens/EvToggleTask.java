@@ -30,8 +30,8 @@ class EvToggleTask extends ActionTimer.RepeatingTask
       }
       do
       {
-        screen.evRow = GameUiState.random.nextInt(screen.game.pendingAction);
-        screen.evCol = GameUiState.random.nextInt(screen.game.pendingAction);
+        screen.evRow = GameUiState.random.nextInt(screen.game.gridSize);
+        screen.evCol = GameUiState.random.nextInt(screen.game.gridSize);
       }
       while (GameUiState.buttonGrid[screen.evRow][screen.evCol].getName() != "100" || GameUiState.buttonGrid[screen.evRow][screen.evCol].isChecked());
       GameUiState.buttonGrid[screen.evRow][screen.evCol].setStyle(screen.evStyle);

@@ -596,8 +596,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
      * search of the ice, ev and brain tasks can end.
      */
     boolean hasFreeCell(boolean plainOnly){
-        for (int row = 0; row < game.pendingAction; row++) {
-            for (int col = 0; col < game.pendingAction; col++) {
+        for (int row = 0; row < game.gridSize; row++) {
+            for (int col = 0; col < game.gridSize; col++) {
                 if (!GameUiState.buttonGrid[row][col].isChecked() && (!plainOnly || GameUiState.buttonGrid[row][col].getName() == "100")) {
                     return true;
                 }
@@ -1699,9 +1699,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // the sum of both offsets. Touches outside the grid return false and pass on to stage.
         if (screenX > GameUiState.mainTable.getX() &&  screenY >GameUiState.leftPanel.getY()+GameUiState.mainTable.getY() && screenX < GameUiState.mainTable.getWidth()+GameUiState.mainTable.getX() && screenY < GameUiState.mainTable.getHeight()+GameUiState.leftPanel.getY()+GameUiState.mainTable.getY() ) {
             touchStarted=true;
-            // The grid has pendingAction cells on each side.
-            for (int row = 0; row < game.pendingAction; row++) {
-                for (int col = 0; col < game.pendingAction; col++) {
+            // The grid has gridSize cells on each side.
+            for (int row = 0; row < game.gridSize; row++) {
+                for (int col = 0; col < game.gridSize; col++) {
                     if (touchSelector.isPointInGroup(screenX, screenY, GameUiState.groupGrid[row][col])) {
                         Gdx.app.log("test", "button " + row + col + " has been clicked");
                         // A new press starts a fresh selection. History, save data, score map and
@@ -1833,8 +1833,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             int i;
             int j;
             if (this.touchActive) {
-                for (int row = 0; row < game.pendingAction; row++) {
-                    for (int col = 0; col < game.pendingAction; col++) {
+                for (int row = 0; row < game.gridSize; row++) {
+                    for (int col = 0; col < game.gridSize; col++) {
                         // lastDragRow and lastDragCol hold the cell under the finger. Moving
                         // inside one cell therefore runs the checks only once.
                         if (touchSelector.isPointInGroup(screenX, screenY, GameUiState.groupGrid[row][col])&&(this.lastDragRow != row || this.lastDragCol != col)) {

@@ -42,11 +42,11 @@ public class GridBuilder {
     }
 
     /**
-     * leftPanel holds mainTable, a square of pendingAction x pendingAction cell groups. Each group
+     * leftPanel holds mainTable, a square of gridSize x gridSize cell groups. Each group
      * holds one letter tile named "100", the name of a plain tile; offsetX/offsetY are the cell size.
      */
     public void buildGrid() {
-        int n = game.pendingAction;
+        int n = game.gridSize;
         float side = Math.min(ScreenSize.width, ScreenSize.height / 1.68f) * 0.94f;
         GameUiState.offsetX = side / n;
         GameUiState.offsetY = side / n;
@@ -83,7 +83,7 @@ public class GridBuilder {
      * word that finds no room starts the whole placement again.
      */
     public void distributeWords() {
-        int n = game.pendingAction;
+        int n = game.gridSize;
         for (int attempt = 0; attempt < 1000; attempt++) {
             GameUiState.gridChars = new char[n][n];
             GameUiState.pathList.clear();
@@ -133,8 +133,8 @@ public class GridBuilder {
 
     /** Fills every cell that no word passes with a random letter and puts each letter on its tile. */
     public void placeWords() {
-        for (int i = 0; i < game.pendingAction; i++) {
-            for (int j = 0; j < game.pendingAction; j++) {
+        for (int i = 0; i < game.gridSize; i++) {
+            for (int j = 0; j < game.gridSize; j++) {
                 if (GameUiState.gridChars[i][j] == 0) {
                     GameUiState.gridChars[i][j] = LETTERS.charAt(GameUiState.random.nextInt(LETTERS.length()));
                 }

@@ -32,7 +32,7 @@ class IcePlacementTask extends ActionTimer.RepeatingTask
     {
       screen.tileChanged = false;
     }
-    // Indices are drawn from 0 to pendingAction-1 until an unchecked cell turns up. With every
+    // Indices are drawn from 0 to gridSize-1 until an unchecked cell turns up. With every
     // cell checked no ice is placed this time.
     if (!screen.hasFreeCell(false))
     {
@@ -40,8 +40,8 @@ class IcePlacementTask extends ActionTimer.RepeatingTask
     }
     do
     {
-      screen.hitRow = GameUiState.random.nextInt(screen.game.pendingAction);
-      screen.hitCol = GameUiState.random.nextInt(screen.game.pendingAction);
+      screen.hitRow = GameUiState.random.nextInt(screen.game.gridSize);
+      screen.hitCol = GameUiState.random.nextInt(screen.game.gridSize);
     }
     while (GameUiState.buttonGrid[screen.hitRow][screen.hitCol].isChecked());
     GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setStyle(screen.iceStyle);

@@ -19,7 +19,7 @@ class LoaderTask implements Runnable {
 		loader.game.levelInfo = LevelDatabase.getInstance().loadLevel(Integer.parseInt(loader.game.gameSettings
 				.getCurrentLevel()), loader.game);
 		loader.game.progressTotal = loader.game.levelInfo.getWords().size();
-		loader.game.pendingAction = loader.game.levelInfo.getGridSize();
+		loader.game.gridSize = loader.game.levelInfo.getGridSize();
 
 
 		// run on gl thread

@@ -119,7 +119,7 @@ public class GameplayScreenTest {
 		h.waitUntil(() -> gameplay().levelTimer == -1, 10);
 		assertNull(h.label(gameplay().dialogStage.getRoot(), "Level 41"));
 		assertEquals("the loader switched to the level once", before + 1, pageViews());
-		assertEquals(6, h.game.pendingAction);
+		assertEquals(6, h.game.gridSize);
 		assertEquals(4, h.game.progressTotal);
 		Map<String, SaveData> words = placed();
 		for (int k = 0; k < 4; k++) {
