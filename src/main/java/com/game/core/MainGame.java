@@ -86,7 +86,7 @@ public class MainGame extends Game implements AppCallbacks
 	public int versionCode;
 	public int boosterIconIndex;
 	/** The number of words in the level, the side of its square grid and the seconds left in the round; LoaderTask sets them. */
-	public int progressTotal, gridSize, progressStep;
+	public int progressTotal, gridSize, secondsLeft;
 	public int levelNumber;
 	public int selectedIndex;
 	/**

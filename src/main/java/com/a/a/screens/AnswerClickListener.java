@@ -35,7 +35,7 @@ class AnswerClickListener extends ClickListener {
 
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      System.out.println("Click: " + event.getListenerActor().getName() + " and time is " + screen.game.progressStep);
+      System.out.println("Click: " + event.getListenerActor().getName() + " and time is " + screen.game.secondsLeft);
       // Taps that arrive while the dialog or the trivia is already closing are ignored.
       if (!screen.dialogClosing && !screen.triviaClosing) {
          // Blank labels, such as the ones HalveCluesListener clears, do not count as an answer.

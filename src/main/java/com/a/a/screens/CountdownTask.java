@@ -8,7 +8,7 @@ import com.a.scene.ActionTimer;
 import java.math.BigDecimal;
 
 /**
- * Each run decrements progressStep and shows it as MM:SS. It ends the level early when all words
+ * Each run decrements secondsLeft and shows it as MM:SS. It ends the level early when all words
  * are found, or at time-out above the score threshold.
  */
 class CountdownTask extends ActionTimer.RepeatingTask
@@ -24,22 +24,22 @@ class CountdownTask extends ActionTimer.RepeatingTask
   public void run()
   {
     // The decrement comes first, so every branch below tests the new value.
-    --screen.game.progressStep;
+    --screen.game.secondsLeft;
     // At exactly 10 the clock starts its endless wobble and externalTrivia turns on. Later ticks
     // then play the clock sound. This tick skips the label update.
-    if (screen.game.progressStep == 10)
+    if (screen.game.secondsLeft == 10)
     {
       screen.game.playClockSound();
       screen.externalTrivia = true;
       screen.timerGroup.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(20.0f, 1.0f), Actions.rotateTo(-35.0f, 1.0f))));
     }
-    else if (screen.game.progressStep >= 0)
+    else if (screen.game.secondsLeft >= 0)
     {
       if (screen.externalTrivia)
       {
         screen.game.playClockSound();
       }
-      final int[] hourMinSec = screen.toHourMinSec(new BigDecimal(screen.game.progressStep));
+      final int[] hourMinSec = screen.toHourMinSec(new BigDecimal(screen.game.secondsLeft));
       final String minutes = "" + hourMinSec[1];
       final String seconds = "" + hourMinSec[2];
       // Pads each part to two digits, so minutes 1 and seconds 5 show as 01:05.
@@ -54,7 +54,7 @@ class CountdownTask extends ActionTimer.RepeatingTask
       if (GameUiState.extraList.size() == screen.game.progressTotal && screen.gameActive)
       {
         Gdx.app.log("timer processing", "all words has been cracked and take external trivia is true");
-        Gdx.app.log("timer processing", "app.timerTaskValue " + screen.game.progressStep);
+        Gdx.app.log("timer processing", "app.timerTaskValue " + screen.game.secondsLeft);
         screen.gameActive = false;
         screen.levelCompleted = true;
         Gdx.app.log("take trivia", "Take trivia dialog has been called");
@@ -75,7 +75,7 @@ class CountdownTask extends ActionTimer.RepeatingTask
     {
       // Below zero the value is clamped to 0. A win needs strictly more than 70% of progressTotal,
       // e.g. 15 of 20 is 75%, but 14 of 20 is exactly 70% and fails.
-      screen.game.progressStep = 0;
+      screen.game.secondsLeft = 0;
       if (!((float) GameUiState.extraList.size() / screen.game.progressTotal * 100.0f > 70.0f && screen.gameActive))
       {
         screen.pendingPopup = true;
@@ -83,7 +83,7 @@ class CountdownTask extends ActionTimer.RepeatingTask
       else
       {
         Gdx.app.log("timer processing", "threshold score has been achived  and take external trivia is true");
-        Gdx.app.log("timer processing", "app.timerTaskValue " + screen.game.progressStep);
+        Gdx.app.log("timer processing", "app.timerTaskValue " + screen.game.secondsLeft);
         screen.gameActive = false;
         screen.levelCompleted = true;
         Gdx.app.log("take trivia", "Take trivia dialog has been called");

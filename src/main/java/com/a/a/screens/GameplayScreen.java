@@ -183,7 +183,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         GameUiState.pathList = new ArrayList<LinkedHashMap<String, SaveData>>();
         GameUiState.moveList =new ArrayList<LinkedHashMap<String, ArrayList<ClueCell>>>();
         // maxTime sets the timing of the bonus tiles in setupTiles.
-        maxTime = game.progressStep;
+        maxTime = game.secondsLeft;
 
         System.out.println("My progress bar contructor has been completed ");
 
@@ -618,7 +618,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // fail these checks.
         if(GameUiState.buttonGrid[i][j].getName()=="ev" || GameUiState.buttonGrid[i][j].getName()=="brain" || GameUiState.buttonGrid[i][j].getName()=="ice"){
             if(GameUiState.buttonGrid[i][j].getName()=="brain"){
-                Gdx.app.log("brain", " Brain has been clicked with pos "+brainRow+" and j "+brainCol+" and time is "+game.progressStep);
+                Gdx.app.log("brain", " Brain has been clicked with pos "+brainRow+" and j "+brainCol+" and time is "+game.secondsLeft);
                 game.shouldRefresh=true;
                 this.showTriviaDialog(2);
                 revealTile(i, j);
@@ -962,13 +962,13 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         boolean result=false;
         int coins=CoinWallet.getInstance().getCoins();
         // Example: 50 coins and a cost of 30 leave 20. Setting shouldRefresh to false lets render
-        // resume the timers, and the round restarts with time as the new progressStep.
+        // resume the timers, and the round restarts with time as the new secondsLeft.
         if(coins>=cost){
             CoinWallet.getInstance().setCoins(""+(coins-cost));
             game.actionButton.setText("  "+(coins-cost));
             game.playCoinSound();
             game.shouldRefresh = false;
-            game.progressStep=time;
+            game.secondsLeft=time;
             startRoundTimer();
             result=true;
         }else{
@@ -983,14 +983,14 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
     /**
      * Type 2 draws an internal question; any other type draws an external one. Opening the dialog
-     * stops the timer icon rotation, stores progressStep as the level time and sets shouldRefresh,
+     * stops the timer icon rotation, stores secondsLeft as the level time and sets shouldRefresh,
      * which pauses the timers.
      */
     void showTriviaDialog(int type) {
         Gdx.app.log("triviaDialog","Trivia dialog has been called");
         timerGroup.clearActions();
         timerGroup.addAction(Actions.rotateTo(0));
-        game.gameSettings.setLevelTime(game.progressStep);
+        game.gameSettings.setLevelTime(game.secondsLeft);
         game.shouldRefresh = true;
 
         ArrayList answerList;
@@ -1488,7 +1488,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                         CoinWallet.getInstance().setCoins(""+(coins-pendingCost));
                         this.game.actionButton.setText("  "+(coins-pendingCost));
                         game.playCoinSound();
-                        game.progressStep=pendingTime;
+                        game.secondsLeft=pendingTime;
                         startRoundTimer();
                     }else{
                         this.dispose();

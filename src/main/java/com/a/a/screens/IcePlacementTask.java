@@ -26,7 +26,7 @@ class IcePlacementTask extends ActionTimer.RepeatingTask
       GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setStyle(screen.tileStyle);
       // The name "100" marks a plain tile. The ev and brain tasks only pick cells with this name.
       GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setName("100");
-      Gdx.app.log("Ice", " Ice has been removed with pos " + screen.hitRow + " and j " + screen.hitCol + " with name " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getName() + " and text on ice is " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getText().toString() + " and time is " + screen.game.progressStep);
+      Gdx.app.log("Ice", " Ice has been removed with pos " + screen.hitRow + " and j " + screen.hitCol + " with name " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getName() + " and text on ice is " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getText().toString() + " and time is " + screen.game.secondsLeft);
     }
     else
     {
@@ -46,7 +46,7 @@ class IcePlacementTask extends ActionTimer.RepeatingTask
     while (GameUiState.buttonGrid[screen.hitRow][screen.hitCol].isChecked());
     GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setStyle(screen.iceStyle);
     GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setName("ice");
-    Gdx.app.log("Ice", " Ice has been placed with pos " + screen.hitRow + " and j " + screen.hitCol + " and text on the ice is " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getText().toString() + " and time is " + screen.game.progressStep);
+    Gdx.app.log("Ice", " Ice has been placed with pos " + screen.hitRow + " and j " + screen.hitCol + " and text on the ice is " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getText().toString() + " and time is " + screen.game.secondsLeft);
     screen.inputBlocked = true;
     screen.game.hasPendingRestore = true;
     screen.tileChanged = false;

@@ -12,7 +12,7 @@ class LoaderTask implements Runnable {
 
 	@Override
 	public void run() {
-		loader.game.progressStep = loader.game.gameSettings.getProgressStep();
+		loader.game.secondsLeft = loader.game.gameSettings.getTimeLimit();
 
 		// The current level must parse as an integer, or NumberFormatException ends this thread
 		// before the callback is posted.

@@ -42,7 +42,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
             screen.game.actionButton.setText("  " + (balance - screen.pendingCost));
             screen.game.playCoinSound();
 
-            screen.game.progressStep = screen.pendingTime;
+            screen.game.secondsLeft = screen.pendingTime;
 
             screen.startRoundTimer();
          } else {

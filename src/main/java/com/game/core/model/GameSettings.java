@@ -76,7 +76,7 @@ public class GameSettings {
     }
 
     /** Time limit of the current level in seconds. */
-    public int getProgressStep() {
+    public int getTimeLimit() {
         return LevelDatabase.getInstance().getLevel(Integer.parseInt(currentLevel)).getTime();
     }
 

@@ -195,13 +195,13 @@ public class GameplayJobsTest {
 		play("1", 100);
 		back();
 		Actor resume = shown(gameplay().dialogStage.getRoot(), "LeftChoiceClickListener");
-		int clock = h.game.progressStep;
+		int clock = h.game.secondsLeft;
 		Thread.sleep(1500);
-		assertEquals("the menu stops the clock", clock, h.game.progressStep);
+		assertEquals("the menu stops the clock", clock, h.game.secondsLeft);
 		h.tap(resume);
 		h.waitUntil(() -> resume.getStage() == null, 5);
 		int paused = clock;
-		h.waitUntil(() -> h.game.progressStep < paused, 3);
+		h.waitUntil(() -> h.game.secondsLeft < paused, 3);
 		assertEquals(gameplay(), h.game.getScreen());
 		back();
 		shown(gameplay().dialogStage.getRoot(), "LeftChoiceClickListener");

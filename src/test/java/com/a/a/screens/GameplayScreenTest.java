@@ -268,15 +268,15 @@ public class GameplayScreenTest {
 		List<SaveData> words = new ArrayList<SaveData>(placed().values());
 		trace(words.get(0));
 		trace(words.get(1));
-		h.onGl(() -> h.game.progressStep = 1);
+		h.onGl(() -> h.game.secondsLeft = 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog != null, 5);
 		assertFalse(gameplay().levelCompleted);
 		h.tap(h.find(gameplay().dialogStage.getRoot(), l -> l instanceof HintPurchaseListener));
 		assertEquals(100 - h.game.gameData.getTimeBoost().getCost(), coins());
-		assertTrue(h.game.progressStep > 1);
+		assertTrue(h.game.secondsLeft > 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog == null, 5);
 		trace(words.get(2));
-		h.onGl(() -> h.game.progressStep = 1);
+		h.onGl(() -> h.game.secondsLeft = 1);
 		h.waitUntil(() -> gameplay().levelCompleted, 5);
 		h.waitUntil(() -> gameplay().triviaDialog != null, 15);
 	}
@@ -291,7 +291,7 @@ public class GameplayScreenTest {
 		for (int[] c : cases) {
 			int stars = h.onGl(() -> {
 				h.game.gameSettings.setProgress(c[0]);
-				h.game.progressStep = c[1];
+				h.game.secondsLeft = c[1];
 				gameplay().dialogClosing = gameplay().triviaClosing = false;
 				gameplay().showTriviaDialog(1);
 				for (Actor row : answerRows(gameplay().triviaDialog, new ArrayList<Actor>())) {
