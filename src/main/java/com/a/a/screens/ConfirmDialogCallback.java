@@ -18,7 +18,7 @@ class ConfirmDialogCallback implements DialogCallback {
     public void onPurchased() {
         task.screen.swayEnabled = false;
         task.screen.game.gameSettings.setCurrentLevel(task.screen.pendingLevel);
-        task.screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, task.screen.stage3);
+        task.screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, task.screen.mapStage);
     }
 
     @Override

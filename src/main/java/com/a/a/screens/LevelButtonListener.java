@@ -29,7 +29,7 @@ class LevelButtonListener extends ClickListener {
             // Turns the arrows off before loading, as the note in animateArrows requires.
             screen.swayEnabled = false;
             screen.game.gameSettings.setCurrentLevel(levelName);
-            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, screen.stage3);
+            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, screen.mapStage);
         }
     }
 }

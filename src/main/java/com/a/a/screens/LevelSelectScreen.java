@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * Level select screen: a paged grid of level balloons, a coin bar, a shop button and a one-time
- * free Dracoin popup. Touch input goes to stage3, or to dialogStage first while that popup is up.
+ * free Dracoin popup. Touch input goes to mapStage, or to dialogStage first while that popup is up.
  */
 public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdController {
    private OrthographicCamera camera;
@@ -46,7 +46,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 	private OrthographicCamera uiCamera;
 
     private float elapsed; //time since the screen was shown or the back key was last handled
-	Stage stage3;
+	Stage mapStage;
 
     private Preferences prefs;
 
@@ -122,10 +122,10 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 		Gdx.input.setCatchBackKey(true);
         // Must exist before buildLevelGrid, addCoinBar and addShopBar, which all add actors to it.
         // The stage of the previous visit is freed first.
-        if (stage3 != null) {
-            stage3.dispose();
+        if (mapStage != null) {
+            mapStage.dispose();
         }
-        stage3 = new Stage(new StretchViewport(Gdx.graphics.getWidth(),Gdx.graphics.getHeight()));
+        mapStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(),Gdx.graphics.getHeight()));
        
 
         initArrowSprites();
@@ -149,13 +149,13 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 
        elapsed = 0f;
 
-        game.fadeInStage(stage3);
+        game.fadeInStage(mapStage);
 
-        // Must come after buildLevelGrid, which makes stage3 the only input processor. dialogStage
+        // Must come after buildLevelGrid, which makes mapStage the only input processor. dialogStage
         // goes first so the popup gets touches before the grid.
         if(showingFreeDracoin){
         	showingFreeDracoin = false;
-		    InputMultiplexer multiplexer = new InputMultiplexer(dialogStage, stage3);
+		    InputMultiplexer multiplexer = new InputMultiplexer(dialogStage, mapStage);
             Gdx.input.setInputProcessor(multiplexer);
         }
 	}
@@ -243,8 +243,8 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 
 		game.batch.end();
 
-		stage3.act(delta);
-		stage3.draw();
+		mapStage.act(delta);
+		mapStage.draw();
 
 		// isKeyPressed is polled every frame, so the 0.4 s gap keeps one press from acting on
 		// several frames. A press closes the confirm popup first, else the free Dracoin popup, and
@@ -265,12 +265,12 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 				freeDracoinDialog.remove();
                 dialogStage.clear();
 			}else{
-				game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, stage3);
+				game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, mapStage);
 			}
 
 		}
 
-		// Drawn after stage3 so the popup stays on top.
+		// Drawn after mapStage so the popup stays on top.
 		if(dialogStage != null) {
             dialogStage.act();
             dialogStage.draw();
@@ -465,10 +465,10 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
      
     @Override
 	public void dispose() {
-		// show makes stage3, so a level map never shown has nothing to free; dialogStage exists
+		// show makes mapStage, so a level map never shown has nothing to free; dialogStage exists
 		// only once the free Dracoin popup was shown.
-		if (stage3 != null) {
-			stage3.dispose();
+		if (mapStage != null) {
+			mapStage.dispose();
 		}
 		if (dialogStage != null) {
 			dialogStage.dispose();
@@ -571,9 +571,9 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 		}
 
 		grid.add(levelPager).width(Gdx.graphics.getWidth()).height((Gdx.graphics.getHeight()/3.8f)*3);
-		stage3.addActor(grid);
+		mapStage.addActor(grid);
 		// show replaces this with a multiplexer while the free Dracoin popup is up.
-		Gdx.input.setInputProcessor(stage3);
+		Gdx.input.setInputProcessor(mapStage);
     }
     
     /**
@@ -730,7 +730,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 
 		table.add(createCoinButton()).width(Gdx.graphics.getWidth()/3).height(Gdx.graphics.getHeight()/12);
 
-		stage3.addActor(table);
+		mapStage.addActor(table);
     }
     
     /**
@@ -743,7 +743,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 		table.align(Align.topRight);
 		table.add(createRandomButton()).width(Gdx.graphics.getWidth()/3).height(Gdx.graphics.getHeight()/12);
 
-		stage3.addActor(table);
+		mapStage.addActor(table);
     }
     
     //Create coin button to be displayed on the level select screen
@@ -814,7 +814,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 		popupDialog.setListener(dialogListener);
 
 		popupDialog.setMovable(false);
-		popupDialog.show(stage3);
+		popupDialog.show(mapStage);
 
 
 	}
@@ -854,7 +854,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 			swayEnabled = false;
 			CoinWallet.getInstance().save();
 			game.gameSettings.setCurrentLevel(pendingLevel);
-			game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, stage3);
+			game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, mapStage);
 
 		}
 	}

@@ -138,7 +138,7 @@ public class HomeJobsTest {
 		LevelSelectScreen map = map(pages, "Wide World");
 		for (int n = 41; n <= 80; n++) {
 			int level = n;
-			Actor button = h.onGl(() -> map.stage3.getRoot().findActor("Level" + level));
+			Actor button = h.onGl(() -> map.mapStage.getRoot().findActor("Level" + level));
 			assertNotNull("Level " + n, button);
 			assertEquals("lock on level " + n, n < 46 ? 0 : 1, (int) h.onGl(() -> images(button, h.game.levelBalloonLockedTexture)));
 			assertEquals("stars of level " + n, n < 44 ? n - 40 : 0, (int) h.onGl(() -> images(button, h.game.levelStarGoldTexture)));
@@ -149,7 +149,7 @@ public class HomeJobsTest {
 	public void aLockedLevelsPromptBuysTheUnlockOfAllLevelsOnlyWhenTheStorePays() throws Exception {
 		h.onGl(() -> prefs().putInteger("level1", 1).putInteger("level3", 0).flush());
 		LevelSelectScreen map = map(episodes(), "First Steps");
-		Actor locked = h.onGl(() -> map.stage3.getRoot().findActor("Level3"));
+		Actor locked = h.onGl(() -> map.mapStage.getRoot().findActor("Level3"));
 		int mark = calls();
 		h.answer("n");
 		h.tap(locked);
@@ -243,7 +243,7 @@ public class HomeJobsTest {
 			Stage pages = episodes();
 			Thread.sleep(2500); // a look at the pages outlasts the pager's snapping of its first 2 s
 			LevelSelectScreen map = map(pages, level.equals("3") ? "First Steps" : "Wide World");
-			h.tap(h.onGl(() -> map.stage3.getRoot().findActor("Level" + level)));
+			h.tap(h.onGl(() -> map.mapStage.getRoot().findActor("Level" + level)));
 			h.waitUntil(() -> h.game.getScreen() == GameplayScreenTest.gameplay(), 20);
 			h.onGl(() -> null);
 			h.waitUntil(() -> GameplayScreenTest.gameplay().levelTimer == -1, 10);

@@ -59,13 +59,13 @@ public class LevelSelectScreenTest {
 		GameHarness.store();
 		int coins = CoinWallet.getInstance().getCoins();
 		ButtonStyle shared = h.game.skin.get(ButtonStyle.class);
-		h.tap(h.find(map().stage3.getRoot(), l -> l.getClass().getSimpleName().equals("CoinButtonListener")));
+		h.tap(h.find(map().mapStage.getRoot(), l -> l.getClass().getSimpleName().equals("CoinButtonListener")));
 		assertNotNull("the map and the store keep the skin's button look for other buttons", shared.up);
-		h.tap(h.find(map().stage3.getRoot(), l -> l.getClass().getSimpleName().equals("Dracoins500Listener")));
+		h.tap(h.find(map().mapStage.getRoot(), l -> l.getClass().getSimpleName().equals("Dracoins500Listener")));
 		h.waitUntil(() -> CoinWallet.getInstance().getCoins() == coins + 500, 5);
 		assertEquals("" + (coins + 500), h.onGl(() -> map().coinLabel.getText().toString()));
-		h.tap(h.find(map().stage3.getRoot(), l -> l.getClass().getSimpleName().equals("CoinButtonListener")));
-		h.tap(h.find(map().stage3.getRoot(), l -> l.getClass().getSimpleName().equals("CloseClickListener")));
+		h.tap(h.find(map().mapStage.getRoot(), l -> l.getClass().getSimpleName().equals("CoinButtonListener")));
+		h.tap(h.find(map().mapStage.getRoot(), l -> l.getClass().getSimpleName().equals("CloseClickListener")));
 		assertTrue(h.calls().stream().anyMatch(c -> c.startsWith("showEarnDialog")));
 	}
 
@@ -76,7 +76,7 @@ public class LevelSelectScreenTest {
 		assertEquals(0, (int) CoinWallet.getInstance().loadSettings("2", h.game).getLevelStars().get(2));
 		h.answer("y");
 		h.answer("y");
-		h.tap(h.onGl(() -> map().stage3.getRoot().findActor("Level2")));
+		h.tap(h.onGl(() -> map().mapStage.getRoot().findActor("Level2")));
 		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.GAMEPLAY), 20);
 		assertEquals("2", h.game.gameSettings.getCurrentLevel());
 		assertEquals(1, (int) CoinWallet.getInstance().loadSettings("40", h.game).getLevelStars().get(40));
