@@ -13,7 +13,7 @@ class NavigateListener extends ClickListener {
 
     /**
      * The result screen is disposed before switching. isShowingAd picks EPISODE, otherwise LEVELS,
-     * and stage4 is passed as the outgoing stage.
+     * and scoreCardStage is passed as the outgoing stage.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
@@ -25,12 +25,12 @@ class NavigateListener extends ClickListener {
         if (screen.game.isShowingAd) {
 
             screen.dispose();
-            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, screen.stage4);
+            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, screen.scoreCardStage);
 
         } else {
             screen.dispose();
             // go back to level screen
-            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage4);
+            screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, screen.scoreCardStage);
 
         }
     }

@@ -23,7 +23,7 @@ class OpenLevelsListener extends ClickListener
         if(!screen.game.tryShowAd(screen.game.screenManager.getScreen(ScreenType.SCORECARDSCREEN)))
         {
             screen.dispose();
-            screen.game.screenManager.changeScreen(ScreenType.LEVELS, screen.stage4);
+            screen.game.screenManager.changeScreen(ScreenType.LEVELS, screen.scoreCardStage);
         }
     }
 }

@@ -17,9 +17,9 @@ class OpenLoadingListener extends ClickListener
     public void clicked(InputEvent event, float x, float y)
     {
         screen.game.playPopSound();
-        // The screen is disposed before the switch; stage4 is still read afterwards and handed to
+        // The screen is disposed before the switch; scoreCardStage is still read afterwards and handed to
         // the loading screen.
         screen.dispose();
-        screen.game.screenManager.changeScreen(ScreenType.LOADING, screen.stage4);
+        screen.game.screenManager.changeScreen(ScreenType.LOADING, screen.scoreCardStage);
     }
 }

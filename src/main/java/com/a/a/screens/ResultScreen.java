@@ -62,7 +62,7 @@ public class ResultScreen extends BaseScreen implements AdController {
         // Switches to the render thread before disposing stages and changing screens.
         Gdx.app.postRunnable(new ReturnToLevelsTask(this));
     }
-    Stage stage4;
+    Stage scoreCardStage;
 	private Table rootTable;
 
 	private Table scoreTable;
@@ -124,7 +124,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 
 		Gdx.input.setCatchBackKey(true);
 		// assemble stage for the score card
-		stage4 = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+		scoreCardStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
 
 		// assemble stage for the reward dialog
 		dialogStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
@@ -214,10 +214,10 @@ public class ResultScreen extends BaseScreen implements AdController {
 		pager.addItemHorizontal(menu);
 		rootTable.center();
 		rootTable.add(pager).width(Gdx.graphics.getWidth()).height(Gdx.graphics.getHeight());
-		stage4.addActor(rootTable);
+		scoreCardStage.addActor(rootTable);
 
-		Gdx.input.setInputProcessor(stage4);
-		game.fadeInStage(stage4);
+		Gdx.input.setInputProcessor(scoreCardStage);
+		game.fadeInStage(scoreCardStage);
 		// Starts the auto-scroll countdown; maxTime was already set by buildStarsTable through
 		// buildScoreTable layout.
 		countdown = 0;
@@ -252,8 +252,8 @@ public class ResultScreen extends BaseScreen implements AdController {
 
 		game.batch.enableBlending();
 		game.batch.end();
-		stage4.act(delta);
-		stage4.draw();
+		scoreCardStage.act(delta);
+		scoreCardStage.draw();
 
 		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
 
@@ -276,9 +276,9 @@ public class ResultScreen extends BaseScreen implements AdController {
 		
 			levelAnimTime += delta;
 			drawLevelAnimation();
-			stage4.getBatch().begin();
+			scoreCardStage.getBatch().begin();
 
-			stage4.getBatch().end();
+			scoreCardStage.getBatch().end();
 		}
 		// Each earned reel plays once from 0 and sets itself back to -1 when it finishes.
 		if (reelTimers[0] != -1) {
@@ -373,7 +373,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 	 */
 	private Table buildPanel(){
 		PanelListener dialogListener = new PanelListener(this);
-		 panel = new ScreenPanel(this, game, stage4, dialogListener, true, 1);
+		 panel = new ScreenPanel(this, game, scoreCardStage, dialogListener, true, 1);
 		panel.setMovable(false);
 
 		return panel.getContentTable();
@@ -439,7 +439,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 		if (panel == null) {
 			return;
 		}
-		stage4.dispose();
+		scoreCardStage.dispose();
 		dialogStage.dispose();
 		game.delayedActionA.cancel();
 		game.delayedActionA.pause();

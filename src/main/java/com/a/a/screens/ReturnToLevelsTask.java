@@ -15,7 +15,7 @@ class ReturnToLevelsTask implements Runnable {
 	@Override
 	public void run() {
 		screen.dispose();
-		screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, screen.stage4);
+		screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, screen.scoreCardStage);
 	
 	}
 

@@ -282,19 +282,19 @@ public class GameplayJobsTest {
 		assertEquals("cleared", 2, prefs.getInteger("level1"));
 		assertEquals(3, prefs.getInteger("stars1"));
 		assertEquals("the next level is unlocked", 1, prefs.getInteger("level2"));
-		h.tap(shown(card.stage4.getRoot(), "NavigateListener"));
+		h.tap(shown(card.scoreCardStage.getRoot(), "NavigateListener"));
 		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
 
 		card = finish(0, false);
 		ResultScreen failed = card;
-		assertNull("a failed level has no Next", h.find(failed.stage4.getRoot(), l -> l instanceof NavigateListener));
+		assertNull("a failed level has no Next", h.find(failed.scoreCardStage.getRoot(), l -> l instanceof NavigateListener));
 		int views = pageViews();
-		h.tap(shown(card.stage4.getRoot(), "OpenLoadingListener"));
+		h.tap(shown(card.scoreCardStage.getRoot(), "OpenLoadingListener"));
 		h.waitUntil(() -> pageViews() == views + 1, 10);
 		assertEquals("Retry plays the level again", "1", h.game.gameSettings.getCurrentLevel());
 
 		card = finish(0, false);
-		h.tap(shown(card.stage4.getRoot(), "OpenLevelsListener"));
+		h.tap(shown(card.scoreCardStage.getRoot(), "OpenLevelsListener"));
 		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.LEVELS), 5);
 		assertEquals("Home keeps the stars", 3, prefs.getInteger("stars1"));
 		assertEquals("each score card draws with the game's own atlas", textures, Texture.getNumManagedTextures());

@@ -248,7 +248,7 @@ public class HomeJobsTest {
 			h.onGl(() -> null);
 			h.waitUntil(() -> GameplayScreenTest.gameplay().levelTimer == -1, 10);
 			ResultScreen card = GameplayJobsTest.endTrivia(h.game.gameSettings.getTargetScore(), true);
-			h.tap(GameplayJobsTest.shown(card.stage4.getRoot(), "NavigateListener"));
+			h.tap(GameplayJobsTest.shown(card.scoreCardStage.getRoot(), "NavigateListener"));
 			h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.EPISODE), 5);
 			EpisodeScreen episodes = (EpisodeScreen) h.screen(ScreenType.EPISODE);
 			Actor pager = h.onGl(() -> GameHarness.search(episodes.stage.getRoot(), a -> a instanceof ScrollPane));
