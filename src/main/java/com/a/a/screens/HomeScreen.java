@@ -33,7 +33,7 @@ public class HomeScreen extends BaseScreen {
 	/**
 	 * Package-visible because PlayClickListener passes this stage on when it switches screens.
 	 */
-	Stage stage2;
+	Stage homeStage;
 	private BitmapFont font;
 	private Label titleLabel;
 	private Label subtitleLabel;
@@ -55,7 +55,7 @@ public class HomeScreen extends BaseScreen {
 		StretchViewport viewport = new StretchViewport(w, h);
 		viewport.setScreenPosition(0, 0);
 
-		stage2 = new Stage(viewport);
+		homeStage = new Stage(viewport);
 		// render takes this batch's projection matrix for the mesh shader. The batch it replaces
 		// is freed first.
 		game.batch.dispose();
@@ -67,7 +67,7 @@ public class HomeScreen extends BaseScreen {
 		game.updateMusic();
 
 		// The stage must receive input or none of the button listeners fire.
-		Gdx.input.setInputProcessor(stage2);
+		Gdx.input.setInputProcessor(homeStage);
 
 		rootTable = new Table();
 		rootTable.setBounds(0, 0, ScreenSize.width, ScreenSize.height);
@@ -170,7 +170,7 @@ public class HomeScreen extends BaseScreen {
 		rootTable.addActor(createMoreAppsButton(randomIndex));
 
 		addBottomBar();
-		stage2.addActor(rootTable);
+		homeStage.addActor(rootTable);
 		
 		//character image animation
 		characterImage.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(
@@ -281,8 +281,8 @@ public class HomeScreen extends BaseScreen {
 		
 		
 		// Stage is drawn after the meshes so the UI sits on top.
-		stage2.act();
-		stage2.draw();
+		homeStage.act();
+		homeStage.draw();
 
 		
 		
@@ -324,7 +324,7 @@ public class HomeScreen extends BaseScreen {
 			return;
 		}
 		// The stage built its own batch in show, and disposing the stage frees that batch too.
-		stage2.dispose();
+		homeStage.dispose();
 		rootTable = null;
 		
 	}

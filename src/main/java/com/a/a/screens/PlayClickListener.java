@@ -19,6 +19,6 @@ class PlayClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		homeScreen.game.playPopSound();
 		homeScreen.dispose();
-		homeScreen.game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, homeScreen.stage2);
+		homeScreen.game.screenManager.changeScreen(ScreenManager.ScreenType.EPISODE, homeScreen.homeStage);
 	}
 };

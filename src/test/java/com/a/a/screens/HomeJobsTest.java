@@ -55,7 +55,7 @@ public class HomeJobsTest {
 	/** Home, then its Play button: the episode pages. */
 	static Stage episodes() throws Exception {
 		h.onGl(() -> h.game.screenManager.changeScreen(ScreenType.HOME, null));
-		h.tap(h.find(((HomeScreen) h.screen(ScreenType.HOME)).stage2.getRoot(), l -> l instanceof PlayClickListener));
+		h.tap(h.find(((HomeScreen) h.screen(ScreenType.HOME)).homeStage.getRoot(), l -> l instanceof PlayClickListener));
 		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.EPISODE), 5);
 		h.onGl(() -> null);
 		return ((EpisodeScreen) h.screen(ScreenType.EPISODE)).stage;
@@ -105,7 +105,7 @@ public class HomeJobsTest {
 	public void homesSocialButtonsAndMoreAppsReachThePhone() throws Exception {
 		h.onGl(() -> h.game.screenManager.changeScreen(ScreenType.HOME, null));
 		h.onGl(() -> null);
-		Group home = ((HomeScreen) h.screen(ScreenType.HOME)).stage2.getRoot();
+		Group home = ((HomeScreen) h.screen(ScreenType.HOME)).homeStage.getRoot();
 		Class<?>[] buttons = {CharacterSelect0Listener.class, CharacterSelect1Listener.class, CharacterSelect2Listener.class,
 				CharacterSelect3Listener.class, CharacterSelect4Listener.class, MoreAppsClickListener.class};
 		int mark = calls();
