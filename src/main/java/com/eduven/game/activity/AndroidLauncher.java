@@ -60,7 +60,7 @@ public class AndroidLauncher extends AndroidApplication
 	RewardedVideoAd rewardedVideoAd;
 	/** Set from the interstitial's listener, since the ad itself is asked only on the UI thread. */
 	volatile boolean interstitialLoaded;
-	boolean adsLoaded;
+	boolean playWhenLoaded;
 	boolean adPending;
 	BaseScreen pendingScreen;
 	String pendingUrl;

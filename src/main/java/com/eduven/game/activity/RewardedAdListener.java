@@ -17,10 +17,10 @@ class RewardedAdListener implements RewardedVideoAdListener {
 	public void onRewardedVideoAdLoaded() {
 		launcher.rewardedVideoAd.isLoaded();
 		launcher.dismissLoadingDialog();
-		// adsLoaded is set only when the user asked while loading; clearing it before show stops
+		// playWhenLoaded is set only when the user asked while loading; clearing it before show stops
 		// later preloads from auto-playing.
-		if (launcher.adsLoaded) {
-			launcher.adsLoaded = false;
+		if (launcher.playWhenLoaded) {
+			launcher.playWhenLoaded = false;
 			launcher.rewardedVideoAd.show();
 		}
 		System.out.println("Rerwarded Video Loaded");
@@ -38,7 +38,7 @@ class RewardedAdListener implements RewardedVideoAdListener {
 
 	@Override
 	public void onRewardedVideoAdClosed() {
-		launcher.adsLoaded = false;
+		launcher.playWhenLoaded = false;
 		launcher.loadRewardedAd();
 		// Every close preloads the next ad. The result comes from onRewarded alone, so a video
 		// closed before its end earns nothing; adPending ends false either way.
@@ -63,9 +63,9 @@ class RewardedAdListener implements RewardedVideoAdListener {
 	public void onRewardedVideoAdFailedToLoad(int i) {
 		// The toast appears only if the user was waiting for this ad; background preload failures
 		// stay silent.
-		if (launcher.adsLoaded)
+		if (launcher.playWhenLoaded)
 			Toast.makeText(launcher.getApplicationContext(), "Failed to Load Video Ad", Toast.LENGTH_LONG).show();
-		launcher.adsLoaded = false;
+		launcher.playWhenLoaded = false;
 		launcher.dismissLoadingDialog();
 		System.out.println("Failed to Load Video Ad-" + i);
 	}

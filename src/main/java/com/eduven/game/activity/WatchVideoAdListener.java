@@ -13,13 +13,13 @@ class WatchVideoAdListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// A ready ad plays now; otherwise adsLoaded makes RewardedAdListener play it when loading
+		// A ready ad plays now; otherwise playWhenLoaded makes RewardedAdListener play it when loading
 		// ends.
 		if (launcher.rewardedVideoAd.isLoaded())
 			launcher.rewardedVideoAd.show();
 		else {
 			// show the ad as soon as it finishes loading
-			launcher.adsLoaded = true;
+			launcher.playWhenLoaded = true;
 			// RewardedAdListener closes this loading dialog on both load success and load failure.
 			launcher.showLoadingDialog();
 			launcher.loadRewardedAd();
