@@ -61,7 +61,7 @@ public class AndroidLauncher extends AndroidApplication
 	/** Set from the interstitial's listener, since the ad itself is asked only on the UI thread. */
 	volatile boolean interstitialLoaded;
 	boolean playWhenLoaded;
-	boolean adPending;
+	boolean rewardDelivered;
 	BaseScreen pendingScreen;
 	String pendingUrl;
 	String purchaseId;

@@ -41,15 +41,15 @@ class RewardedAdListener implements RewardedVideoAdListener {
 		launcher.playWhenLoaded = false;
 		launcher.loadRewardedAd();
 		// Every close preloads the next ad. The result comes from onRewarded alone, so a video
-		// closed before its end earns nothing; adPending ends false either way.
-		launcher.adPending = false;
+		// closed before its end earns nothing; rewardDelivered ends false either way.
+		launcher.rewardDelivered = false;
 		System.out.println("Rerwarded Video Closed");
 	}
 
 	@Override
 	public void onRewarded(RewardItem rewardItem) {
 		// Marks the result as delivered; onRewardedVideoAdClosed clears the mark.
-		launcher.adPending = true;
+		launcher.rewardDelivered = true;
 		((AdController) launcher.pendingScreen).onRewardedAdResult();
 		System.out.println("Giving Reward");
 	}
