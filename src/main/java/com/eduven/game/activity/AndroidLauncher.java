@@ -64,7 +64,7 @@ public class AndroidLauncher extends AndroidApplication
 	boolean rewardDelivered;
 	BaseScreen pendingScreen;
 	String pendingUrl;
-	String purchaseId;
+	String adsFreeMessage;
 	/** Text of the next toast (8) or of the next dialog (5, 103..107). */
 	String pendingText;
 	AppCallbacks gameBackend;
@@ -255,7 +255,7 @@ public class AndroidLauncher extends AndroidApplication
 		}
 		interstitialLoaded = false;
 		pendingScreen = screen;
-		purchaseId = msgAdsFree;
+		adsFreeMessage = msgAdsFree;
 		send(3);
 		return true;
 	}

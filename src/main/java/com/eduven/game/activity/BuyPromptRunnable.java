@@ -3,7 +3,7 @@ package main.java.com.eduven.game.activity;
 import android.app.AlertDialog;
 
 /**
- * Shows a non-cancelable Buy/Cancel alert with launcher.purchaseId as its message; dialogs must be
+ * Shows a non-cancelable Buy/Cancel alert with launcher.adsFreeMessage as its message; dialogs must be
  * created on the UI thread.
  */
 class BuyPromptRunnable implements Runnable {
@@ -19,7 +19,7 @@ class BuyPromptRunnable implements Runnable {
 		// Back and outside taps cannot close it; one of the two buttons must be pressed.
 		builder.setCancelable(false);
 		builder.setTitle("Alert");
-		builder.setMessage(launcher.purchaseId);
+		builder.setMessage(launcher.adsFreeMessage);
 		builder.setPositiveButton("Buy", new BuyPromptPositiveListener(this));
 		builder.setNegativeButton("Cancel", new BuyPromptNegativeListener(this));
 		AlertDialog dialog = builder.create();
