@@ -95,7 +95,7 @@ public class AppCarouselAdapter extends RecyclerView.Adapter<AppCarouselAdapter.
 		final String imageName = getFileName(((AppEntity) items
 				.get(position)).getImageUrl());
 		MoreApps.imageLoader.displayImage("file://" + imageBaseDir + "category/"
-				+ imageName, imageView, new CategoryImageListener2(
+				+ imageName, imageView, new AppCardImageListener(
 				AppCarouselAdapter.this, imageView, imageName, position));
 	}
 

@@ -12,13 +12,13 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Handles loads from the local cache. On failure it retries with the app's remote imageUrl under
  * the same file name.
  */
-class CategoryImageListener2 implements ImageLoadingListener {
+class AppCardImageListener implements ImageLoadingListener {
 	final AppCarouselAdapter adapter;
 	final ImageView imageView;
 	final String imageName;
 	final int position;
 
-	CategoryImageListener2(AppCarouselAdapter appCarouselAdapter,
+	AppCardImageListener(AppCarouselAdapter appCarouselAdapter,
                            ImageView imageView2, String imageName2, int position2) {
 		adapter = appCarouselAdapter;
 		imageView = imageView2;
