@@ -148,7 +148,7 @@ public class MoreApps extends Activity {
             this.downButton.setEnabled(false);
             this.downButton.setOnClickListener(new BackClickListener(this));
             this.slidingView.setOnClickListener(new CloseClickListener(this));
-            this.animationView.setOnClickListener(new SecondaryClickListener(this));
+            this.animationView.setOnClickListener(new OpenClickListener(this));
             this.scheduleAnimation();
         }
         else {

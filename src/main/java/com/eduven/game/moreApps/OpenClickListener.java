@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the MoreApps sliding view.
  */
-class SecondaryClickListener implements View.OnClickListener {
+class OpenClickListener implements View.OnClickListener {
 	final MoreApps moreApps;
 
-	SecondaryClickListener(MoreApps moreApps2) {
+	OpenClickListener(MoreApps moreApps2) {
 		moreApps = moreApps2;
 	}
 
