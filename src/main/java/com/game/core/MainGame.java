@@ -95,7 +95,7 @@ public class MainGame extends Game implements AppCallbacks
 	 */
 	public static boolean  adReady=true;
 	public boolean isShowingAd=false;
-	public boolean isMusicPaused=false;
+	public boolean levelCleared=false;
 	public String languageCode="";
 	public boolean shouldRefresh=false;
 	public boolean isDialogOpen=false;

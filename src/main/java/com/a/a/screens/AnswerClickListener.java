@@ -124,7 +124,7 @@ class AnswerClickListener extends ClickListener {
                // The score is saved on both paths.
                CoinWallet.getInstance().saveScore(screen.game.gameSettings);
                //that block ends here, final score is set.
-               screen.game.isMusicPaused = true;
+               screen.game.levelCleared = true;
 
                screen.showStickerDialog();
             } else {
@@ -153,7 +153,7 @@ class AnswerClickListener extends ClickListener {
             resultImage.setVisible(true);
 
             if (clueType == 1) {
-               screen.game.isMusicPaused = false;
+               screen.game.levelCleared = false;
                screen.showStickerDialog();
             }
          }

@@ -59,7 +59,7 @@ public class LoaderScreen extends BaseScreen implements ApplicationListener{
 		game.gameSettings.setScore((0));
 		game.gameSettings.setStars(0);
 		game.gameSettings.setProgress(0);
-		game.isMusicPaused = false;
+		game.levelCleared = false;
 
 		// set the loader image logo
 		Drawable loaderDrawable = game.skin.getDrawable("loaderImage"+GameUiState.random.nextInt(game.loadingScreenTextures.size()));

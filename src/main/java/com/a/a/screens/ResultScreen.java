@@ -388,7 +388,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 
 
 	/**
-	 * isMusicPaused picks the clear or fail text. buildStarsTable uses the same flag for
+	 * levelCleared picks the clear or fail text. buildStarsTable uses the same flag for
 	 * background, stars and the next button.
 	 */
 	public Table buildResultLabel() {
@@ -397,7 +397,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 		Table levelTable = new Table();
 		levelTable.center();
 		Label resultLabel;
-		if (game.isMusicPaused) {
+		if (game.levelCleared) {
 			resultLabel = new Label(game.gameData.getLevelClearText(), levelLabelStyle);
 			Gdx.app.log("textLevelClear", game.gameData.getLevelClearText() + "");
 		} else {
@@ -541,7 +541,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 		Table starsTable = new Table();
 		starsTable.center();
 		int unlockedStars = 0;
-		if (game.isMusicPaused) {
+		if (game.levelCleared) {
 			starsTable.setBackground(game.levelClearedBgImage.getDrawable());
 			unlockedStars = game.gameSettings.getStars();
 
@@ -560,7 +560,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 			actionTimer.schedule(new ResetTimerTask2(this,actionTimer), 1.2f);
 		}else{
 			// start the burst animation after a delay
-			if (game.isMusicPaused) {
+			if (game.levelCleared) {
 				ActionTimer actionTimer = new ActionTimer();
 				actionTimer.schedule(new BurstResetTask(this, actionTimer), 1.2f);
 			}
@@ -600,7 +600,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 				.height(Gdx.graphics.getHeight() / 12f).pad(game.scaleWidth(15));
 		clearTable.add(buildMenuButton(index)).width(Gdx.graphics.getWidth() / 7f)
 				.height(Gdx.graphics.getHeight() /12f ).pad(game.scaleWidth(15));
-		if (game.isMusicPaused) {
+		if (game.levelCleared) {
 			clearTable.add(buildHintButton(index)).width(Gdx.graphics.getWidth() / 7f)
 					.height(Gdx.graphics.getHeight() / 12f).pad(game.scaleWidth(15));
 		}

@@ -20,8 +20,8 @@ public class StickerDialog extends Dialog {
         content.setBounds(0, 0, ScreenSize.width, ScreenSize.height / 6);
         content.setFillParent(true);
         content.center();
-        // The sticker image depends on isMusicPaused.
-        if (main.isMusicPaused) {
+        // The sticker image depends on levelCleared.
+        if (main.levelCleared) {
             content.add(main.congratulatoryImage).width(ScreenSize.width / 1.3f).height(ScreenSize.height / 3f);
         } else {
             content.add(main.failureImage).width(ScreenSize.width / 1.3f).height(ScreenSize.height / 3f);

@@ -305,7 +305,7 @@ public class GameplayScreenTest {
 			});
 			assertEquals("word points " + c[0] + ", " + c[1] + " s left", c[2], stars);
 		}
-		assertTrue("the level counts as cleared", h.game.isMusicPaused);
+		assertTrue("the level counts as cleared", h.game.levelCleared);
 		h.waitUntil(() -> h.game.getScreen() == h.screen(ScreenType.SCORECARDSCREEN), 20);
 	}
 
