@@ -99,7 +99,7 @@ public class MainGame extends Game implements AppCallbacks
 	public String languageCode="";
 	public boolean shouldRefresh=false;
 	public boolean isDialogOpen=false;
-	public int tapCount=0;
+	public int episodeIndex=0;
 
 	public boolean adFree = false;
 	public boolean hasPendingRestore = false;
@@ -237,7 +237,7 @@ public class MainGame extends Game implements AppCallbacks
 
 	public TextButton[] wordButtons;
 
-	public ArrayList pendingItems;
+	public ArrayList episodes;
 
 	@Override
 	public void create() 

@@ -36,7 +36,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
     private Table evTable;
     private boolean hidden;
     /**
-     * Lock overlays in page creation order. Index i matches pendingItems index i, and the
+     * Lock overlays in page creation order. Index i matches episodes index i, and the
      * coming-soon lock, if any, comes after them.
      */
     private ArrayList lockedButtons;
@@ -62,7 +62,7 @@ public class EpisodeScreen extends BaseScreen implements AdController {
         // 0 and no coming-soon page is added.
         prefs = Gdx.app.getPreferences("My Pref");
         game.contactDialogOpen = false;
-        game.pendingItems = CoinWallet.getInstance().loadEpisodes(game);
+        game.episodes = CoinWallet.getInstance().loadEpisodes(game);
         game.openLink("Episode Page");
         String dynamicTheme = game.levelData.getThemeColor();
         bgRgb = game.levelData.getRgb(dynamicTheme);
@@ -74,12 +74,12 @@ public class EpisodeScreen extends BaseScreen implements AdController {
             if (game.isShowingAd) {
                 game.isShowingAd = false;
                 pager.layout();
-                // Scrolls to page tapCount + 1. For example, tapCount 2 on a 1080 px screen gives
+                // Scrolls to page episodeIndex + 1. For example, episodeIndex 2 on a 1080 px screen gives
                 // 3 × (1080 / 1.7) ≈ 1905.9.
-                pager.setScrollX(((float) (game.tapCount + 1)) * (ScreenSize.width / 1.7f));
+                pager.setScrollX(((float) (game.episodeIndex + 1)) * (ScreenSize.width / 1.7f));
                 Array children = pager.getContent().getChildren();
                 for (i = 0; i < children.size; i++) {
-                    pager.layoutPage(children, i, game.tapCount + 1);
+                    pager.layoutPage(children, i, game.episodeIndex + 1);
                 }
                 // The title under the pager follows the page that is shown, through its listener.
                 pager.snapToNearestX();
@@ -100,15 +100,15 @@ public class EpisodeScreen extends BaseScreen implements AdController {
             pager.addSpacer(((float) Gdx.graphics.getWidth()) / 9.0f);
 
             // One page per loaded episode, plus a "coming soon" page while more exist in the database.
-            for (i = 0; i <= game.pendingItems.size(); i++) {
+            for (i = 0; i <= game.episodes.size(); i++) {
                 Table table = new Table();
                 // The loop runs size + 1 times. The extra pass adds a page only when the database
                 // reports more episodes than were loaded; otherwise its table is dropped.
-                if (i < game.pendingItems.size()) {
+                if (i < game.episodes.size()) {
                     // Square page of width / 1.8, for example 600 px on a 1080 px screen.
-                    table.add(createLevelButton((GameSettings) this.game.pendingItems.get(i))).width(((float) Gdx.graphics.getWidth()) / 1.8f).height(((float) Gdx.graphics.getWidth()) / 1.8f);
+                    table.add(createLevelButton((GameSettings) this.game.episodes.get(i))).width(((float) Gdx.graphics.getWidth()) / 1.8f).height(((float) Gdx.graphics.getWidth()) / 1.8f);
                     pager.addItemSized(table, ((float) Gdx.graphics.getWidth()) / 1.8f, ((float) Gdx.graphics.getWidth()) / 1.8f);
-                } else if (i == game.pendingItems.size() && i < prefs.getInteger("totalEpisodesFromDB")) {
+                } else if (i == game.episodes.size() && i < prefs.getInteger("totalEpisodesFromDB")) {
                     table.add(createComingSoonButton()).width(((float) Gdx.graphics.getWidth()) / 1.8f).height(((float) Gdx.graphics.getWidth()) / 1.8f);
                     this.pager.addItemSized(table, ((float) Gdx.graphics.getWidth()) / 1.8f, ((float) Gdx.graphics.getWidth()) / 1.8f);
                 }
@@ -122,9 +122,9 @@ public class EpisodeScreen extends BaseScreen implements AdController {
             // Integer division before the cast, so 1920 / 14 gives 137.
             contentTable.add().height((float) (Gdx.graphics.getHeight() / 14));
             contentTable.row();
-            // The title starts at the first episode. An empty pendingItems throws
+            // The title starts at the first episode. An empty episodes list throws
             // IndexOutOfBoundsException here.
-            contentTable.add(createLevelTitle(((GameSettings) game.pendingItems.get(0)).getFirstLevel())).width((float) Gdx.graphics.getWidth()).height(((float) Gdx.graphics.getHeight()) / 8.0f);
+            contentTable.add(createLevelTitle(((GameSettings) game.episodes.get(0)).getFirstLevel())).width((float) Gdx.graphics.getWidth()).height(((float) Gdx.graphics.getHeight()) / 8.0f);
             contentTable.add().height((float) (Gdx.graphics.getHeight() / 10));
             stage.addActor(contentTable);
             // Must follow page creation, since it indexes lockedButtons. Only the coming-soon lock
@@ -140,10 +140,10 @@ public class EpisodeScreen extends BaseScreen implements AdController {
     }
 
     /**
-     * Needs at least pendingItems.size() entries in lockedButtons; otherwise get throws.
+     * Needs at least episodes.size() entries in lockedButtons; otherwise get throws.
      */
     public void hideLockedLevels() {
-        for (int i1 = 0; i1 < this.game.pendingItems.size(); i1++) {
+        for (int i1 = 0; i1 < this.game.episodes.size(); i1++) {
             ((Table) this.lockedButtons.get(i1)).setVisible(false);
         }
     }

@@ -21,8 +21,8 @@ class LevelClickListener extends ClickListener {
         // Set before the screen change. Once non-null, it also makes EpisodeScreen.show skip
         // rebuilding on the next visit.
         this.screen.game.gameSettings = this.episode;
-        // The page's place in the pager is the episode's place in pendingItems, which show() reloads.
-        this.screen.game.tapCount = event.getListenerActor().getParent().getZIndex();
+        // The page's place in the pager is the episode's place in episodes, which show() reloads.
+        this.screen.game.episodeIndex = event.getListenerActor().getParent().getZIndex();
         this.screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LEVELS, this.screen.stage);
     }
 }

@@ -16,14 +16,14 @@ class PageTitleListener implements PagedScrollPane.PageListener {
     @Override
     public void onPageChanged(int page) {
         try {
-            if (page < this.screen.game.pendingItems.size()) {
-                String labelOne = ((GameSettings) this.screen.game.pendingItems.get(page)).getFirstLevel();
+            if (page < this.screen.game.episodes.size()) {
+                String labelOne = ((GameSettings) this.screen.game.episodes.get(page)).getFirstLevel();
                 this.screen.levelLabel.setText("Level " + labelOne + " - " + (Integer.parseInt(labelOne) + 39));
                 return;
             }
             // The coming-soon page blanks the label. A non-numeric level number is caught and
             // printed, and the label stays unchanged.
-            if (page == this.screen.game.pendingItems.size()) {
+            if (page == this.screen.game.episodes.size()) {
                 this.screen.levelLabel.setText("");
             }
         } catch (Exception ex) {
