@@ -584,7 +584,7 @@ public class ClueManager {
         windowStyle = new Window.WindowStyle();
         windowStyle.titleFont = font;
 
-        dialog = new CluePopup2(this,"", windowStyle);
+        dialog = new RevealerClueDialog(this,"", windowStyle);
         dialog.setModal(true);
         dialog.setMovable(false);
         dialog.setResizable(false);

@@ -17,7 +17,7 @@ class DialogShowTask implements Runnable {
     @Override
     public void run() {
         if(showDialog) {
-            ConfirmDialog2 popupDialog = new ConfirmDialog2(this, screen.game, 4);
+            UnlockLevelsDialog popupDialog = new UnlockLevelsDialog(this, screen.game, 4);
             DialogCallback dialogCallback = new ConfirmDialogCallback(this);
             popupDialog.setListener(dialogCallback);
             popupDialog.setMovable(false);

@@ -949,7 +949,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             timeBoosterDialog.hide();
             timeBoosterDialog=null;
         }
-        timeBoosterDialog = new AlertDialog2(this, "", game.skin);
+        timeBoosterDialog = new TimeBoosterDialog(this, "", game.skin);
         timeBoosterDialog.setBackground(game.gameplayTransparentBgImage.getDrawable());
         timeBoosterDialog.getContentTable().add(timeBoostTable).expand().fill();
         timeBoosterDialog.setMovable(false);

@@ -509,7 +509,7 @@ public class ResultScreen extends BaseScreen implements AdController {
 			rewardDialog.clear();
 			rewardDialog = null;
 		}
-		rewardDialog = new ScaledDialog2(this, "", game.skin);
+		rewardDialog = new RewardDialog(this, "", game.skin);
 		rewardDialog.getContentTable().top();
 		rewardDialog.getContentTable().add(r).expand().fill();
 		rewardDialog.setBackground(game.scoreCardRewardBgImage.getDrawable());

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.a.common.ScreenSize;
 
-class CluePopup2 extends Dialog
+class RevealerClueDialog extends Dialog
 {
     final ClueManager screen;
 
-    CluePopup2(ClueManager screen, String s, Window.WindowStyle windowstyle)
+    RevealerClueDialog(ClueManager screen, String s, Window.WindowStyle windowstyle)
     {
         super(s, windowstyle);
         this.screen = screen;

@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  * Size follows the window rather than content; a 1280x720 window gives a dialog about 914 wide and
  * 313 high.
  */
-class ScaledDialog2 extends Dialog
+class RewardDialog extends Dialog
 {
     final ResultScreen owner;
 
-    ScaledDialog2(ResultScreen owner, String title, Skin skin)
+    RewardDialog(ResultScreen owner, String title, Skin skin)
     {
         super(title, skin);
         this.owner = owner;

@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 /**
  * Full-window dialog. Any result sets shouldRefresh to false.
  */
-class AlertDialog2 extends Dialog
+class TimeBoosterDialog extends Dialog
 {
   final GameplayScreen screen;
 
-  AlertDialog2(final GameplayScreen GS, final String title, final Skin skin)
+  TimeBoosterDialog(final GameplayScreen GS, final String title, final Skin skin)
   {
     super(title, skin);
     screen = GS;

@@ -8,10 +8,10 @@ import com.store.ui.dialog.InAppDialog;
  * Unlock dialog sized to the whole screen. result does nothing because choices arrive through the
  * DialogCallback.
  */
-class ConfirmDialog2 extends InAppDialog {
+class UnlockLevelsDialog extends InAppDialog {
     final DialogShowTask task;
 
-    ConfirmDialog2(DialogShowTask task, MainGame game, int style) {
+    UnlockLevelsDialog(DialogShowTask task, MainGame game, int style) {
         super(game, style);
         this.task = task;
     }
