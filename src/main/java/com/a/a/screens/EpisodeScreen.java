@@ -288,8 +288,8 @@ public class EpisodeScreen extends BaseScreen implements AdController {
      * The callback does nothing, so closing the dialog leaves this screen unchanged.
      */
     final void showExitDialog() {
-        GameplayScreen.StageListener stickerPickerCallback = new DialogCloseCallback2(this);
-        SettingsDialog dialog = new ExitDialog(this, this.game, this.stage, stickerPickerCallback, true);
+        GameplayScreen.StageListener exitDialogCallback = new ExitDialogCallback(this);
+        SettingsDialog dialog = new ExitDialog(this, this.game, this.stage, exitDialogCallback, true);
         dialog.setMovable(false);
         dialog.show(stage);
     }

@@ -3,10 +3,10 @@ package com.a.a.screens;
 /**
  * Every callback is empty.
  */
-class DialogCloseCallback2 implements GameplayScreen.StageListener {
+class ExitDialogCallback implements GameplayScreen.StageListener {
     final EpisodeScreen screen;
 
-    DialogCloseCallback2(EpisodeScreen episodeScreen) {
+    ExitDialogCallback(EpisodeScreen episodeScreen) {
         this.screen = episodeScreen;
     }
 
