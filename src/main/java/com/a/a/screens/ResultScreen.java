@@ -555,9 +555,9 @@ public class ResultScreen extends BaseScreen implements AdController {
 
 			// activate reset task
 			ActionTimer actionTimer = new ActionTimer();
-			// With three stars, ResetTimerTask2 runs 1.2 seconds later; otherwise BurstResetTask
+			// With three stars, ThreeStarBurstTask runs 1.2 seconds later; otherwise BurstResetTask
 			// runs only on a clear.
-			actionTimer.schedule(new ResetTimerTask2(this,actionTimer), 1.2f);
+			actionTimer.schedule(new ThreeStarBurstTask(this,actionTimer), 1.2f);
 		}else{
 			// start the burst animation after a delay
 			if (game.levelCleared) {

@@ -2,12 +2,12 @@ package com.a.a.screens;
 
 import com.a.scene.ActionTimer;
 
-class ResetTimerTask2 extends ActionTimer.RepeatingTask
+class ThreeStarBurstTask extends ActionTimer.RepeatingTask
 {
     final ResultScreen screen;
     final ActionTimer task;
 
-    ResetTimerTask2(ResultScreen screen, ActionTimer task)
+    ThreeStarBurstTask(ResultScreen screen, ActionTimer task)
     {
         this.screen = screen;
         this.task = task;
