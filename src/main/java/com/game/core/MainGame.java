@@ -233,7 +233,7 @@ public class MainGame extends Game implements AppCallbacks
 	public Button backButton;
 	public ActionTimer transitionTimer;
 
-	public Label titleLabel, subtitleLabel;
+	public Label timerLabel, scoreLabel;
 
 	public TextButton[] wordButtons;
 
@@ -1627,7 +1627,7 @@ public class MainGame extends Game implements AppCallbacks
 
 		/** Shows the level score in the HUD. */
 		public void refreshScore() {
-			subtitleLabel.setText("     " + gameSettings.getScore());
+			scoreLabel.setText("     " + gameSettings.getScore());
 		}
 
 		@Override

@@ -44,7 +44,7 @@ class CountdownTask extends ActionTimer.RepeatingTask
       final String seconds = "" + hourMinSec[2];
       // Pads each part to two digits, so minutes 1 and seconds 5 show as 01:05.
       final String time = (minutes.length() == 1 ? "0" + minutes : minutes) + ":" + (seconds.length() == 1 ? "0" + seconds : seconds);
-      screen.game.titleLabel.setText("     " + time);
+      screen.game.timerLabel.setText("     " + time);
       if (screen.gameStarted)
       {
         screen.gameStarted = false;

@@ -460,15 +460,15 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
         GameUiState.overlayPanel.add(coinStack).width(ScreenSize.width / 3.5f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 195);
 
-        game.titleLabel = new Label("     --:--", new Label.LabelStyle(defaultFont, Color.WHITE));
-        game.titleLabel.setFontScale(game.scaleFont(0.45f));
-        game.titleLabel.setAlignment(Align.center);
-        game.titleLabel.getStyle().background = game.rectangularBgDrawables.get(4);
+        game.timerLabel = new Label("     --:--", new Label.LabelStyle(defaultFont, Color.WHITE));
+        game.timerLabel.setFontScale(game.scaleFont(0.45f));
+        game.timerLabel.setAlignment(Align.center);
+        game.timerLabel.getStyle().background = game.rectangularBgDrawables.get(4);
 
         Stack timerStack = new Stack();
 
         timerGroup = new Group();
-        timerStack.add(game.titleLabel);
+        timerStack.add(game.timerLabel);
         Image timerShadowImage = new Image(game.circularBgDrawables.get(0));
         game.timerIconImage.setSize(ScreenSize.height / 17f, ScreenSize.height / 17f);
         timerShadowImage.setSize(ScreenSize.height / 17f, ScreenSize.height / 17f);
@@ -481,10 +481,10 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
         GameUiState.overlayPanel.add(timerStack).width(ScreenSize.width / 4.4f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 245);
 
-        game.subtitleLabel = new Label("     0", new Label.LabelStyle(defaultFont, Color.WHITE));
-        game.subtitleLabel.setFontScale(game.scaleFont(0.45f));
-        game.subtitleLabel.setAlignment(Align.center);
-        game.subtitleLabel.getStyle().background = game.rectangularBgDrawables.get(4);
+        game.scoreLabel = new Label("     0", new Label.LabelStyle(defaultFont, Color.WHITE));
+        game.scoreLabel.setFontScale(game.scaleFont(0.45f));
+        game.scoreLabel.setAlignment(Align.center);
+        game.scoreLabel.getStyle().background = game.rectangularBgDrawables.get(4);
         Stack scoreStack = new Stack();
         Image scoreShadowImage = new Image(game.circularBgDrawables.get(0));
         scoreShadowImage.setSize(ScreenSize.height / 17f, ScreenSize.height / 17f);
@@ -495,7 +495,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         game.stageGroup.setOrigin(game.scaleWidth(0), game.scaleHeight(30));
         game.stageGroup.addActor(scoreShadowImage);
         game.stageGroup.addActor(game.scoreIconImage);
-        scoreStack.add(game.subtitleLabel);
+        scoreStack.add(game.scoreLabel);
         scoreStack.add(game.stageGroup);
 
         GameUiState.overlayPanel.add(scoreStack).width(ScreenSize.width / 4.6f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 245);

@@ -96,7 +96,7 @@ public class GameplayJobsTest {
 		String letter = s.evText;
 		tapCell(s.evRow, s.evCol);
 		assertEquals("the ev tile gives 5 points", before + 5, score());
-		assertEquals("shown at once", "     " + (before + 5), h.game.subtitleLabel.getText().toString());
+		assertEquals("shown at once", "     " + (before + 5), h.game.scoreLabel.getText().toString());
 		assertEquals("and an EV fact", facts + 1, CoinWallet.getInstance().getMessages().size());
 		assertEquals(letter, GameUiState.buttonGrid[s.evRow][s.evCol].getText().toString());
 		assertEquals("100", GameUiState.buttonGrid[s.evRow][s.evCol].getName());

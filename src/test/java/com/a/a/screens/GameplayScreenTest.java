@@ -207,7 +207,7 @@ public class GameplayScreenTest {
 				new WordSelectionHelper(h.game).onWordTouchUp("wxyz");
 			});
 			assertEquals(ORIENTATIONS.get(o), before + 4 * FACTORS[o], score());
-			assertEquals("     " + score(), h.onGl(() -> h.game.subtitleLabel.getText().toString()));
+			assertEquals("     " + score(), h.onGl(() -> h.game.scoreLabel.getText().toString()));
 		}
 	}
 
