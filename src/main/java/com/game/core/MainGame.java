@@ -231,7 +231,7 @@ public class MainGame extends Game implements AppCallbacks
 	public TextButton actionButton;
 	public GameData gameData;		
 	public Button backButton;
-	public ActionTimer transitionTimer;
+	public ActionTimer countdownTimer;
 
 	public Label timerLabel, scoreLabel;
 

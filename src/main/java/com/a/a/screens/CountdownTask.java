@@ -60,9 +60,9 @@ class CountdownTask extends ActionTimer.RepeatingTask
         Gdx.app.log("take trivia", "Take trivia dialog has been called");
         // The dialog follows after 2.5 seconds, but the other timers are stopped right now.
         new ActionTimer().schedule(new CountdownFinishedTask(this), 2.5f);
-        screen.game.transitionTimer.pause();
-        screen.game.transitionTimer.cancel();
-        screen.game.transitionTimer.current().cancel();
+        screen.game.countdownTimer.pause();
+        screen.game.countdownTimer.cancel();
+        screen.game.countdownTimer.current().cancel();
         screen.hammerTimer.pause();
         screen.hammerTimer.cancel();
         screen.evTimer.pause();
@@ -88,9 +88,9 @@ class CountdownTask extends ActionTimer.RepeatingTask
         screen.levelCompleted = true;
         Gdx.app.log("take trivia", "Take trivia dialog has been called");
         new ActionTimer().schedule(new ThresholdTriviaTask(this), 2.5f);
-        screen.game.transitionTimer.pause();
-        screen.game.transitionTimer.cancel();
-        screen.game.transitionTimer.current().cancel();
+        screen.game.countdownTimer.pause();
+        screen.game.countdownTimer.cancel();
+        screen.game.countdownTimer.current().cancel();
         screen.hammerTimer.pause();
         screen.hammerTimer.cancel();
         screen.evTimer.pause();
@@ -102,9 +102,9 @@ class CountdownTask extends ActionTimer.RepeatingTask
       screen.externalTrivia = false;
       screen.timerGroup.clearActions();
       screen.timerGroup.addAction(Actions.rotateTo(0.0f));
-      screen.game.transitionTimer.pause();
-      screen.game.transitionTimer.cancel();
-      screen.game.transitionTimer.current().cancel();
+      screen.game.countdownTimer.pause();
+      screen.game.countdownTimer.cancel();
+      screen.game.countdownTimer.current().cancel();
     }
   }
 }

@@ -530,12 +530,12 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
      * purchase.
      */
     final void startRoundTimer(){
-        if(game.transitionTimer!=null){
-            game.transitionTimer.pause();
-            game.transitionTimer.cancel();
+        if(game.countdownTimer!=null){
+            game.countdownTimer.pause();
+            game.countdownTimer.cancel();
         }
-        game.transitionTimer=new ActionTimer();
-        game.transitionTimer.schedule(new CountdownTask(this), 1f, 1f);
+        game.countdownTimer=new ActionTimer();
+        game.countdownTimer.schedule(new CountdownTask(this), 1f, 1f);
     }
 
     /**
@@ -1320,21 +1320,21 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             evTimer.pause();
             brainTimer.pause();
             hammerTimer.pause();
-            game.transitionTimer.pause();
+            game.countdownTimer.pause();
         }else if(game.isAnimating){
             evTimer.pause();
             brainTimer.pause();
             hammerTimer.pause();
-            game.transitionTimer.pause();
+            game.countdownTimer.pause();
         }else if(!game.isDialogOpen){
-        if(game.transitionTimer!=null) {
-            game.transitionTimer.resume();
+        if(game.countdownTimer!=null) {
+            game.countdownTimer.resume();
             evTimer.resume();
             hammerTimer.resume();
             brainTimer.resume();
         }
         }else if(game.isDialogOpen){
-            game.transitionTimer.pause();
+            game.countdownTimer.pause();
             brainTimer.pause();
             brainTimer.cancel();
 
@@ -1372,7 +1372,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                     gameActive = false;
                     new ActionTimer().schedule(new ResetTimerTask(this), 2.5f);
                     levelCompleted=true;
-                    game.transitionTimer.cancel();
+                    game.countdownTimer.cancel();
                     ActionTimer.current().cancel();
                 }
             }
@@ -1419,7 +1419,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // booster dialog is shown.
         if(pendingPopup){
             pendingPopup=false;
-            game.transitionTimer.pause();
+            game.countdownTimer.pause();
             ActionTimer.current().cancel();
             showTimeBoosterDialog();
         }
@@ -1611,7 +1611,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     public void hide() {
         System.out.println("Game Hide");
         // shouldRefresh keeps the other timers paused through render.
-        game.transitionTimer.pause();
+        game.countdownTimer.pause();
         game.shouldRefresh = true;
     }
 

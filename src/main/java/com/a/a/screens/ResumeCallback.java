@@ -61,8 +61,8 @@ class ResumeCallback implements GameplayScreen.StageListener {
    public void onCancel() {
       // The transition timer is stopped and reset before dispose, so it cannot fire into a
       // disposed screen.
-      screen.game.transitionTimer.pause();
-      screen.game.transitionTimer.cancel();
+      screen.game.countdownTimer.pause();
+      screen.game.countdownTimer.cancel();
       screen.dispose();
       screen.game.screenManager.changeScreen(ScreenManager.ScreenType.LOADING, null);
    }
