@@ -193,7 +193,7 @@ public class MainGame extends Game implements AppCallbacks
 	private String balloonPath;
 	private String levelBgPath, congratulatoryPath, failurePath;
 	
-	public ActionTimer delayedActionA, delayedActionB, delayedActionC;
+	public ActionTimer messageBlinkTimer, movieBlinkTimer, secondMovieBlinkTimer;
 	
 	/**Sound**/
 	private Sound wrongAnswerSound,rightAnswerSound,coinReduceSound,autoCompleteSound;

@@ -441,16 +441,16 @@ public class ResultScreen extends BaseScreen implements AdController {
 		}
 		scoreCardStage.dispose();
 		dialogStage.dispose();
-		game.delayedActionA.cancel();
-		game.delayedActionA.pause();
+		game.messageBlinkTimer.cancel();
+		game.messageBlinkTimer.pause();
 
-		game.delayedActionB.cancel();
-		game.delayedActionB.pause();
+		game.movieBlinkTimer.cancel();
+		game.movieBlinkTimer.pause();
 
-		// delayedActionC keeps running when checkPurchases returns true.
+		// secondMovieBlinkTimer keeps running when checkPurchases returns true.
 		if (!game.checkPurchases()) {
-			game.delayedActionC.cancel();
-			game.delayedActionC.pause();
+			game.secondMovieBlinkTimer.cancel();
+			game.secondMovieBlinkTimer.pause();
 		}
 
         panel.clear();

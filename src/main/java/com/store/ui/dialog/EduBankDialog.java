@@ -339,9 +339,9 @@ public class EduBankDialog extends Dialog {
         // A one-element array, so the task can flip the shared state between runs.
         final boolean[] state = new boolean[1];
         state[0] = true;
-        // Replaces whatever timer game.delayedActionA held before.
-        game.delayedActionA = new ActionTimer();
-        game.delayedActionA.schedule(new BlinkTask(this, state, game), 0, (float) 1.5);
+        // Replaces whatever timer game.messageBlinkTimer held before.
+        game.messageBlinkTimer = new ActionTimer();
+        game.messageBlinkTimer.schedule(new BlinkTask(this, state, game), 0, (float) 1.5);
         messageTable.top();
         Table q = new Table();
         q.right();
@@ -421,10 +421,10 @@ public class EduBankDialog extends Dialog {
         movieTable = new Table();
         final boolean[] state = new boolean[1];
         state[0] = true;
-        game.delayedActionB = new ActionTimer();
-        // BlinkBackgroundTask runs every 1.5 s from the start. The previous game.delayedActionB
+        game.movieBlinkTimer = new ActionTimer();
+        // BlinkBackgroundTask runs every 1.5 s from the start. The previous game.movieBlinkTimer
         // reference is overwritten.
-        game.delayedActionB.schedule(new BlinkBackgroundTask(this, state, game), 0, (float) 1.5);
+        game.movieBlinkTimer.schedule(new BlinkBackgroundTask(this, state, game), 0, (float) 1.5);
         movieTable.top();
         Table q = new Table();
         q.right();
@@ -534,10 +534,10 @@ public class EduBankDialog extends Dialog {
         secondMovieTable = new Table();
         final boolean[] state = new boolean[1];
         state[0] = true;
-        game.delayedActionC = new ActionTimer();
-        // BlinkSecondaryTask runs every 1.5 s, replacing the previous game.delayedActionC
+        game.secondMovieBlinkTimer = new ActionTimer();
+        // BlinkSecondaryTask runs every 1.5 s, replacing the previous game.secondMovieBlinkTimer
         // reference.
-        game.delayedActionC.schedule(new BlinkSecondaryTask(this, state, game), 0, (float) 1.5);
+        game.secondMovieBlinkTimer.schedule(new BlinkSecondaryTask(this, state, game), 0, (float) 1.5);
         secondMovieTable.top();
         Table q = new Table();
         q.right();

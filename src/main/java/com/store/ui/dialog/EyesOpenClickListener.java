@@ -27,7 +27,7 @@ class EyesOpenClickListener extends ClickListener {
         screen.messageTable.setVisible(true);
 
         // secondMovieTable, pageIcon2 and pageLabel2 are touched only while checkPurchases() is
-        // false, the same condition StopTimerClickListener uses for delayedActionC.
+        // false, the same condition StopTimerClickListener uses for secondMovieBlinkTimer.
         if (!game.checkPurchases()) {
             screen.secondMovieTable.setVisible(false);
         }

@@ -27,14 +27,14 @@ class StopTimerClickListener extends ClickListener {
             screen.remove();
             System.out.println("timer edubank has been stoped");
             // Each action is cancelled twice in a row; the second cancel finds no task left to drop.
-            screen.game.delayedActionA.cancel();
-            screen.game.delayedActionA.cancel();
-            screen.game.delayedActionB.cancel();
-            screen.game.delayedActionB.cancel();
+            screen.game.messageBlinkTimer.cancel();
+            screen.game.messageBlinkTimer.cancel();
+            screen.game.movieBlinkTimer.cancel();
+            screen.game.movieBlinkTimer.cancel();
 
             if (!screen.game.checkPurchases()) {
-                screen.game.delayedActionC.cancel();
-                screen.game.delayedActionC.cancel();
+                screen.game.secondMovieBlinkTimer.cancel();
+                screen.game.secondMovieBlinkTimer.cancel();
             }
 
             // These fields are nulled after remove(). Any listener that reads them must not run on
