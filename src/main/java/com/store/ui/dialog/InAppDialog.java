@@ -182,7 +182,7 @@ public class InAppDialog extends com.badlogic.gdx.scenes.scene2d.ui.Dialog {
         
         coinsButton.row();
 
-        coinsButton.addListener(new LogClickListener2(this));
+        coinsButton.addListener(new CoinsLogClickListener(this));
         
         return coinsButton;
     }

@@ -221,7 +221,7 @@ public class SettingsDialog extends Dialog {
     public Button createCloseButton(final StageListener callback) {
         Button btn = new Button(game.circularBgDrawables.get(randomIndex));
         btn.stack(new Image(game.closeIconTexture)).expand().fill();
-        btn.addListener(new CloseClickListener2(this, callback));
+        btn.addListener(new SettingsCloseListener(this, callback));
         btn.row();
         return btn;
     }

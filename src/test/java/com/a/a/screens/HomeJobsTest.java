@@ -71,7 +71,7 @@ public class HomeJobsTest {
 	}
 
 	static void closeSettings(Stage stage) throws Exception {
-		h.tap(h.find(stage.getRoot(), l -> l.getClass().getSimpleName().equals("CloseClickListener2")));
+		h.tap(h.find(stage.getRoot(), l -> l.getClass().getSimpleName().equals("SettingsCloseListener")));
 		assertNull(h.onGl(() -> GameHarness.search(stage.getRoot(), a -> a instanceof SettingsDialog)));
 	}
 

@@ -7,11 +7,11 @@ import com.a.a.screens.GameplayScreen.StageListener;
 /**
  * Closes the settings dialog. The callback is optional here.
  */
-class CloseClickListener2 extends ClickListener {
+class SettingsCloseListener extends ClickListener {
     final SettingsDialog settings;
     final StageListener callback;
 
-    CloseClickListener2(SettingsDialog settings, StageListener callback) {
+    SettingsCloseListener(SettingsDialog settings, StageListener callback) {
         this.settings = settings;
         this.callback = callback;
     }

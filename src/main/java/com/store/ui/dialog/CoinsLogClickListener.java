@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Attached to the coin-balance button. A click only writes a log line and triggers nothing else.
  */
-class LogClickListener2 extends ClickListener {
+class CoinsLogClickListener extends ClickListener {
     final InAppDialog dialog;
 
-     LogClickListener2(InAppDialog dialog) {
+     CoinsLogClickListener(InAppDialog dialog) {
         super();
         this.dialog = dialog;
     }
