@@ -102,7 +102,7 @@ public class MainGame extends Game implements AppCallbacks
 	public int episodeIndex=0;
 
 	public boolean adFree = false;
-	public boolean hasPendingRestore = false;
+	public boolean icePlaced = false;
 	// Base resolution used to scale UI layouts across devices
 	public float designWidth = 800f;
 	public float designHeight = 1280f;

@@ -138,7 +138,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         this.gameStarted=true;
         this.evText="null";
         this.brainText="null";
-        this.game.hasPendingRestore=false;
+        this.game.icePlaced=false;
 
         game.playGameplayMusic();
         game.isDialogOpen = false;

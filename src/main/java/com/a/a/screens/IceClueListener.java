@@ -17,16 +17,16 @@ class IceClueListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Gdx.app.log("Clue", "Ice clue button has been clicked");
-        if (this.window.game.hasPendingRestore) {
+        if (this.window.game.icePlaced) {
             // inputBlocked is cleared before the spend, so a second click cannot spend again even
             // when the spend fails.
             if (this.window.inputBlocked) {
                 this.window.inputBlocked = false;
                 this.window.game.logEvent("Selected Weapons", "Hammer");
-                // Level state changes only when the spend succeeds. On failure, hasPendingRestore
+                // Level state changes only when the spend succeeds. On failure, icePlaced
                 // stays set and inputBlocked stays cleared.
                 if (Boolean.valueOf(this.window.game.spendDracoins(10, 4)).booleanValue()) {
-                    this.window.game.hasPendingRestore = false;
+                    this.window.game.icePlaced = false;
                     this.window.game.boosterIconIndex = 4;
                     this.window.game.flyBoosterCoin = true;
                     Gdx.app.log("Ice Clue", "Enough dracoins");
@@ -35,7 +35,7 @@ class IceClueListener extends ClickListener {
                 }
             }
         } else {
-            // Without a pending restore, only the msgNoIcicles message is shown.
+            // Without ice on the grid, only the msgNoIcicles message is shown.
             MainGame mainGame = this.window.game;
             HashMap hashMap = this.window.game.messages;
             mainGame.showNetworkMessage((String) hashMap.get("msgNoIcicles"));

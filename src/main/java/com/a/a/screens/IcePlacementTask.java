@@ -48,8 +48,8 @@ class IcePlacementTask extends ActionTimer.RepeatingTask
     GameUiState.buttonGrid[screen.hitRow][screen.hitCol].setName("ice");
     Gdx.app.log("Ice", " Ice has been placed with pos " + screen.hitRow + " and j " + screen.hitCol + " and text on the ice is " + GameUiState.buttonGrid[screen.hitRow][screen.hitCol].getText().toString() + " and time is " + screen.game.secondsLeft);
     screen.inputBlocked = true;
-    screen.game.hasPendingRestore = true;
+    screen.game.icePlaced = true;
     screen.tileChanged = false;
-    screen.game.hasPendingRestore = true;
+    screen.game.icePlaced = true;
   }
 }
