@@ -214,7 +214,7 @@ public class MainGame extends Game implements AppCallbacks
 	public boolean playMusic,playSounds;
 	public boolean flyBoosterCoin;
 
-	public Group stageGroup, wordGroup;
+	public Group scoreIconGroup, wordGroup;
 	
 	public TextButton progressPercentButton;
 	public String lastMessage;

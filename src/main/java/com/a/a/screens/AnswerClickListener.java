@@ -129,12 +129,12 @@ class AnswerClickListener extends ClickListener {
                screen.showStickerDialog();
             } else {
                   screen.game.logEvent("Crack Internal Trivia", answerText);
-               // The word group waits 1 s and then pulses. The stage group pulses at once.
+               // The word group waits 1 s and then pulses. The score icon group pulses at once.
                screen.game.wordGroup.addAction(Actions.sequence(Actions.delay(1),
                       Actions.scaleTo(1.2f, 1.2f, 1.0f),
                       Actions.scaleTo(0.5f, 0.5f, 0.5f),
                       Actions.scaleTo(1.0f, 1.0f, 1.0f)));
-               screen.game.stageGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.5f),
+               screen.game.scoreIconGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.5f),
                       Actions.scaleTo(0.5f, 0.5f, 0.5f),
                       Actions.scaleTo(1.0f, 1.0f, 0.5f)));
                screen.game.gameSettings.addScore(50, screen.game);

@@ -491,12 +491,12 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         game.scoreIconImage.setSize(ScreenSize.height / 17f, ScreenSize.height / 17f);
         scoreShadowImage.setPosition(0, -game.scaleWidth(8));
         game.scoreIconImage.setPosition(0, -game.scaleWidth(8));
-        game.stageGroup = new Group();
-        game.stageGroup.setOrigin(game.scaleWidth(0), game.scaleHeight(30));
-        game.stageGroup.addActor(scoreShadowImage);
-        game.stageGroup.addActor(game.scoreIconImage);
+        game.scoreIconGroup = new Group();
+        game.scoreIconGroup.setOrigin(game.scaleWidth(0), game.scaleHeight(30));
+        game.scoreIconGroup.addActor(scoreShadowImage);
+        game.scoreIconGroup.addActor(game.scoreIconImage);
         scoreStack.add(game.scoreLabel);
-        scoreStack.add(game.stageGroup);
+        scoreStack.add(game.scoreIconGroup);
 
         GameUiState.overlayPanel.add(scoreStack).width(ScreenSize.width / 4.6f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 245);
 
@@ -629,7 +629,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 CoinWallet.getInstance().collectEvMessages();
                 game.gameSettings.awardEv(5, game);
                 game.playDatabaseSound();
-                game.stageGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
+                game.scoreIconGroup.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.5f), Actions.scaleTo(0.5f, 0.5f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
                 revealTile(i, j);
             }else if(GameUiState.buttonGrid[i][j].getName()=="ice"){
                 // Ice tiles cannot be selected; tapping one only shows a message.

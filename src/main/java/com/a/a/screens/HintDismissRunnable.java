@@ -21,17 +21,17 @@ class HintDismissRunnable implements Runnable {
       owner.screen.achievedDialog.cancel();
       owner.screen.achievedDialog.remove();
       // Assumes child 1 of the stage group is an Image. Otherwise this throws.
-      Image iconImage = (Image)owner.screen.game.stageGroup.getChildren().get(1);
-      owner.screen.game.stageGroup.removeActor(iconImage);
+      Image iconImage = (Image)owner.screen.game.scoreIconGroup.getChildren().get(1);
+      owner.screen.game.scoreIconGroup.removeActor(iconImage);
       // The icon is sized to 1/19 of the screen height, about 101 px on a 1920 px screen.
       owner.screen.game.triviaIconImage.setSize(ScreenSize.height / 19.0f, ScreenSize.height / 19.0f);
       owner.screen.game.triviaIconImage.setPosition(0, -owner.screen.game.scaleWidth(8));
-      owner.screen.game.stageGroup.addActor(owner.screen.game.triviaIconImage);
+      owner.screen.game.scoreIconGroup.addActor(owner.screen.game.triviaIconImage);
       // Three pulses of 0.9 s each.
-      owner.screen.game.stageGroup.addAction(Actions.repeat(3, Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.3f),
+      owner.screen.game.scoreIconGroup.addAction(Actions.repeat(3, Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.3f),
               Actions.scaleTo(0.4f, 0.4f, 0.3f), Actions.scaleTo(1, 1, 0.3f))));
 
       // Tapping the stage group afterwards reopens the achieved dialog.
-      owner.screen.game.stageGroup.addListener(new HintRestoreListener(this));
+      owner.screen.game.scoreIconGroup.addListener(new HintRestoreListener(this));
    }
 }

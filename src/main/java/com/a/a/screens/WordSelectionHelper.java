@@ -182,7 +182,7 @@ public class WordSelectionHelper {
 					Gdx.app.log("touch up", " condition of selected word is " + condition
 							+ " score is " + game.gameSettings.getScore());
 					// Pulse: 1.2, then 0.5, then back to 1.0, half a second each.
-					game.stageGroup
+					game.scoreIconGroup
 							.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.5f),
 									Actions.scaleTo(0.5f, 0.5f, 0.5f),
 									Actions.scaleTo(1.0f, 1.0f, 0.5f)));
