@@ -386,52 +386,52 @@ public class HomeScreen extends BaseScreen {
 		tableForSelectingCharacter.setFillParent(true);
 		tableForSelectingCharacter.align(Align.center | Align.bottom);
 		
-		Button characterSelect0 = new Button(game.circularBgDrawables.get(randomCircularIndex));
+		Button facebookButton = new Button(game.circularBgDrawables.get(randomCircularIndex));
 		// The icon images are single actors owned by game. Adding one here moves it out of any
 		// earlier parent.
-		characterSelect0.add(game.facebookIconImage);
+		facebookButton.add(game.facebookIconImage);
 
-		characterSelect0.addListener(new CharacterSelect0Listener(this) );
+		facebookButton.addListener(new FacebookButtonListener(this) );
 
-		Button characterSelect1 = new Button(game.circularBgDrawables.get(randomCircularIndex));
-		characterSelect1.add(game.twitterIconImage);
-		characterSelect1.addListener(new CharacterSelect1Listener(this));
+		Button twitterButton = new Button(game.circularBgDrawables.get(randomCircularIndex));
+		twitterButton.add(game.twitterIconImage);
+		twitterButton.addListener(new TwitterButtonListener(this));
 
-		Button characterSelect2 = new Button(game.circularBgDrawables.get(randomCircularIndex));
-		characterSelect2.add(game.rateIconImage);
-		characterSelect2.addListener(new CharacterSelect2Listener(this));
+		Button rateButton = new Button(game.circularBgDrawables.get(randomCircularIndex));
+		rateButton.add(game.rateIconImage);
+		rateButton.addListener(new RateButtonListener(this));
 
-		Button characterSelect3 = new Button(game.circularBgDrawables.get(randomCircularIndex));
-		characterSelect3.add(game.pinterestIconImage);
-		characterSelect3.addListener(new CharacterSelect3Listener(this) );
+		Button pinterestButton = new Button(game.circularBgDrawables.get(randomCircularIndex));
+		pinterestButton.add(game.pinterestIconImage);
+		pinterestButton.addListener(new PinterestButtonListener(this) );
 
-		Button characterSelect4 = new Button(game.circularBgDrawables.get(randomCircularIndex));
-		characterSelect4.add(game.instagramIconImage);
-		characterSelect4.addListener(new CharacterSelect4Listener(this) );
+		Button instagramButton = new Button(game.circularBgDrawables.get(randomCircularIndex));
+		instagramButton.add(game.instagramIconImage);
+		instagramButton.addListener(new InstagramButtonListener(this) );
 
 	
 		// empty cells between the buttons are half a button wide
-		tableForSelectingCharacter.add(characterSelect0)
+		tableForSelectingCharacter.add(facebookButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
 		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / 10 / 2)
 				.height(Gdx.graphics.getHeight() / 18);
 
-		tableForSelectingCharacter.add(characterSelect1)
+		tableForSelectingCharacter.add(twitterButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
 		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / 10 / 2)
 				.height(Gdx.graphics.getHeight() / 18);
 
-		tableForSelectingCharacter.add(characterSelect2)
+		tableForSelectingCharacter.add(rateButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
 		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / 10 / 2)
 				.height(Gdx.graphics.getHeight() / 18);
 
-		tableForSelectingCharacter.add(characterSelect3)
+		tableForSelectingCharacter.add(pinterestButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
 		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / 10 / 2)
 				.height(Gdx.graphics.getHeight() / 18);
 
-		tableForSelectingCharacter.add(characterSelect4)
+		tableForSelectingCharacter.add(instagramButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
 		tableForSelectingCharacter.row();
 		// Empty second row, 1.8 button heights tall (about 191 pixels), lifts the bar off the

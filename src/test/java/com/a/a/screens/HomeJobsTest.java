@@ -106,8 +106,8 @@ public class HomeJobsTest {
 		h.onGl(() -> h.game.screenManager.changeScreen(ScreenType.HOME, null));
 		h.onGl(() -> null);
 		Group home = ((HomeScreen) h.screen(ScreenType.HOME)).homeStage.getRoot();
-		Class<?>[] buttons = {CharacterSelect0Listener.class, CharacterSelect1Listener.class, CharacterSelect2Listener.class,
-				CharacterSelect3Listener.class, CharacterSelect4Listener.class, MoreAppsClickListener.class};
+		Class<?>[] buttons = {FacebookButtonListener.class, TwitterButtonListener.class, RateButtonListener.class,
+				PinterestButtonListener.class, InstagramButtonListener.class, MoreAppsClickListener.class};
 		int mark = calls();
 		for (Class<?> button : buttons) h.tap(h.find(home, button::isInstance));
 		assertEquals(Arrays.asList("showAd 0", "showAd 1", "showAd 2", "showAd 3", "showAd 4", "openMoreApps"),

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class CharacterSelect4Listener extends InputListener {
+class FacebookButtonListener extends InputListener {
 	final HomeScreen homeScreen;
 
-	CharacterSelect4Listener(HomeScreen homeScreen) {
+	FacebookButtonListener(HomeScreen homeScreen) {
 		this.homeScreen=homeScreen;
 	}
 
@@ -21,7 +21,7 @@ class CharacterSelect4Listener extends InputListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		Gdx.app.log("my app", "Released ");
-
-		homeScreen.game.showAd(4);
+		
+		homeScreen.game.showAd(0);
 	}
 };

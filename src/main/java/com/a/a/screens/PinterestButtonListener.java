@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class CharacterSelect3Listener extends InputListener {
+class PinterestButtonListener extends InputListener {
 	final HomeScreen homeScreen;
 
-	CharacterSelect3Listener(HomeScreen homeScreen) {
+	PinterestButtonListener(HomeScreen homeScreen) {
 		this.homeScreen=homeScreen;
 	}
 

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class CharacterSelect2Listener extends InputListener {
+class RateButtonListener extends InputListener {
 	final HomeScreen homeScreen;
 
-	CharacterSelect2Listener(HomeScreen homeScreen) {
+	RateButtonListener(HomeScreen homeScreen) {
 		this.homeScreen=homeScreen;
 	}
 

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-class CharacterSelect1Listener extends InputListener {
+class TwitterButtonListener extends InputListener {
 	final HomeScreen homeScreen;
 
-	CharacterSelect1Listener(HomeScreen homeScreen) {
+	TwitterButtonListener(HomeScreen homeScreen) {
 		this.homeScreen=homeScreen;
 	}
 
