@@ -165,7 +165,7 @@ public class HomeScreen extends BaseScreen {
 		int randomIndex = GameUiState.random.nextInt(game.rectangularBgDrawables.size());
 
 		// Added as loose actors rather than cells, so they keep their own setSize and setPosition.
-		rootTable.addActor(createCharacterButton(randomIndex));
+		rootTable.addActor(createPlayButton(randomIndex));
 
 		rootTable.addActor(createMoreAppsButton(randomIndex));
 
@@ -334,22 +334,22 @@ public class HomeScreen extends BaseScreen {
 	 */
 	public ClickListener playListener=new PlayClickListener(this);
 
-	public Button createCharacterButton(int randomIndex) {
-		Button characterButton =new Button(game.rectangularBgDrawables.get(randomIndex));
+	public Button createPlayButton(int randomIndex) {
+		Button playButton =new Button(game.rectangularBgDrawables.get(randomIndex));
 
 		Texture	t2=game.assets.get("Template/Icon/QA/"+game.iconKeys.get("commonplaywithtext"),Texture.class);
 		
 		
 		Image areaImage = new Image(t2);
 
-		characterButton.add(areaImage).expand().fill();
+		playButton.add(areaImage).expand().fill();
 
-		characterButton.addListener(playListener);
+		playButton.addListener(playListener);
 		// E.g. on 1080x1920: 385 wide, about 142 high, x 347.5, y 468.
-		characterButton.setSize((int)(Gdx.graphics.getWidth() / 2.8), Gdx.graphics.getHeight() / 13.5f);
-		characterButton.setPosition(Gdx.graphics.getWidth() / 2 - characterButton.getWidth() / 2, (int) (Gdx.graphics.getHeight() / 4.1));
+		playButton.setSize((int)(Gdx.graphics.getWidth() / 2.8), Gdx.graphics.getHeight() / 13.5f);
+		playButton.setPosition(Gdx.graphics.getWidth() / 2 - playButton.getWidth() / 2, (int) (Gdx.graphics.getHeight() / 4.1));
 
-		return characterButton;
+		return playButton;
 
 	}
 
@@ -382,9 +382,9 @@ public class HomeScreen extends BaseScreen {
 
 		int randomCircularIndex = GameUiState.random.nextInt(game.circularBgDrawables.size());
 
-		Table tableForSelectingCharacter = new Table();
-		tableForSelectingCharacter.setFillParent(true);
-		tableForSelectingCharacter.align(Align.center | Align.bottom);
+		Table socialBar = new Table();
+		socialBar.setFillParent(true);
+		socialBar.align(Align.center | Align.bottom);
 		
 		Button facebookButton = new Button(game.circularBgDrawables.get(randomCircularIndex));
 		// The icon images are single actors owned by game. Adding one here moves it out of any
@@ -411,36 +411,36 @@ public class HomeScreen extends BaseScreen {
 
 	
 		// empty cells between the buttons are half a button wide
-		tableForSelectingCharacter.add(facebookButton)
+		socialBar.add(facebookButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
-		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / 10 / 2)
+		socialBar.add().width(Gdx.graphics.getWidth() / 10 / 2)
 				.height(Gdx.graphics.getHeight() / 18);
 
-		tableForSelectingCharacter.add(twitterButton)
+		socialBar.add(twitterButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
-		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / 10 / 2)
+		socialBar.add().width(Gdx.graphics.getWidth() / 10 / 2)
 				.height(Gdx.graphics.getHeight() / 18);
 
-		tableForSelectingCharacter.add(rateButton)
+		socialBar.add(rateButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
-		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / 10 / 2)
+		socialBar.add().width(Gdx.graphics.getWidth() / 10 / 2)
 				.height(Gdx.graphics.getHeight() / 18);
 
-		tableForSelectingCharacter.add(pinterestButton)
+		socialBar.add(pinterestButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
-		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / 10 / 2)
+		socialBar.add().width(Gdx.graphics.getWidth() / 10 / 2)
 				.height(Gdx.graphics.getHeight() / 18);
 
-		tableForSelectingCharacter.add(instagramButton)
+		socialBar.add(instagramButton)
 				.width(Gdx.graphics.getWidth() / (10)).height(Gdx.graphics.getHeight() / 18);
-		tableForSelectingCharacter.row();
+		socialBar.row();
 		// Empty second row, 1.8 button heights tall (about 191 pixels), lifts the bar off the
 		// bottom edge.
-		tableForSelectingCharacter.add().width(Gdx.graphics.getWidth() / (10))
+		socialBar.add().width(Gdx.graphics.getWidth() / (10))
 				.height(Gdx.graphics.getHeight() / 18 * 1.8f);
 	
 		// fillParent makes this table cover the root so it can align bottom-centre.
-		rootTable.addActor(tableForSelectingCharacter);
+		rootTable.addActor(socialBar);
 		
 		
 
