@@ -20,7 +20,7 @@ class HintDismissRunnable implements Runnable {
       owner.screen.achievedDialog.hide();
       owner.screen.achievedDialog.cancel();
       owner.screen.achievedDialog.remove();
-      // Assumes child 1 of the stage group is an Image. Otherwise this throws.
+      // Assumes child 1 of the score icon group is an Image. Otherwise this throws.
       Image iconImage = (Image)owner.screen.game.scoreIconGroup.getChildren().get(1);
       owner.screen.game.scoreIconGroup.removeActor(iconImage);
       // The icon is sized to 1/19 of the screen height, about 101 px on a 1920 px screen.
@@ -31,7 +31,7 @@ class HintDismissRunnable implements Runnable {
       owner.screen.game.scoreIconGroup.addAction(Actions.repeat(3, Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.3f),
               Actions.scaleTo(0.4f, 0.4f, 0.3f), Actions.scaleTo(1, 1, 0.3f))));
 
-      // Tapping the stage group afterwards reopens the achieved dialog.
+      // Tapping the score icon group afterwards reopens the achieved dialog.
       owner.screen.game.scoreIconGroup.addListener(new HintRestoreListener(this));
    }
 }
