@@ -228,7 +228,7 @@ public class MainGame extends Game implements AppCallbacks
 	public boolean isTransitioning;
 	public boolean isAnimating;
 	public SocialShareDialog contactDialog;
-	public TextButton actionButton;
+	public TextButton coinBalanceButton;
 	public GameData gameData;		
 	public Button backButton;
 	public ActionTimer countdownTimer;
@@ -1876,7 +1876,7 @@ public class MainGame extends Game implements AppCallbacks
 
 			@Override
 			public void run() {
-				game.actionButton.setText("  " + (balance - cost));
+				game.coinBalanceButton.setText("  " + (balance - cost));
 				game.playCoinSound();
 			}
 		}

@@ -18,7 +18,7 @@ class CoinRewardTask implements Runnable
     // which the purchase prompt sets.
     final int coins = CoinWallet.getInstance().getCoins();
     CoinWallet.getInstance().setCoins("" + (coins + screen.game.gameData.getEarnDracoinAmount()));
-    screen.game.actionButton.setText("  " + CoinWallet.getInstance().getCoins());
+    screen.game.coinBalanceButton.setText("  " + CoinWallet.getInstance().getCoins());
     screen.powerUpUsed = false;
   }
 }

@@ -426,9 +426,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 game.rectangularBgDrawables.get(4), game.rectangularBgDrawables.get(4), defaultFont);
         headerStyleLeft.fontColor = Color.WHITE;
 
-        game.actionButton= new TextButton("  "+ CoinWallet.getInstance().getCoins(), headerStyleLeft);
-        game.actionButton.getLabel().setFontScale(game.scaleFont(0.45f));
-        game.actionButton.getLabel().setAlignment(Align.center);
+        game.coinBalanceButton= new TextButton("  "+ CoinWallet.getInstance().getCoins(), headerStyleLeft);
+        game.coinBalanceButton.getLabel().setFontScale(game.scaleFont(0.45f));
+        game.coinBalanceButton.getLabel().setAlignment(Align.center);
 
         Table backGround= new Table();
         backGround.setFillParent(true);
@@ -444,7 +444,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
         // The stack layers, in order: the balance button, the plus button aligned right, and the
         // coin icon aligned left.
-        coinStack.add(game.actionButton);
+        coinStack.add(game.coinBalanceButton);
         Table coinTable = new Table();
         coinTable.add(coinAdd).width(ScreenSize.height / 21f).height(ScreenSize.height / 21f);
         coinTable.align(Align.right);
@@ -455,7 +455,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         backGround.align(Align.left);
         coinStack.add(backGround);
 
-        game.actionButton.addListener(new ResumeClickListener(this));
+        game.coinBalanceButton.addListener(new ResumeClickListener(this));
         dracoinButton.addListener(new CloseClickListener(this));
 
         GameUiState.overlayPanel.add(coinStack).width(ScreenSize.width / 3.5f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 195);
@@ -965,7 +965,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         // resume the timers, and the round restarts with time as the new secondsLeft.
         if(coins>=cost){
             CoinWallet.getInstance().setCoins(""+(coins-cost));
-            game.actionButton.setText("  "+(coins-cost));
+            game.coinBalanceButton.setText("  "+(coins-cost));
             game.playCoinSound();
             game.shouldRefresh = false;
             game.secondsLeft=time;
@@ -1452,7 +1452,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 this.game.showEarnDracoins(this.game.screenManager.getScreen(ScreenManager.ScreenType.GAMEPLAY));
                 inAppDialog=null;
                 Gdx.app.log("InAppDialog", "inAPPDialog is set to null at back press");
-                this.game.actionButton.setText("  "+CoinWallet.getInstance().getCoins());
+                this.game.coinBalanceButton.setText("  "+CoinWallet.getInstance().getCoins());
                  if(triviaDialog==null && timeBoosterDialog==null) {
                     showExitDialog();
                 }
@@ -1466,7 +1466,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                 this.exitDialog.clear();
                 this.exitDialog.remove();
                 this.exitDialog=null;
-                this.game.actionButton.setText("  "+CoinWallet.getInstance().getCoins());
+                this.game.coinBalanceButton.setText("  "+CoinWallet.getInstance().getCoins());
                 if(triviaDialog==null && timeBoosterDialog==null && evMenuDialog==null && pauseDialog==null && inAppDialog==null) {
                     game.shouldRefresh=false;
                     Gdx.app.log("pause resume","PAuse is set to false ");
@@ -1486,7 +1486,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
                         this.game.screenManager.changeScreen(ScreenManager.ScreenType.SCORECARDSCREEN, null);
                     }else if(coins>=pendingCost){
                         CoinWallet.getInstance().setCoins(""+(coins-pendingCost));
-                        this.game.actionButton.setText("  "+(coins-pendingCost));
+                        this.game.coinBalanceButton.setText("  "+(coins-pendingCost));
                         game.playCoinSound();
                         game.secondsLeft=pendingTime;
                         startRoundTimer();
@@ -1603,7 +1603,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
        if(!this.powerUpUsed) {
            showExitDialog();
        }else{
-           this.game.actionButton.setText("  "+CoinWallet.getInstance().getCoins());
+           this.game.coinBalanceButton.setText("  "+CoinWallet.getInstance().getCoins());
        }
     }
 

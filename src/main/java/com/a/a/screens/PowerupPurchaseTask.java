@@ -41,7 +41,7 @@ class PowerupPurchaseTask implements Runnable
             owner.optionButtonAlt.setText("" + owner.game.gameData.getPremiumClue().getCount());
             CoinWallet.getInstance().setCoins("" + (coins - price));
             // Shows the total computed here rather than reading the wallet back.
-            owner.game.actionButton.setText("  " + (coins - price));
+            owner.game.coinBalanceButton.setText("  " + (coins - price));
             Gdx.app.log("PREMIUM CLUE PURCHASE", "Yes functionality should execute here");
           }
           else
@@ -89,7 +89,7 @@ class PowerupPurchaseTask implements Runnable
             owner.game.gameData.setHalveItCount("" + (count2 + owner.game.gameData.getHalveIt().getAmount()));
             owner.optionButton.setText("" + owner.game.gameData.getHalveIt().getCount());
             CoinWallet.getInstance().setCoins("" + (coins2 - price2));
-            owner.game.actionButton.setText("  " + (coins2 - price2));
+            owner.game.coinBalanceButton.setText("  " + (coins2 - price2));
             Gdx.app.log("HALVE IT PURCHASE", "Yes functionality should execute here");
           }
           else

@@ -18,7 +18,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
    public void onStart() {
       // The pause menu has closed, so the next Back opens it again.
       screen.exitDialog = null;
-      screen.game.actionButton.setText("  " + CoinWallet.getInstance().getCoins());
+      screen.game.coinBalanceButton.setText("  " + CoinWallet.getInstance().getCoins());
 
       // Refresh is cleared only when no dialog is open.
       if (screen.triviaDialog == null && screen.timeBoosterDialog == null && screen.evMenuDialog == null && screen.pauseDialog == null && screen.inAppDialog == null) {
@@ -39,7 +39,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
             // For example, balance 10 and cost 4 leave 6. Time is then restored from pendingTime
             // and the round timer restarts.
             CoinWallet.getInstance().setCoins("" + (balance - screen.pendingCost));
-            screen.game.actionButton.setText("  " + (balance - screen.pendingCost));
+            screen.game.coinBalanceButton.setText("  " + (balance - screen.pendingCost));
             screen.game.playCoinSound();
 
             screen.game.secondsLeft = screen.pendingTime;

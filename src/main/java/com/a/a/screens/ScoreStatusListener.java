@@ -17,7 +17,7 @@ class ScoreStatusListener implements DialogCallback {
    @Override
    public void onPurchased() {
       // The balance text keeps two leading spaces to match the other balance labels.
-      screen.game.actionButton.setText("  " + CoinWallet.getInstance().getCoins());
+      screen.game.coinBalanceButton.setText("  " + CoinWallet.getInstance().getCoins());
    }
 
    @Override
