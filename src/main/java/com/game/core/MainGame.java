@@ -221,7 +221,7 @@ public class MainGame extends Game implements AppCallbacks
 	private Color blackColor;
 	public Color brownColor, greyColor;
 	public boolean awaitingAd;
-	public ArrayList<Boolean> pendingWords;
+	public ArrayList<Boolean> lineFormPaid;
 	public Boolean contactDialogOpen;
 	private int[] themeColorRgb;
 

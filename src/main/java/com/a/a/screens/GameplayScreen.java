@@ -160,15 +160,15 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         game.awaitingAd=true;
         game.isTransitioning=true;
         // one "not yet played" flag per word
-        if(game.pendingWords!=null){
-            game.pendingWords.clear();
+        if(game.lineFormPaid!=null){
+            game.lineFormPaid.clear();
             for(int i = 0; i< game.progressTotal; i++){
-                game.pendingWords.add(false);
+                game.lineFormPaid.add(false);
             }
         }else{
-            game.pendingWords = new ArrayList<Boolean>();
+            game.lineFormPaid = new ArrayList<Boolean>();
             for(int i = 0; i< game.progressTotal; i++){
-                game.pendingWords.add(false);
+                game.lineFormPaid.add(false);
             }
         }
         // A new stage replaces the one from the previous show, which is freed, so each round starts

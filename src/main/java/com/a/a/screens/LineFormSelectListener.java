@@ -63,9 +63,9 @@ class LineFormSelectListener extends ClickListener
                 }
 
             System.out.println("Items selected at  " + index + " is :NAme = " + screen.lineFormNames.get(index) + " orientaton = " + screen.lineFormValues.get(index) + " position = " + screen.lineFormIndices.get(index));
-            // pendingWords at index true means coins were already paid for this word, so it is
+            // lineFormPaid at index true means coins were already paid for this word, so it is
             // revealed free.
-            if(!screen.game.pendingWords.get(index).booleanValue())
+            if(!screen.game.lineFormPaid.get(index).booleanValue())
             {
                 // spendDracoins gets the current balance and a cost of 2; on false nothing is
                 // revealed and the button stays checked.
@@ -76,7 +76,7 @@ class LineFormSelectListener extends ClickListener
                 } else
                 {
                     Gdx.app.log("line form", "dracoins deducted for position " + index);
-                    screen.game.pendingWords.set(index, Boolean.valueOf(true));
+                    screen.game.lineFormPaid.set(index, Boolean.valueOf(true));
                     screen.game.boosterIconIndex = 2;
                     screen.game.flyBoosterCoin = true;
                     Gdx.app.log("LineFormSelection", " Variables.nameTextButton[lineFormNamePos.get(index)].isChecked() " + GameUiState.buttons[screen.lineFormIndices.get(index)].isChecked());
