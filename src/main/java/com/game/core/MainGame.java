@@ -220,7 +220,7 @@ public class MainGame extends Game implements AppCallbacks
 	public String lastMessage;
 	private Color blackColor;
 	public Color brownColor, greyColor;
-	public boolean awaitingAd;
+	public boolean chargePopupClue;
 	public ArrayList<Boolean> lineFormPaid;
 	public Boolean contactDialogOpen;
 	private int[] themeColorRgb;

@@ -100,9 +100,9 @@ public class ClueManager {
         int row = 0, col = 0, pos = 0;
         Random r = GameUiState.random;
 
-        // The cost is charged only while awaitingAd is set. If the spend fails, nothing is shown
+        // The cost is charged only while chargePopupClue is set. If the spend fails, nothing is shown
         // and the turn stays where the skip loop left it.
-        if (game.awaitingAd) {
+        if (game.chargePopupClue) {
             Boolean isEnoughDracoins = game.spendDracoins(game.gameData.getPopupClue()
                     .getCost(), 0);
             if (!isEnoughDracoins) {
@@ -139,10 +139,10 @@ public class ClueManager {
 
         showPopupAt(row, col, GameUiState.turn);
         // Advances to the next button for the following call. Wrapping back to 0 also clears
-        // awaitingAd, so later calls skip the charge until the flag is set again.
+        // chargePopupClue, so later calls skip the charge until the flag is set again.
         if (GameUiState.turn == game.progressTotal - 1) {
             GameUiState.turn = 0;
-            game.awaitingAd = false;
+            game.chargePopupClue = false;
         } else {
             GameUiState.turn++;
         }

@@ -157,7 +157,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
         GameUiState.turn=0;
 
-        game.awaitingAd=true;
+        game.chargePopupClue=true;
         game.isTransitioning=true;
         // one "not yet played" flag per word
         if(game.lineFormPaid!=null){
