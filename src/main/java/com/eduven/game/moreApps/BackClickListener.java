@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
 	final MoreApps moreApps;
 
-	BackClickListener(MoreApps moreApps2) {
-		moreApps = moreApps2;
+	BackClickListener(MoreApps moreApps) {
+		this.moreApps = moreApps;
 	}
 
 	@Override

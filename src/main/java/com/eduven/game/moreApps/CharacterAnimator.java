@@ -6,8 +6,8 @@ package main.java.com.eduven.game.moreApps;
 class CharacterAnimator implements Runnable {
 	final MoreApps moreApps;
 
-	CharacterAnimator(MoreApps moreApps2) {
-		moreApps = moreApps2;
+	CharacterAnimator(MoreApps moreApps) {
+		this.moreApps = moreApps;
 	}
 
 	@Override

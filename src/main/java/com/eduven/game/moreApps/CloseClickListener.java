@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	final MoreApps moreApps;
 
-	CloseClickListener(MoreApps moreApps2) {
-		moreApps = moreApps2;
+	CloseClickListener(MoreApps moreApps) {
+		this.moreApps = moreApps;
 	}
 
 	@Override

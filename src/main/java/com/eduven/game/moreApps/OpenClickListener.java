@@ -8,8 +8,8 @@ import android.view.View;
 class OpenClickListener implements View.OnClickListener {
 	final MoreApps moreApps;
 
-	OpenClickListener(MoreApps moreApps2) {
-		moreApps = moreApps2;
+	OpenClickListener(MoreApps moreApps) {
+		this.moreApps = moreApps;
 	}
 
 	@Override

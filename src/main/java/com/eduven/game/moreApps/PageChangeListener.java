@@ -8,8 +8,8 @@ import android.support.v4.view.ViewPager;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final MoreApps moreApps;
 
-	PageChangeListener(MoreApps moreApps2) {
-		moreApps = moreApps2;
+	PageChangeListener(MoreApps moreApps) {
+		this.moreApps = moreApps;
 	}
 
 	@Override
