@@ -19,11 +19,11 @@ class AppCardImageListener implements ImageLoadingListener {
 	final int position;
 
 	AppCardImageListener(AppCarouselAdapter appCarouselAdapter,
-                           ImageView imageView2, String imageName2, int position2) {
+                           ImageView imageView, String imageName, int position) {
 		adapter = appCarouselAdapter;
-		imageView = imageView2;
-		imageName = imageName2;
-		position = position2;
+		this.imageView = imageView;
+		this.imageName = imageName;
+		this.position = position;
 
 	}
 

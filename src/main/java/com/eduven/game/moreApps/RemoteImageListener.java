@@ -21,10 +21,10 @@ class RemoteImageListener implements ImageLoadingListener {
 	final String imageName;
 
 	RemoteImageListener(AppCarouselAdapter appCarouselAdapter,
-                        ImageView imageView2, String imageName2) {
+                        ImageView imageView, String imageName) {
 		adapter = appCarouselAdapter;
-		imageView = imageView2;
-		imageName = imageName2;
+		this.imageView = imageView;
+		this.imageName = imageName;
 	}
 
 	@Override
