@@ -211,27 +211,27 @@ public class MoreApps extends Activity {
         this.featuredList.clear();
         this.moreAppsList.clear();
         try {
-            final JSONObject jsonObject = new JSONObject(new HttpFetcher().fetch(this.prefs.getString("crossPromotionServer", "http://api.promo-service.example") + "/qna/get/app_promotionV2/?appid=" + "APP_ID_PLACEHOLDER" + "&platform=" + "android"));
-            if (Integer.parseInt(jsonObject.optString("status").toString()) == 0) {
+            final JSONObject response = new JSONObject(new HttpFetcher().fetch(this.prefs.getString("crossPromotionServer", "http://api.promo-service.example") + "/qna/get/app_promotionV2/?appid=" + "APP_ID_PLACEHOLDER" + "&platform=" + "android"));
+            if (Integer.parseInt(response.optString("status").toString()) == 0) {
                 this.finish();
             }
             else {
-                final JSONObject jsonObject2 = jsonObject.getJSONObject("promotions");
-                final JSONArray optJSONArray = jsonObject2.optJSONArray("featuredapps");
-                Gdx.app.log("More apps", "jason Array is " + optJSONArray);
-                for (int i = 0; i < optJSONArray.length(); ++i) {
-                    final JSONObject jsonObject3 = optJSONArray.getJSONObject(i);
-                    final String string = jsonObject3.optString("appname").toString();
-                    final String string2 = jsonObject3.optString("image_url").toString();
-                    this.featuredList.add(new AppEntity(string, string2, jsonObject3.optString("store_url").toString(), jsonObject3.optString("description").toString(), Integer.parseInt(jsonObject3.optString("featured_app").toString()), jsonObject3.optString("downloads").toString(), jsonObject3.optString("ratings").toString(), jsonObject3.optString("productline").toString()));
+                final JSONObject promotions = response.getJSONObject("promotions");
+                final JSONArray featuredApps = promotions.optJSONArray("featuredapps");
+                Gdx.app.log("More apps", "jason Array is " + featuredApps);
+                for (int i = 0; i < featuredApps.length(); ++i) {
+                    final JSONObject featuredApp = featuredApps.getJSONObject(i);
+                    final String appName = featuredApp.optString("appname").toString();
+                    final String imageUrl = featuredApp.optString("image_url").toString();
+                    this.featuredList.add(new AppEntity(appName, imageUrl, featuredApp.optString("store_url").toString(), featuredApp.optString("description").toString(), Integer.parseInt(featuredApp.optString("featured_app").toString()), featuredApp.optString("downloads").toString(), featuredApp.optString("ratings").toString(), featuredApp.optString("productline").toString()));
                 }
-                final JSONArray optJSONArray2 = jsonObject2.optJSONArray("moreapps");
+                final JSONArray moreApps = promotions.optJSONArray("moreapps");
                 int j = 0;
-                while (j < optJSONArray2.length()) {
-                    final JSONObject jsonObject4 = optJSONArray2.getJSONObject(j);
-                    final String string3 = jsonObject4.optString("appname").toString();
-                    final String string4 = jsonObject4.optString("image_url").toString();
-                    this.moreAppsList.add(new AppEntity(string3, string4, jsonObject4.optString("store_url").toString(), jsonObject4.optString("description").toString(), Integer.parseInt(jsonObject4.optString("featured_app").toString()), jsonObject4.optString("downloads").toString(), jsonObject4.optString("ratings").toString(), jsonObject4.optString("productline").toString()));
+                while (j < moreApps.length()) {
+                    final JSONObject moreApp = moreApps.getJSONObject(j);
+                    final String appName = moreApp.optString("appname").toString();
+                    final String imageUrl = moreApp.optString("image_url").toString();
+                    this.moreAppsList.add(new AppEntity(appName, imageUrl, moreApp.optString("store_url").toString(), moreApp.optString("description").toString(), Integer.parseInt(moreApp.optString("featured_app").toString()), moreApp.optString("downloads").toString(), moreApp.optString("ratings").toString(), moreApp.optString("productline").toString()));
                     ++j;
                 }
                 final SharedPreferences.Editor edit = this.prefs.edit();
