@@ -61,8 +61,8 @@ public class CarouselAdapter extends PagerAdapter
         final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.upperView);
         final LinearLayout linearLayout2 = (LinearLayout)inflate.findViewById(R.id.lowerView);
         if (n == 0) {
-            linearLayout2.setVisibility(8);
-            linearLayout.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.GONE);
         }
         final TextView textView = (TextView)inflate.findViewById(R.id.label_appName);
         final TextView textView2 = (TextView)inflate.findViewById(R.id.label_appDesc);
@@ -96,15 +96,15 @@ public class CarouselAdapter extends PagerAdapter
     public void hideControls(final int n) {
         final View child = this.pageContainer.getChildAt(n);
         final LinearLayout linearLayout = (LinearLayout)child.findViewById(R.id.upperView);
-        ((LinearLayout)child.findViewById(R.id.lowerView)).setVisibility(8);
-        linearLayout.setVisibility(8);
+        ((LinearLayout)child.findViewById(R.id.lowerView)).setVisibility(View.GONE);
+        linearLayout.setVisibility(View.GONE);
     }
     
     public void showControls(final int n) {
         final View child = this.pageContainer.getChildAt(n);
         final LinearLayout linearLayout = (LinearLayout)child.findViewById(R.id.upperView);
-        ((LinearLayout)child.findViewById(R.id.lowerView)).setVisibility(0);
-        linearLayout.setVisibility(0);
+        ((LinearLayout)child.findViewById(R.id.lowerView)).setVisibility(View.VISIBLE);
+        linearLayout.setVisibility(View.VISIBLE);
     }
     
     public void loadImage(final String s, final String s2, final ImageView imageView) {
