@@ -49,7 +49,7 @@ public class AppCarouselAdapter extends RecyclerView.Adapter<AppCarouselAdapter.
 
 		inflater = LayoutInflater.from(mContext);
 		this.cardHeight = cardHeight;
-		prefs = context.getSharedPreferences("My Pref", 0);
+		prefs = context.getSharedPreferences("My Pref", Context.MODE_PRIVATE);
 
 		// A non-empty externalDBPath takes priority over internalDBPath. For example, "/sdcard/x"
 		// gives "/sdcard/x/dbimages/".

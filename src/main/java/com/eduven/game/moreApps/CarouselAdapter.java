@@ -32,7 +32,7 @@ public class CarouselAdapter extends PagerAdapter
     public CarouselAdapter(final Context context, final ArrayList items) {
         this.spinner = new ProgressBar(context, null, 16842874);
         this.context = context;
-        this.prefs = context.getSharedPreferences("My Pref", 0);
+        this.prefs = context.getSharedPreferences("My Pref", Context.MODE_PRIVATE);
         if (this.prefs.getString("externalDBPath", "").equalsIgnoreCase("")) {
             this.imageDir = this.prefs.getString("internalDBPath", "");
         }

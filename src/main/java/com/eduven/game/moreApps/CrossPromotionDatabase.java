@@ -43,7 +43,7 @@ public class CrossPromotionDatabase {
 	}
 
 	private static void openDatabase(Context context) {
-		prefs = context.getSharedPreferences("My Pref", 0);
+		prefs = context.getSharedPreferences("My Pref", Context.MODE_PRIVATE);
 		database = SQLiteDatabase.openOrCreateDatabase(prefs.getString("internalDBPath", "") + "/User1.db", null);
 		database.execSQL("create table if not exists cross_promotion(id integer primary key autoincrement, appName text, imageUrl text,"
 				+ " storeUrl text, description text, featuredApp integer, downloads text, ratings text, productLine text, status integer)");

@@ -73,7 +73,7 @@ public class MoreApps extends Activity {
             this.statusText = "";
         }
         this.setRequestedOrientation(1);
-        this.prefs = this.getSharedPreferences("My Pref", 0);
+        this.prefs = this.getSharedPreferences("My Pref", MODE_PRIVATE);
         if (!MoreApps.imageLoader.isInited()) {
             MoreApps.imageLoader.init(ImageLoaderConfiguration.createDefault(this.getBaseContext()));
         }
