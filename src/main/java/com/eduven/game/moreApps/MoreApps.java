@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +17,10 @@ import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -67,12 +71,12 @@ public class MoreApps extends Activity {
 
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         AnalyticsTracker.getInstance(this).logEvent("More App Page");
         if (this.statusText == null) {
             this.statusText = "";
         }
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.prefs = this.getSharedPreferences("My Pref", MODE_PRIVATE);
         if (!MoreApps.imageLoader.isInited()) {
             MoreApps.imageLoader.init(ImageLoaderConfiguration.createDefault(this.getBaseContext()));
@@ -83,7 +87,7 @@ public class MoreApps extends Activity {
         this.moreAppsList = new ArrayList();
         this.featuredList = new ArrayList();
         final int rotation = ((WindowManager) this.getSystemService("window")).getDefaultDisplay().getRotation();
-        if (rotation != 1 && rotation != 3) {
+        if (rotation != Surface.ROTATION_90 && rotation != Surface.ROTATION_270) {
             this.spanCount = this.getResources().getInteger(R.integer.spanCount);
         }
         else {
@@ -94,7 +98,7 @@ public class MoreApps extends Activity {
         final WindowManager windowManager = this.getWindowManager();
         this.screenHeight = 0;
         this.rawScreenWidth = 0;
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             windowManager.getDefaultDisplay().getSize(point);
             this.screenHeight = point.y;
             this.rawScreenWidth = point.x;
@@ -110,7 +114,7 @@ public class MoreApps extends Activity {
         this.screenHeight -= this.screenHeight / 10;
         this.slidingOffset = this.screenHeight / 5;
         this.slideHeight = (int)(this.screenHeight / 4.4);
-        this.dpWidth = (int)TypedValue.applyDimension(0, this.rawScreenWidth, this.getResources().getDisplayMetrics());
+        this.dpWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, this.rawScreenWidth, this.getResources().getDisplayMetrics());
         this.itemWidth = this.dpWidth / this.spanCount;
         new PromoLoadTask().execute(new Void[0]);
     }
@@ -153,8 +157,8 @@ public class MoreApps extends Activity {
         }
         else {
             Gdx.app.log("More apps", "More apps feature requires internet msg");
-            final Toast text = Toast.makeText((Context)this, (CharSequence)"Failed to connect server. Try again later!", 1);
-            text.setGravity(17, 0, 0);
+            final Toast text = Toast.makeText((Context)this, (CharSequence)"Failed to connect server. Try again later!", Toast.LENGTH_LONG);
+            text.setGravity(Gravity.CENTER, 0, 0);
             text.show();
             this.finish();
         }
@@ -185,7 +189,7 @@ public class MoreApps extends Activity {
     private SharedPreferences prefs;
     public void setupPager() {
         this.screenWidth = this.prefs.getInt("DYNAMIC_SCREEN_WIDTH", 0);
-        this.pagePadding =(int) TypedValue.applyDimension(1, (int) (this.screenWidth / 6.3), this.getResources().getDisplayMetrics());
+        this.pagePadding =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) (this.screenWidth / 6.3), this.getResources().getDisplayMetrics());
         this.pagerContainer = (PagerContainer) this.findViewById(R.id.pager_container);
         this.pager = this.pagerContainer.getViewPager();
         this.carouselAdapter = new CarouselAdapter(this, this.featuredList);
