@@ -30,7 +30,7 @@ public class CarouselAdapter extends PagerAdapter
     private SharedPreferences prefs;
     
     public CarouselAdapter(final Context context, final ArrayList items) {
-        this.spinner = new ProgressBar(context, null, 16842874);
+        this.spinner = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
         this.context = context;
         this.prefs = context.getSharedPreferences("My Pref", Context.MODE_PRIVATE);
         if (this.prefs.getString("externalDBPath", "").equalsIgnoreCase("")) {
