@@ -789,7 +789,7 @@ public class ClueManager {
         topTable = new Table();
 
         ImageHighlighter highlighter = new ImageHighlighter(this);
-        pageScroll = new ActionWrapper(this, highlighter, false);
+        pageScroll = new WordTriviaScrollPane(this, highlighter, false);
 
         pageScroll.setFlingTime(0.25f);
         pageScroll.setOverscroll(false, false);

@@ -295,7 +295,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         Window.WindowStyle windowStyle = new Window.WindowStyle();
         windowStyle.titleFont = windowTitleFont;
         windowStyle.titleFontColor = game.brownColor;
-        achievedDialog = new StyledDialog(this, "", windowStyle);
+        achievedDialog = new AchievedDialog(this, "", windowStyle);
         achievedDialog.addListener(new HintCloseListener(this, widgetTable));
         // The content moves invisibly to the bottom in 0.1 s, waits 0.7 s, fades in while rising
         // to mid-screen over 0.5 s, then settles 200 scaled units lower in 0.15 s.
@@ -402,7 +402,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             this.exitDialog=null;
         }
         ResumeCallback itemPickDialogCallBack =  new ResumeCallback(this);
-        this.exitDialog = new WeaponDialog(this, this.game, itemPickDialogCallBack);
+        this.exitDialog = new PauseMenuDialog(this, this.game, itemPickDialogCallBack);
         this.exitDialog.setMovable(false);
         this.exitDialog.show(this.dialogStage);
         this.game.shouldRefresh =true;
@@ -1016,7 +1016,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
         // Trivia pager scroll pane
         CellHighlightCallback scrollCallback = new CellHighlightCallback(this);
-        triviaScroll = new TimedActor(this, scrollCallback, false);
+        triviaScroll = new TriviaScrollPane(this, scrollCallback, false);
         triviaScroll.setFlingTime(0.25f);
         triviaScroll.setOverscroll(false, false);
 
@@ -1086,7 +1086,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
             triviaDialog=null;
         }
 
-        triviaDialog = new ResultDialog(this, "", game.skin);
+        triviaDialog = new TriviaDialog(this, "", game.skin);
         triviaDialog.setBackground(game.darkOverlayDrawable);
         triviaDialog.getContentTable().add(triviaTable).expand().fill();
         triviaDialog.setMovable(false);

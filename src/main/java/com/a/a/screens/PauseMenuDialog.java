@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.game.core.MainGame;
 import com.store.ui.dialog.ItemPickDialog;
 
-class WeaponDialog extends ItemPickDialog {
+class PauseMenuDialog extends ItemPickDialog {
     final GameplayScreen window;
 
-    WeaponDialog(GameplayScreen gameplayScreen, MainGame mainGame, GameplayScreen.StageListener stageListener) {
+    PauseMenuDialog(GameplayScreen gameplayScreen, MainGame mainGame, GameplayScreen.StageListener stageListener) {
         super(mainGame, stageListener);
         this.window = gameplayScreen;
     }

@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 /**
  * Full-window dialog. Any button choice turns shouldRefresh off.
  */
-class ResultDialog extends Dialog
+class TriviaDialog extends Dialog
 {
   final GameplayScreen screen;
 
-  ResultDialog(final GameplayScreen GS, final String title, final Skin skin)
+  TriviaDialog(final GameplayScreen GS, final String title, final Skin skin)
   {
     super(title, skin);
     screen = GS;

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.a.common.ScreenSize;
 
-class StyledDialog extends Dialog
+class AchievedDialog extends Dialog
 {
   final GameplayScreen screen;
 
-  StyledDialog(final GameplayScreen GS, final String title, final Window.WindowStyle windowStyle)
+  AchievedDialog(final GameplayScreen GS, final String title, final Window.WindowStyle windowStyle)
   {
     super(title, windowStyle);
     screen = GS;

@@ -2,11 +2,11 @@ package com.a.a.screens;
 
 import com.a.scene.PagedScrollPane;
 
-class TimedActor extends PagedScrollPane
+class TriviaScrollPane extends PagedScrollPane
 {
   final GameplayScreen screen;
 
-  TimedActor(final GameplayScreen gs, final PagedScrollPane.PageListener pageListener, final boolean flag)
+  TriviaScrollPane(final GameplayScreen gs, final PagedScrollPane.PageListener pageListener, final boolean flag)
   {
     super(pageListener, flag);
     screen = gs;

@@ -3,14 +3,14 @@ package com.a.a.screens;
 import com.a.scene.PagedScrollPane;
 import com.a.scene.PagedScrollPane.PageListener;
 
-class ActionWrapper extends PagedScrollPane
+class WordTriviaScrollPane extends PagedScrollPane
 {
     final ClueManager owner;
 
     /**
      * Adds only the owner reference; act just defers to the scroll pane.
      */
-    ActionWrapper(ClueManager owner, PageListener listener, boolean flag)
+    WordTriviaScrollPane(ClueManager owner, PageListener listener, boolean flag)
     {
         super(listener, flag);
         this.owner = owner;
