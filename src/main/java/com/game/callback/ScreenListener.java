@@ -3,19 +3,20 @@ package com.game.callback;
 import com.a.scene.BaseScreen;
 
 /**
- * Callbacks for showing, hiding, placing and enabling a screen.
+ * The questions the platform asks the player with a native dialog for a screen (unlock a locked level,
+ * play it now, the purchase prompts 103/104/106/107), and the screen's side that takes the answers.
  */
 public interface ScreenListener {
 
-	public void showScreen(BaseScreen screen);
+	public void askUnlockLevel(BaseScreen screen);
 
-	public void setScreenAt(BaseScreen screen, int index, String list);
+	public void askPurchase(BaseScreen screen, int code, String msg);
 
-	public void hideScreen(BaseScreen screen);
+	public void askPlayNow(BaseScreen screen);
 
 	public void setEnabled(boolean enabled);
 
-	public void setEnabledFor(boolean enabled, int flag);
+	public void onPurchaseAnswer(boolean yes, int code);
 
 	public void setVisible(boolean enabled);
 

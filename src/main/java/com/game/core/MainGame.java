@@ -1301,7 +1301,7 @@ public class MainGame extends Game implements AppCallbacks
 					default:
 						break;
 				}
-				dialogHost.setScreenAt(dialogCreator, errorCode, msgText);
+				dialogHost.askPurchase(dialogCreator, errorCode, msgText);
 			}
 		/** calls the platform specific method to launch rate app dialog **/
 		

@@ -131,7 +131,7 @@ public class DesktopLauncher {
 				} else if (code == 6) {
 					screen.setVisible(true);
 				} else {
-					screen.setEnabledFor(yes, code);
+					screen.onPurchaseAnswer(yes, code);
 				}
 			}
 		}
@@ -171,20 +171,20 @@ public class DesktopLauncher {
 		}
 
 		@Override
-		public void showScreen(BaseScreen screen) {
-			print("showScreen");
+		public void askUnlockLevel(BaseScreen screen) {
+			print("askUnlockLevel");
 			ask("This level is locked. Unlock it?", new Answer(screen, 4, true), null);
 		}
 
 		@Override
-		public void hideScreen(BaseScreen screen) {
-			print("hideScreen");
+		public void askPlayNow(BaseScreen screen) {
+			print("askPlayNow");
 			ask("Play this level now?", new Answer(screen, 6, true), null);
 		}
 
 		@Override
-		public void setScreenAt(BaseScreen screen, int code, String msg) {
-			print("setScreenAt " + code + " " + msg);
+		public void askPurchase(BaseScreen screen, int code, String msg) {
+			print("askPurchase " + code + " " + msg);
 			if (code == 103 || code == 104 || code == 106) {
 				ask(msg, new Answer(screen, code, true), new Answer(screen, code, false));
 			} else if (code == 107) {
@@ -198,8 +198,8 @@ public class DesktopLauncher {
 		}
 
 		@Override
-		public void setEnabledFor(boolean enabled, int flag) {
-			print("setEnabledFor " + enabled + " " + flag);
+		public void onPurchaseAnswer(boolean enabled, int flag) {
+			print("onPurchaseAnswer " + enabled + " " + flag);
 		}
 
 		@Override

@@ -23,7 +23,7 @@ class ConfirmDialogCallback implements DialogCallback {
 
     @Override
     public void onRestored() {
-        task.screen.game.dialogHost.hideScreen(task.screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
+        task.screen.game.dialogHost.askPlayNow(task.screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
     }
 
     @Override

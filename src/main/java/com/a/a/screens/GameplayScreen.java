@@ -743,17 +743,17 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
 
     @Override
-    public void showScreen(BaseScreen dialog) {
+    public void askUnlockLevel(BaseScreen dialog) {
 
     }
 
     @Override
-    public void hideScreen(BaseScreen dialog) {
+    public void askPlayNow(BaseScreen dialog) {
 
     }
 
     @Override
-    public void setScreenAt(BaseScreen dialog, int x, String amount) {
+    public void askPurchase(BaseScreen dialog, int x, String amount) {
 
     }
 
@@ -766,7 +766,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
      * The purchase result is handled on the render thread through postRunnable.
      */
     @Override
-    public void setEnabledFor(boolean included, int type) {
+    public void onPurchaseAnswer(boolean included, int type) {
         Gdx.app.log("DIALOG DISMISS", "Dialog has been dismissed with functionality with "+included);
         Gdx.app.postRunnable(new PowerupPurchaseTask(this, type, included));
     }

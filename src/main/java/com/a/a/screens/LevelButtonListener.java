@@ -24,7 +24,7 @@ class LevelButtonListener extends ClickListener {
         screen.game.playPopSound();
         if (levelIndex == 0) { //Locked level: remember it and show the unlock dialog.
             screen.pendingLevel = levelName;
-            screen.game.dialogHost.showScreen(screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
+            screen.game.dialogHost.askUnlockLevel(screen.game.screenManager.getScreen(ScreenManager.ScreenType.LEVELS));
         } else {
             // Turns the arrows off before loading, as the note in animateArrows requires.
             screen.swayEnabled = false;

@@ -821,15 +821,15 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 
 	
 	@Override
-	public void showScreen(BaseScreen screen) {		
+	public void askUnlockLevel(BaseScreen screen) {		
 	}
 
 	@Override
-	public void hideScreen(BaseScreen screen) {
+	public void askPlayNow(BaseScreen screen) {
 	}
 
 	@Override
-	public void setScreenAt(BaseScreen screen, int index, String text) {
+	public void askPurchase(BaseScreen screen, int index, String text) {
 
 	}
 
@@ -840,7 +840,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 	}
 
 	@Override
-	public void setEnabledFor(final boolean enabled, final int level) {
+	public void onPurchaseAnswer(final boolean enabled, final int level) {
 	}
 	
 	/**

@@ -281,31 +281,31 @@ public class AndroidLauncher extends AndroidApplication
 	}
 
 	@Override
-	public void showScreen(BaseScreen screen) {
+	public void askUnlockLevel(BaseScreen screen) {
 		pendingScreen = screen;
 		send(4);
 	}
 
 	@Override
-	public void setScreenAt(BaseScreen screen, int code, String msg) {
+	public void askPurchase(BaseScreen screen, int code, String msg) {
 		pendingScreen = screen;
 		pendingText = msg;
 		send(code);
 	}
 
 	@Override
-	public void hideScreen(BaseScreen screen) {
+	public void askPlayNow(BaseScreen screen) {
 		pendingScreen = screen;
 		send(6);
 	}
 
-	// setEnabled and setEnabledFor are the screens' side: the launcher's dialogs call them there.
+	// setEnabled and onPurchaseAnswer are the screens' side: the launcher's dialogs call them there.
 	@Override
 	public void setEnabled(boolean enabled) {
 	}
 
 	@Override
-	public void setEnabledFor(boolean enabled, int flag) {
+	public void onPurchaseAnswer(boolean enabled, int flag) {
 	}
 
 	/** Also Activity.setVisible, which keeps working. */

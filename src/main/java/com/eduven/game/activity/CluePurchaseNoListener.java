@@ -7,7 +7,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * No on the premium clue purchase dialog: closes it, then calls setEnabledFor(false, 103). The
+ * No on the premium clue purchase dialog: closes it, then calls onPurchaseAnswer(false, 103). The
  * host must implement ScreenListener or the cast throws.
  */
 class CluePurchaseNoListener implements DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ class CluePurchaseNoListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Gdx.app.log("PREMIUM CLUE PURCHASE", "No has been pressed by user");
-		((ScreenListener) host).setEnabledFor(false, 103);
+		((ScreenListener) host).onPurchaseAnswer(false, 103);
 	}
 }

@@ -7,7 +7,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * Yes on the premium clue purchase dialog: closes it, then calls setEnabledFor(true, 103). The
+ * Yes on the premium clue purchase dialog: closes it, then calls onPurchaseAnswer(true, 103). The
  * host must implement ScreenListener or the cast throws.
  */
 class CluePurchaseYesListener implements DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ class CluePurchaseYesListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Gdx.app.log("PREMIUM CLUE PURCHASE", "Yes has been pressed by user");
-		((ScreenListener) host).setEnabledFor(true, 103);
+		((ScreenListener) host).onPurchaseAnswer(true, 103);
 	}
 }

@@ -7,7 +7,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * No on the out-of-dracoins dialog: closes it, then calls setEnabledFor(false, 104). The host must
+ * No on the out-of-dracoins dialog: closes it, then calls onPurchaseAnswer(false, 104). The host must
  * implement ScreenListener or the cast throws.
  */
 class DraconsPurchaseNoListener implements DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ class DraconsPurchaseNoListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Gdx.app.log("OUT OF DRACOINS", "No has been pressed by user");
-		((ScreenListener) host).setEnabledFor(false, 104);
+		((ScreenListener) host).onPurchaseAnswer(false, 104);
 	}
 }

@@ -7,7 +7,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * Yes on the out-of-dracoins dialog: closes it, then calls setEnabledFor(true, 104). The host must
+ * Yes on the out-of-dracoins dialog: closes it, then calls onPurchaseAnswer(true, 104). The host must
  * implement ScreenListener or the cast throws.
  */
 class DraconsPurchaseYesListener implements DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ class DraconsPurchaseYesListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Gdx.app.log("OUT OF DRACOINS", "Yes has been pressed by user");
-		((ScreenListener) host).setEnabledFor(true, 104);
+		((ScreenListener) host).onPurchaseAnswer(true, 104);
 	}
 }

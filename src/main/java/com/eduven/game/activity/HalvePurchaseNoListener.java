@@ -7,7 +7,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * No on the halve-it purchase dialog: closes it, then calls setEnabledFor(false, 106). The host
+ * No on the halve-it purchase dialog: closes it, then calls onPurchaseAnswer(false, 106). The host
  * must implement ScreenListener or the cast throws.
  */
 class HalvePurchaseNoListener implements DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ class HalvePurchaseNoListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Gdx.app.log("HALVE IT PURCHASE", "No has been pressed by user");
-		((ScreenListener) host).setEnabledFor(false, 106);
+		((ScreenListener) host).onPurchaseAnswer(false, 106);
 	}
 }

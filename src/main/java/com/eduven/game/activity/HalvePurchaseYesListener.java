@@ -7,7 +7,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * Yes on the halve-it purchase dialog: closes it, then calls setEnabledFor(true, 106). The host
+ * Yes on the halve-it purchase dialog: closes it, then calls onPurchaseAnswer(true, 106). The host
  * must implement ScreenListener or the cast throws.
  */
 class HalvePurchaseYesListener implements DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ class HalvePurchaseYesListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Gdx.app.log("HALVE IT PURCHASE", "Yes has been pressed by user");
-		((ScreenListener) host).setEnabledFor(true, 106);
+		((ScreenListener) host).onPurchaseAnswer(true, 106);
 	}
 }

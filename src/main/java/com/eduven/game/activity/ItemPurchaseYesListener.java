@@ -6,7 +6,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * Yes closes the dialog and calls setEnabledFor(true, 107); the host must implement
+ * Yes closes the dialog and calls onPurchaseAnswer(true, 107); the host must implement
  * ScreenListener.
  */
 class ItemPurchaseYesListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ class ItemPurchaseYesListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		((ScreenListener) host).setEnabledFor(true, 107);
+		((ScreenListener) host).onPurchaseAnswer(true, 107);
 	}
 }

@@ -148,7 +148,7 @@ public class GameplayJobsTest {
 		h.answer("n");
 		h.waitUntil(() -> askedSince(mark, "answer no"), 5);
 		h.onGl(() -> null);
-		assertTrue(askedSince(mark, "setScreenAt 103 "));
+		assertTrue(askedSince(mark, "askPurchase 103 "));
 		assertEquals("No leaves the dracoins", 100, coins());
 		assertEquals(0, h.game.gameData.getPremiumClue().getCount());
 		assertEquals(pages + 1, pages());
@@ -157,7 +157,7 @@ public class GameplayJobsTest {
 		h.answer("y");
 		h.waitUntil(() -> h.game.gameData.getHalveIt().getCount() == 3, 5);
 		h.onGl(() -> null);
-		assertTrue(askedSince(mark, "setScreenAt 106 "));
+		assertTrue(askedSince(mark, "askPurchase 106 "));
 		assertEquals("Yes buys a halve-it pack", 100 - h.game.gameData.getHalveIt().getPrice(), coins());
 		assertEquals("3", s.optionButton.getText().toString());
 

@@ -155,7 +155,7 @@ public class HomeJobsTest {
 		h.tap(locked);
 		h.waitUntil(() -> callsSince(mark).contains("answer no"), 5);
 		h.onGl(() -> null);
-		assertEquals(Arrays.asList("showScreen", "answer no"), callsSince(mark));
+		assertEquals(Arrays.asList("askUnlockLevel", "answer no"), callsSince(mark));
 
 		PurchaseSystem.dispose();
 		int mark2 = calls();

@@ -111,27 +111,27 @@ public class AndroidLauncherRoboTest {
 		ScreenDouble screen = ScreenDouble.create();
 		for (int code : new int[] { 103, 104, 106 }) {
 			for (boolean yes : new boolean[] { true, false }) {
-				launcher.setScreenAt(screen, code, "Buy it? " + code);
+				launcher.askPurchase(screen, code, "Buy it? " + code);
 				AlertDialog dialog = shownDialog();
 				assertEquals("Buy it? " + code, shadowOf(dialog).getMessage());
 				click(dialog, yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
-				assertEquals("setEnabledFor " + yes + " " + code, screen.lastCall());
+				assertEquals("onPurchaseAnswer " + yes + " " + code, screen.lastCall());
 				assertFalse(dialog.isShowing());
 			}
 		}
-		launcher.setScreenAt(screen, 107, "Skip the hint?");
+		launcher.askPurchase(screen, 107, "Skip the hint?");
 		click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals("setEnabledFor true 107", screen.lastCall());
-		launcher.showScreen(screen);
+		assertEquals("onPurchaseAnswer true 107", screen.lastCall());
+		launcher.askUnlockLevel(screen);
 		click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("setEnabled true", screen.lastCall());
-		launcher.hideScreen(screen);
+		launcher.askPlayNow(screen);
 		click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("setVisible true", screen.lastCall());
 
 		int asked = screen.calls.size();
-		for (Runnable ask : new Runnable[] { () -> launcher.setScreenAt(screen, 107, "Skip the hint?"),
-				() -> launcher.showScreen(screen), () -> launcher.hideScreen(screen) }) {
+		for (Runnable ask : new Runnable[] { () -> launcher.askPurchase(screen, 107, "Skip the hint?"),
+				() -> launcher.askUnlockLevel(screen), () -> launcher.askPlayNow(screen) }) {
 			ask.run();
 			AlertDialog dialog = shownDialog();
 			click(dialog, DialogInterface.BUTTON_NEGATIVE);
@@ -267,8 +267,8 @@ public class AndroidLauncherRoboTest {
 			calls.add("setEnabled " + enabled);
 		}
 
-		public void setEnabledFor(boolean enabled, int code) {
-			calls.add("setEnabledFor " + enabled + " " + code);
+		public void onPurchaseAnswer(boolean enabled, int code) {
+			calls.add("onPurchaseAnswer " + enabled + " " + code);
 		}
 
 		public void setVisible(boolean visible) {
@@ -287,13 +287,13 @@ public class AndroidLauncherRoboTest {
 			calls.add("onAdClosed");
 		}
 
-		public void showScreen(BaseScreen screen) {
+		public void askUnlockLevel(BaseScreen screen) {
 		}
 
-		public void setScreenAt(BaseScreen screen, int code, String text) {
+		public void askPurchase(BaseScreen screen, int code, String text) {
 		}
 
-		public void hideScreen(BaseScreen screen) {
+		public void askPlayNow(BaseScreen screen) {
 		}
 
 		public void setAdsVisible(boolean visible) {
