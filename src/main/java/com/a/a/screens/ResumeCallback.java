@@ -59,7 +59,7 @@ class ResumeCallback implements GameplayScreen.StageListener {
 
    @Override
    public void onCancel() {
-      // The transition timer is stopped and reset before dispose, so it cannot fire into a
+      // The countdown timer is stopped and reset before dispose, so it cannot fire into a
       // disposed screen.
       screen.game.countdownTimer.pause();
       screen.game.countdownTimer.cancel();

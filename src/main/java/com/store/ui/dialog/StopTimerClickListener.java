@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.a.a.screens.GameplayScreen.StageListener;
 
 /**
- * Closes the EduBank dialog and stops its delayed actions, but only when tallLayout is false.
+ * Closes the EduBank dialog and stops its blink timers, but only when tallLayout is false.
  */
 class StopTimerClickListener extends ClickListener {
     final EduBankDialog screen;
