@@ -455,8 +455,8 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         backGround.align(Align.left);
         coinStack.add(backGround);
 
-        game.coinBalanceButton.addListener(new ResumeClickListener(this));
-        dracoinButton.addListener(new CloseClickListener(this));
+        game.coinBalanceButton.addListener(new CoinBalanceListener(this));
+        dracoinButton.addListener(new DracoinButtonListener(this));
 
         GameUiState.overlayPanel.add(coinStack).width(ScreenSize.width / 3.5f).height(ScreenSize.height / 22f).pad(ScreenSize.width / 195);
 

@@ -793,7 +793,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 		MathUtils.random(-1,3);
 		
 		btn.row();
-		btn.addListener(new DebugClickListener(this));
+		btn.addListener(new LockedLevelListener(this));
 
 		return btn;
 	}

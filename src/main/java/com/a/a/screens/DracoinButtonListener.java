@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * A click opens the in-app dialog, the same effect as ResumeClickListener.
+ * A click opens the in-app dialog, the same effect as CoinBalanceListener.
  */
-class CloseClickListener extends ClickListener
+class DracoinButtonListener extends ClickListener
 {
   final GameplayScreen screen;
 
-  CloseClickListener(final GameplayScreen gs)
+  DracoinButtonListener(final GameplayScreen gs)
   {
     screen = gs;
   }

@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * A click opens the in-app dialog and nothing else, the same effect as CloseClickListener.
+ * A click opens the in-app dialog and nothing else, the same effect as DracoinButtonListener.
  */
-class ResumeClickListener extends ClickListener
+class CoinBalanceListener extends ClickListener
 {
   final GameplayScreen screen;
 
-  ResumeClickListener(final GameplayScreen gs)
+  CoinBalanceListener(final GameplayScreen gs)
   {
     screen = gs;
   }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Every click reports the level as locked; the actor name is printed only for tracing.
  */
-class DebugClickListener extends ClickListener {
+class LockedLevelListener extends ClickListener {
 	final LevelSelectScreen owner;
-	DebugClickListener(LevelSelectScreen levelselectscreen) {
+	LockedLevelListener(LevelSelectScreen levelselectscreen) {
 	    super();
 	    owner = levelselectscreen;
 	}
