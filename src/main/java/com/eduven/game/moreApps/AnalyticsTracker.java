@@ -48,7 +48,7 @@ public class AnalyticsTracker
     
     public static void redirectToLauncher(final Activity activity) {
         if (AndroidLauncher.mode == 0) {
-            final Intent class1 = new Intent().setClass((Context)activity, (Class)AndroidLauncher.class);
+            final Intent class1 = new Intent().setClass(activity, AndroidLauncher.class);
             class1.addFlags(335544320);
             activity.startActivity(class1);
         }

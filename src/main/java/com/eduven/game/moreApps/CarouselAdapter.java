@@ -57,7 +57,7 @@ public class CarouselAdapter extends PagerAdapter
         if (n == 0) {
             this.pageContainer = viewGroup;
         }
-        final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.crousal_item_new, (ViewGroup)viewGroup, false);
+        final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.crousal_item_new, viewGroup, false);
         final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.upperView);
         final LinearLayout linearLayout2 = (LinearLayout)inflate.findViewById(R.id.lowerView);
         if (n == 0) {

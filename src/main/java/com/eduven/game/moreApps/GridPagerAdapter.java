@@ -36,14 +36,14 @@ public class GridPagerAdapter extends PagerAdapter
     
     @Override
     public Object instantiateItem(final ViewGroup viewGroup, final int i) {
-        final View inflate = ((LayoutInflater)viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.event_recycler_view, (ViewGroup)null);
+        final View inflate = ((LayoutInflater)viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.event_recycler_view, null);
         this.context = viewGroup.getContext();
         this.recyclerView = (RecyclerView)inflate.findViewById(R.id.event_cardList);
         this.recyclerView.setHasFixedSize(true);
         final ArrayList<AppEntity> entities = CrossPromotionDatabase.getInstance(this.context).getEntities(0, (String)this.pageTitles.get(i));
         final AppCarouselAdapter adapter = new AppCarouselAdapter(entities, this.activity, this.itemWidth);
         final GridLayoutManager layout = new GridLayoutManager(this.activity, this.spanCount);
-        this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)layout);
+        this.recyclerView.setLayoutManager(layout);
         this.recyclerView.setAdapter(adapter);
         ((ViewPager)viewGroup).addView(inflate, 0);
         return inflate;

@@ -157,7 +157,7 @@ public class MoreApps extends Activity {
         }
         else {
             Gdx.app.log("More apps", "More apps feature requires internet msg");
-            final Toast text = Toast.makeText((Context)this, (CharSequence)"Failed to connect server. Try again later!", Toast.LENGTH_LONG);
+            final Toast text = Toast.makeText(this, "Failed to connect server. Try again later!", Toast.LENGTH_LONG);
             text.setGravity(Gravity.CENTER, 0, 0);
             text.show();
             this.finish();
@@ -277,21 +277,21 @@ public class MoreApps extends Activity {
             final long long1 = MoreApps.this.prefs.getLong("crossPromotionHitTime", -1L);
             // cached promotions are reused for up to one week
             if (long1 == -1L || System.currentTimeMillis() >= 604800000L + long1) {
-                if (AnalyticsTracker.isNetworkAvailable((Context)MoreApps.this)) {
+                if (AnalyticsTracker.isNetworkAvailable(MoreApps.this)) {
                     MoreApps.this.fetchPromotions();
                 }
                 else if (long1 == -1L) {
                     MoreApps.this.finish();
                 }
                 else {
-                    MoreApps.this.featuredList = CrossPromotionDatabase.getInstance((Context)MoreApps.this).getEntities(1, null);
-                    MoreApps.this.moreAppsList = CrossPromotionDatabase.getInstance((Context)MoreApps.this).getEntities(0, null);
+                    MoreApps.this.featuredList = CrossPromotionDatabase.getInstance(MoreApps.this).getEntities(1, null);
+                    MoreApps.this.moreAppsList = CrossPromotionDatabase.getInstance(MoreApps.this).getEntities(0, null);
                 }
             }
             else {
-                MoreApps.this.featuredList = CrossPromotionDatabase.getInstance((Context)MoreApps.this).getEntities(1, null);
-                MoreApps.this.moreAppsList = CrossPromotionDatabase.getInstance((Context)MoreApps.this).getEntities(0, null);
-                if ((MoreApps.this.featuredList.size() <= 0 || MoreApps.this.moreAppsList.size() <= 0) && AnalyticsTracker.isNetworkAvailable((Context)MoreApps.this)) {
+                MoreApps.this.featuredList = CrossPromotionDatabase.getInstance(MoreApps.this).getEntities(1, null);
+                MoreApps.this.moreAppsList = CrossPromotionDatabase.getInstance(MoreApps.this).getEntities(0, null);
+                if ((MoreApps.this.featuredList.size() <= 0 || MoreApps.this.moreAppsList.size() <= 0) && AnalyticsTracker.isNetworkAvailable(MoreApps.this)) {
                     MoreApps.this.fetchPromotions();
                 }
             }
