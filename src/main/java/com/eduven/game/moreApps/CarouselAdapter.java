@@ -58,22 +58,22 @@ public class CarouselAdapter extends PagerAdapter
             this.pageContainer = viewGroup;
         }
         final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.crousal_item_new, viewGroup, false);
-        final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.upperView);
-        final LinearLayout linearLayout2 = (LinearLayout)inflate.findViewById(R.id.lowerView);
+        final LinearLayout upperView = (LinearLayout)inflate.findViewById(R.id.upperView);
+        final LinearLayout lowerView = (LinearLayout)inflate.findViewById(R.id.lowerView);
         if (n == 0) {
-            linearLayout2.setVisibility(View.GONE);
-            linearLayout.setVisibility(View.GONE);
+            lowerView.setVisibility(View.GONE);
+            upperView.setVisibility(View.GONE);
         }
-        final TextView textView = (TextView)inflate.findViewById(R.id.label_appName);
-        final TextView textView2 = (TextView)inflate.findViewById(R.id.label_appDesc);
-        final TextView textView3 = (TextView)inflate.findViewById(R.id.installCrosspormotion);
-        textView2.setMovementMethod(new ScrollingMovementMethod());
+        final TextView nameView = (TextView)inflate.findViewById(R.id.label_appName);
+        final TextView descriptionView = (TextView)inflate.findViewById(R.id.label_appDesc);
+        final TextView installView = (TextView)inflate.findViewById(R.id.installCrosspormotion);
+        descriptionView.setMovementMethod(new ScrollingMovementMethod());
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.image);
-        textView.setText(((AppEntity)this.items.get(n)).getAppName());
-        textView2.setText(((AppEntity)this.items.get(n)).getDescription());
+        nameView.setText(((AppEntity)this.items.get(n)).getAppName());
+        descriptionView.setText(((AppEntity)this.items.get(n)).getDescription());
         final String fileNameFromUrl = this.fileNameFromUrl(((AppEntity)this.items.get(n)).getImageUrl());
         MoreApps.imageLoader.displayImage("file://" + this.imageDir + "category/" + fileNameFromUrl, imageView, new CarouselImageListener(this, imageView, fileNameFromUrl, n));
-        textView3.setOnClickListener(new InstallClickListener(this, n));
+        installView.setOnClickListener(new InstallClickListener(this, n));
         viewGroup.addView(inflate);
         return inflate;
     }
