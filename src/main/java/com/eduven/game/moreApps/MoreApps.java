@@ -274,13 +274,13 @@ public class MoreApps extends Activity {
     class PromoLoadTask extends AsyncTask
     {
         protected String loadPromotions(final Void... array) {
-            final long long1 = MoreApps.this.prefs.getLong("crossPromotionHitTime", -1L);
+            final long lastHitTime = MoreApps.this.prefs.getLong("crossPromotionHitTime", -1L);
             // cached promotions are reused for up to one week
-            if (long1 == -1L || System.currentTimeMillis() >= 604800000L + long1) {
+            if (lastHitTime == -1L || System.currentTimeMillis() >= 604800000L + lastHitTime) {
                 if (AnalyticsTracker.isNetworkAvailable(MoreApps.this)) {
                     MoreApps.this.fetchPromotions();
                 }
-                else if (long1 == -1L) {
+                else if (lastHitTime == -1L) {
                     MoreApps.this.finish();
                 }
                 else {
