@@ -48,9 +48,9 @@ public class AnalyticsTracker
     
     public static void redirectToLauncher(final Activity activity) {
         if (AndroidLauncher.mode == 0) {
-            final Intent class1 = new Intent().setClass(activity, AndroidLauncher.class);
-            class1.addFlags(335544320);
-            activity.startActivity(class1);
+            final Intent intent = new Intent().setClass(activity, AndroidLauncher.class);
+            intent.addFlags(335544320);
+            activity.startActivity(intent);
         }
     }
 
