@@ -939,9 +939,9 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
         label6.setAlignment(Align.center);
         labelHeader.setAlignment(Align.center);
 
-        firstTimer.addListener(new HintPurchaseListener(this));
-        secondTimer.addListener(new ClearPurchaseListener(this));
-        thirdTimer.addListener(new PurchaseListener(this));
+        firstTimer.addListener(new FirstTimeBoostListener(this));
+        secondTimer.addListener(new SecondTimeBoostListener(this));
+        thirdTimer.addListener(new ThirdTimeBoostListener(this));
         button.addListener(new ScoreCardListener(this));
         dialogStage.addActor(timeBoostTable);
 

@@ -271,7 +271,7 @@ public class GameplayScreenTest {
 		h.onGl(() -> h.game.secondsLeft = 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog != null, 5);
 		assertFalse(gameplay().levelCompleted);
-		h.tap(h.find(gameplay().dialogStage.getRoot(), l -> l instanceof HintPurchaseListener));
+		h.tap(h.find(gameplay().dialogStage.getRoot(), l -> l instanceof FirstTimeBoostListener));
 		assertEquals(100 - h.game.gameData.getTimeBoost().getCost(), coins());
 		assertTrue(h.game.secondsLeft > 1);
 		h.waitUntil(() -> gameplay().timeBoosterDialog == null, 5);

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class HintPurchaseListener extends ClickListener
+class FirstTimeBoostListener extends ClickListener
 {
   final GameplayScreen screen;
 
-  HintPurchaseListener(final GameplayScreen gs)
+  FirstTimeBoostListener(final GameplayScreen gs)
   {
     screen = gs;
   }
@@ -17,8 +17,8 @@ class HintPurchaseListener extends ClickListener
   public void clicked(final InputEvent inputEvent, final float x, final float y)
   {
     super.clicked(inputEvent, x, y);
-    // Spends the hint pack price for its amount. Unlike the clear and booster buttons, this click
-    // restarts the endless clock wobble.
+    // Spends the first time pack's cost for its seconds. Unlike the second and third buttons, this
+    // click restarts the endless clock wobble.
     screen.trySpendCoins(screen.game.gameData.getTimeBoost().getCost(), screen.game.gameData.getTimeBoost().getSeconds());
     screen.timeBoostClosing = true;
     screen.timerGroup.addAction(Actions.repeat(-1, Actions.sequence(Actions.rotateTo(20.0f, 1.0f), Actions.rotateTo(-35.0f, 1.0f))));

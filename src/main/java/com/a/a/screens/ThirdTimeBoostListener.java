@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class PurchaseListener extends ClickListener
+class ThirdTimeBoostListener extends ClickListener
 {
   final GameplayScreen screen;
 
-  PurchaseListener(final GameplayScreen gs)
+  ThirdTimeBoostListener(final GameplayScreen gs)
   {
     screen = gs;
   }
@@ -18,7 +18,7 @@ class PurchaseListener extends ClickListener
   {
     super.clicked(inputEvent, x, y);
     screen.trySpendCoins(screen.game.gameData.getSkipBoost().getCost(), screen.game.gameData.getSkipBoost().getSeconds());
-    // Spends the booster pack price for its amount, then stops the clock wobble and turns it
+    // Spends the third time pack's cost for its seconds, then stops the clock wobble and turns it
     // upright.
     screen.timeBoostClosing = true;
     screen.timerGroup.clearActions();

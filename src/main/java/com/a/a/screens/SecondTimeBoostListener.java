@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class ClearPurchaseListener extends ClickListener
+class SecondTimeBoostListener extends ClickListener
 {
   final GameplayScreen screen;
 
-  ClearPurchaseListener(final GameplayScreen gs)
+  SecondTimeBoostListener(final GameplayScreen gs)
   {
     screen = gs;
   }
@@ -19,8 +19,8 @@ class ClearPurchaseListener extends ClickListener
     super.clicked(inputEvent, x, y);
     screen.trySpendCoins(screen.game.gameData.getHintBoost().getCost(), screen.game.gameData.getHintBoost().getSeconds());
     screen.timeBoostClosing = true;
-    // Clearing actions first stops the wobble, then the clock is rotated upright. This mirrors the
-    // booster purchase.
+    // Clearing actions first stops the wobble, then the clock is rotated upright. This mirrors the third
+    // button.
     screen.timerGroup.clearActions();
     screen.timerGroup.addAction(Actions.rotateTo(0.0f));
   }
