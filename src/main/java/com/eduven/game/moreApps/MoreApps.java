@@ -173,8 +173,8 @@ public class MoreApps extends Activity {
 
     final Bitmap loadAssetBitmap(final String s) {
         final AssetManager assets = this.getAssets();
-        try (InputStream open2 = assets.open(s)) {
-            return BitmapFactory.decodeStream(open2);
+        try (InputStream stream = assets.open(s)) {
+            return BitmapFactory.decodeStream(stream);
         }
         catch (IOException io){
             io.printStackTrace();
