@@ -171,12 +171,12 @@ public class AndroidLauncher extends AndroidApplication
 				.setNegativeButton(no, onNo).show();
 	}
 
-	void showPurchaseAlert(BaseScreen host) {
+	void showUnlockLevelDialog(BaseScreen host) {
 		showChoice("This level is locked. Unlock it?", "Yes", new ConfirmYesListener(this, host), "No",
 				new DismissDialogListener(this));
 	}
 
-	void showRestoreDialog(BaseScreen host) {
+	void showPlayNowDialog(BaseScreen host) {
 		showChoice("Play this level now?", "Yes", new WatchVideoConfirmListener(this, host), "No",
 				new DismissNoticeListener(this));
 	}

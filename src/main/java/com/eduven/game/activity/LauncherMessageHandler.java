@@ -39,7 +39,7 @@ class LauncherMessageHandler extends Handler {
 			launcher.showInterstitial();
 			break;
 		case 4:
-			launcher.showPurchaseAlert(launcher.pendingScreen);
+			launcher.showUnlockLevelDialog(launcher.pendingScreen);
 			break;
 		case 5:
 			launcher.showWatchAdDialog();
@@ -88,7 +88,7 @@ class LauncherMessageHandler extends Handler {
 			launcher.showItemPurchaseDialog(launcher.pendingScreen);
 			break;
 		case 6:
-			launcher.showRestoreDialog(launcher.pendingScreen);
+			launcher.showPlayNowDialog(launcher.pendingScreen);
 			break;
 		case 104:
 			launcher.showDracoinsPurchaseDialog(launcher.pendingScreen);
