@@ -177,7 +177,7 @@ public class AndroidLauncher extends AndroidApplication
 	}
 
 	void showPlayNowDialog(BaseScreen host) {
-		showChoice("Play this level now?", "Yes", new WatchVideoConfirmListener(this, host), "No",
+		showChoice("Play this level now?", "Yes", new PlayNowYesListener(this, host), "No",
 				new DismissNoticeListener(this));
 	}
 

@@ -8,11 +8,11 @@ import com.a.scene.BaseScreen;
 /**
  * Closes the dialog, then calls setVisible(true) on the host, which must implement ScreenListener.
  */
-class WatchVideoConfirmListener implements DialogInterface.OnClickListener {
+class PlayNowYesListener implements DialogInterface.OnClickListener {
 	final AndroidLauncher	launcher;
 	final BaseScreen		host;
 
-	WatchVideoConfirmListener(AndroidLauncher launcher, BaseScreen host) {
+	PlayNowYesListener(AndroidLauncher launcher, BaseScreen host) {
 		this.launcher = launcher;
 		this.host = host;
 	}
