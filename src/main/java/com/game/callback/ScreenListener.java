@@ -14,10 +14,10 @@ public interface ScreenListener {
 
 	public void askPlayNow(BaseScreen screen);
 
-	public void setEnabled(boolean enabled);
+	public void onUnlockLevelAnswer(boolean enabled);
 
 	public void onPurchaseAnswer(boolean yes, int code);
 
-	public void setVisible(boolean enabled);
+	public void onPlayNowAnswer(boolean enabled);
 
 }

@@ -127,9 +127,9 @@ public class DesktopLauncher {
 			@Override
 			public void run() {
 				if (code == 4) {
-					screen.setEnabled(true);
+					screen.onUnlockLevelAnswer(true);
 				} else if (code == 6) {
-					screen.setVisible(true);
+					screen.onPlayNowAnswer(true);
 				} else {
 					screen.onPurchaseAnswer(yes, code);
 				}
@@ -193,8 +193,8 @@ public class DesktopLauncher {
 		}
 
 		@Override
-		public void setEnabled(boolean enabled) {
-			print("setEnabled " + enabled);
+		public void onUnlockLevelAnswer(boolean enabled) {
+			print("onUnlockLevelAnswer " + enabled);
 		}
 
 		@Override
@@ -203,8 +203,8 @@ public class DesktopLauncher {
 		}
 
 		@Override
-		public void setVisible(boolean enabled) {
-			print("setVisible " + enabled);
+		public void onPlayNowAnswer(boolean enabled) {
+			print("onPlayNowAnswer " + enabled);
 		}
 
 		@Override

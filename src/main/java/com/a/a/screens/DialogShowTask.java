@@ -3,7 +3,7 @@ package com.a.a.screens;
 import com.game.callback.DialogCallback;
 
 /**
- * Posted by LevelSelectScreen.setEnabled. true builds the unlock dialog; false does nothing.
+ * Posted by LevelSelectScreen.onUnlockLevelAnswer. true builds the unlock dialog; false does nothing.
  */
 class DialogShowTask implements Runnable {
     final LevelSelectScreen screen;

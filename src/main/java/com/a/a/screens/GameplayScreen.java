@@ -758,7 +758,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
     }
 
     @Override
-    public void setEnabled(boolean enable) {
+    public void onUnlockLevelAnswer(boolean enable) {
 
     }
 
@@ -773,7 +773,7 @@ public class GameplayScreen extends BaseScreen implements ScreenListener, AdCont
 
 
     @Override
-    public void setVisible(boolean visible) {
+    public void onPlayNowAnswer(boolean visible) {
 
     }
 

@@ -834,7 +834,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 	}
 
 	@Override
-	public void setEnabled(final boolean enabled) {
+	public void onUnlockLevelAnswer(final boolean enabled) {
 		// Posted so the dialog is built on the render thread.
 		Gdx.app.postRunnable(new DialogShowTask(this, enabled));
 	}
@@ -848,7 +848,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenListener, AdC
 	 * saved first.
 	 */
 	@Override
-	public void setVisible(boolean visible) {
+	public void onPlayNowAnswer(boolean visible) {
 
 		if(visible){
 			swayEnabled = false;

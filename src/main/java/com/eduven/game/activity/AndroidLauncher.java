@@ -299,19 +299,17 @@ public class AndroidLauncher extends AndroidApplication
 		send(6);
 	}
 
-	// setEnabled and onPurchaseAnswer are the screens' side: the launcher's dialogs call them there.
+	// The three answers are the screens' side: the launcher's dialogs call them there.
 	@Override
-	public void setEnabled(boolean enabled) {
+	public void onUnlockLevelAnswer(boolean enabled) {
 	}
 
 	@Override
 	public void onPurchaseAnswer(boolean enabled, int flag) {
 	}
 
-	/** Also Activity.setVisible, which keeps working. */
 	@Override
-	public void setVisible(boolean visible) {
-		super.setVisible(visible);
+	public void onPlayNowAnswer(boolean visible) {
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * Yes closes the dialog and calls setEnabled(true) on the host, which must implement
+ * Yes closes the dialog and calls onUnlockLevelAnswer(true) on the host, which must implement
  * ScreenListener.
  */
 class ConfirmYesListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ class ConfirmYesListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		((ScreenListener) host).setEnabled(true);
+		((ScreenListener) host).onUnlockLevelAnswer(true);
 	}
 }

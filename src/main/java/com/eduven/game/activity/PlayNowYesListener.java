@@ -6,7 +6,7 @@ import com.game.callback.ScreenListener;
 import com.a.scene.BaseScreen;
 
 /**
- * Closes the dialog, then calls setVisible(true) on the host, which must implement ScreenListener.
+ * Closes the dialog, then calls onPlayNowAnswer(true) on the host, which must implement ScreenListener.
  */
 class PlayNowYesListener implements DialogInterface.OnClickListener {
 	final AndroidLauncher	launcher;
@@ -20,6 +20,6 @@ class PlayNowYesListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		((ScreenListener) host).setVisible(true);
+		((ScreenListener) host).onPlayNowAnswer(true);
 	}
 }

@@ -124,10 +124,10 @@ public class AndroidLauncherRoboTest {
 		assertEquals("onPurchaseAnswer true 107", screen.lastCall());
 		launcher.askUnlockLevel(screen);
 		click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals("setEnabled true", screen.lastCall());
+		assertEquals("onUnlockLevelAnswer true", screen.lastCall());
 		launcher.askPlayNow(screen);
 		click(shownDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals("setVisible true", screen.lastCall());
+		assertEquals("onPlayNowAnswer true", screen.lastCall());
 
 		int asked = screen.calls.size();
 		for (Runnable ask : new Runnable[] { () -> launcher.askPurchase(screen, 107, "Skip the hint?"),
@@ -263,16 +263,16 @@ public class AndroidLauncherRoboTest {
 			return calls.get(calls.size() - 1);
 		}
 
-		public void setEnabled(boolean enabled) {
-			calls.add("setEnabled " + enabled);
+		public void onUnlockLevelAnswer(boolean enabled) {
+			calls.add("onUnlockLevelAnswer " + enabled);
 		}
 
 		public void onPurchaseAnswer(boolean enabled, int code) {
 			calls.add("onPurchaseAnswer " + enabled + " " + code);
 		}
 
-		public void setVisible(boolean visible) {
-			calls.add("setVisible " + visible);
+		public void onPlayNowAnswer(boolean visible) {
+			calls.add("onPlayNowAnswer " + visible);
 		}
 
 		public void requestRewardedAd(boolean started, int code) {
